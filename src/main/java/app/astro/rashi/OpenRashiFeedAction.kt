@@ -1,0 +1,21 @@
+package app.astro.rashi
+
+import com.dalriza.sanatan.data.Rashi
+
+public final class OpenRashiFeedAction(
+    private val component: RashiComponent,
+    private val rashi: Rashi
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Selection is deferred to the SelectRashiAction handed to topBarWithTitle.
+        component.topBarWithTitle(
+            "rashifal",
+            null,
+            SelectRashiAction(
+                component,
+                rashi
+            )
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.audio
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import com.dalriza.sanatan.data.DfileMeta
+import util.timing.ColorResolver
+import java.io.File
+
+class VideoMetadataExtractor : MetadataExtractor() {
+    override fun extract(
+        id: String,
+        file: File,
+        context: Context
+    ): ColorResolver {
+        val uri = Uri.fromFile(file)
+        val media = MediaMetadataRetriever().apply {
+            setDataSource(context, uri)
+        }
+
+        // Duration in milliseconds as MediaMetadataRetriever reports it. A missing key falls back
+        // to 1, and a non-numeric value throws NumberFormatException.
+        val duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
+            ?: 1
+        val size = file.length()
+        DfileMeta(time = size, duration = duration)
+        return ColorResolver(17)
+    }
+}

@@ -1,0 +1,69 @@
+package app.book.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.repo.PostRepo
+import com.dalriza.sanatan.data.Post
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+@Composable
+fun BookListScreen.PostDetails() {
+    val post = this.post
+    Column(modifier = Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        // A new ViewerContext, with autoPlay on, is built only when getRememberId changes.
+        val player = remember(post.getRememberId()) {
+            ViewerContext(post).apply {
+                autoPlay = true
+            }
+        }
+        // A height of 120dp at a 2:3 ratio gives a width of 80dp.
+        Box(modifier = Modifier.height(120.dp).aspectRatio(0.6666667f)) {
+            Dfile(player)
+        }
+        StyledText(post.dname(), TextStyle.TitleLargeB)
+    }
+}
+
+@Composable
+fun BookListScreen.BookListView(id: String, name: String, bookId: String?) {
+    // Same pattern as Component: DUMMY_POST while loading, and null starts a fetch.
+    val r = remember { PostRepo.getPostById(id) }
+    val post by r.observeAsState(Post.DUMMY_POST)
+    
+    LaunchedEffect(post) {
+        if (post==null) {
+            CoroutineScope(Dispatchers.IO).launch {
+                PostRepo.fetchUserPost(id)
+            }
+        }
+    }
+
+    // The click lambda is rebuilt when post, bookId or the screen changes, and it passes bookId on
+    // even when null.
+    Box(modifier = Modifier.padding(horizontal = 16.dp).noRippleClickable(remember(post, bookId, this) { { navItemController.navigate(bookId) } })) {
+        Row(modifier = Modifier) {
+            StyledText(name, TextStyle.LabelLargeD, Color = ColorPalette.MaterialColors.charcoal)
+            Spacer(modifier = Modifier.weight(1f))
+            // Hidden while loading or when no post exists; otherwise shows the mapExtra size, or 0
+            // when mapExtra is null.
+            if (post != null && post != Post.DUMMY_POST) {
+                StyledText("${post?.mapExtra()?.size?:0} अध्याय", style = TextStyle.LabelMediumD, Color = ColorPalette.MaterialColors.graphite)
+            }
+        }
+    }
+}

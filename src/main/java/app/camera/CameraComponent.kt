@@ -1,0 +1,62 @@
+package app.camera
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.screen.CoreScreen
+import app.screen.DialogSpec
+import app.screen.MainComponentType
+import app.screen.OverlayComponentType
+import app.screen.OverlaySpec
+import app.screen.ScreenFactory
+import app.screen.ScreenState
+
+class CameraComponent(
+    state: ScreenState,
+    val listener: suspend (List<Uri>) -> Unit
+) : CoreScreen(state) {
+    val isInteractive: Boolean = true
+
+    val isDismissible: Boolean = true
+
+    /**
+     * Starts empty until media is captured.
+     */
+    val uriState = mutableStateOf<List<Uri>>(emptyList())
+    val mediaTypeState = mutableStateOf(MediaType.PHOTO)
+
+    /**
+     * The first entry has no component type; only the second is tagged IMAGE_VIEW_TAB.
+     */
+    override fun getBottomItems(): List<DialogSpec> = listOf(
+        DialogSpec(
+            content = { OverlayComponentHost(this@CameraComponent) }
+        ),
+        DialogSpec(
+            IMAGE_VIEW_TAB,
+            content = { ContentHost(this@CameraComponent) }
+        )
+    )
+
+    companion object {
+        val IMAGE_VIEW_TAB = MainComponentType("IMAGE_VIEW")
+        private val CAMERA_OVERLAY_TAB = OverlayComponentType("CAMERA_OVERLAY")
+
+        fun create(listener: suspend (List<Uri>) -> Unit) = OverlaySpec(
+            CAMERA_OVERLAY_TAB,
+            overlayContent2 = { Preview(listener) }
+        )
+
+        @Composable
+        fun Preview(listener: suspend (List<Uri>) -> Unit) {
+            // The state is set to false before the component is built from it.
+            val screenState = ScreenFactory.create("").also {
+                it.state.value = false
+            }
+            // remember keeps one component across recompositions, so a listener passed in later is
+            // ignored.
+            remember { CameraComponent(screenState, listener) }.Content()
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package app.camera
+
+import android.net.Uri
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import coil.compose.rememberAsyncImagePainter
+import com.dalriza.sanatan.R
+import com.dalriza.sanatan.data.FileType
+import kotlinx.coroutines.launch
+import app.screen.MainComponentType
+import app.audio.MediaPlayerContext
+import app.design.AppColors
+import app.design.appClickable
+import app.design.withAlpha
+import app.components.AppButton
+import app.components.AppText
+import app.components.AppTextType
+import app.components.ButtonStyle
+
+@Composable
+fun CameraComponent.ImageViewOverlay(
+    uris: List<Uri>,
+    removeImage: () -> Unit,
+){
+    Row(horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier.fillMaxWidth()) {
+
+        Box(modifier = Modifier
+            .size(64.dp)
+            .appClickable { removeImage()  }, contentAlignment = Alignment.Center){
+
+            Image(painter = painterResource(R.drawable.ic_delete), contentDescription = "Delete", colorFilter = ColorFilter.tint(AppColors.Neutral.content))
+        }
+
+        Box(modifier = Modifier
+            .padding(end = 12.dp)
+            .navigationBarsPadding()){
+
+            // Set before launching and cleared only after listener returns, so the button shows
+            // loading for the whole call.
+            var done by remember { mutableStateOf(false) }
+            AppButton("Done", isLoading = done, style = ButtonStyle.Primary) {
+                done = true
+                scope.launch {
+                    listener(uris)
+                    done = false
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ImageViewer(
+    uri: Uri,
+    multiMediaContext: MultiMediaContext,
+){
+    Box(modifier = Modifier
+        .fillMaxSize()
+        .background(Color.Black)) {
+
+        Image(
+            painter = rememberAsyncImagePainter(uri),
+            contentDescription = "Image",
+            modifier = Modifier.fillMaxSize(),
+            contentScale = multiMediaContext.tint,
+        )
+    }
+}
+
+@Composable
+fun ThumbnailStrip(
+    list: List<Uri>,
+    index: Int,
+    onSelect: (Int) -> Unit,
+) {
+    LazyRow(
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        itemsIndexed(list) { i, uri ->
+            Box(
+                modifier = Modifier
+                    .border(2.dp, if (index == i) AppColors.Accent.selected else AppColors.Neutral.outline, RoundedCornerShape(4.dp))
+                    .size(40.dp)
+                    .appClickable { onSelect(i) }
+                    .clip(RoundedCornerShape(4.dp))
+            ) {
+                // Each cell remembers its own context, cropped to fill the 40dp square.
+                MediaItemViewer(uri, remember { MultiMediaContext(ContentScale.Crop, true) })
+            }
+        }
+    }
+}
+
+@Composable
+fun CameraComponent.MultiMediaViewer(
+    uris: List<Uri>,
+) {
+    Box(Modifier
+        .background(Color.Black)
+        .appClickable { }) {
+
+        // Back hands the listener an empty list rather than the current uris.
+        BackHandler {
+            scope.launch { listener(emptyList()) }
+        }
+
+        var index by remember { mutableStateOf(0) }
+
+        // The index can point past the end for one composition after a removal, until the effect
+        // below clamps it, so it is checked before indexing.
+        if(uris.isNotEmpty() && index < uris.size) {
+            // The context is remembered once and reused as the index changes.
+            MediaItemViewer(uris[index], remember { MultiMediaContext() })
+        }
+
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+            Column {
+                Row(
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.CenterVertically,
+                    modifier = Modifier.fillMaxWidth(),
+                ) {
+                    // When adding is disabled, the add button and its spacer are both left out, so
+                    // the strip stays centred.
+                    if (!addDisabled) {
+                        Box(
+                            modifier = Modifier
+                                .size(40.dp)
+                                .border(BorderStroke(1.dp, AppColors.Neutral.content), RoundedCornerShape(4.dp))
+                                .background(AppColors.Neutral.surface.withAlpha(0.4f), RoundedCornerShape(4.dp))
+                                .appClickable { addMedia() },
+                            contentAlignment = Alignment.Center,
+                        ) {
+                            Image(painter = painterResource(R.drawable.ic_add), contentDescription = "Add", colorFilter = ColorFilter.tint(AppColors.Neutral.content))
+                        }
+                        Spacer(Modifier.size(8.dp))
+                    }
+
+                    ThumbnailStrip(uris, index) { i ->
+                        index = i
+                    }
+                }
+
+                // Removes whichever item is currently shown; the effect below then fixes the
+                // index.
+                ImageViewOverlay(uris) { removeAt(index) }
+            }
+        }
+
+        // Keeps the selected index inside the list and leaves the viewer once the list is empty
+        LaunchedEffect(uris)  {
+            if(uris.isNotEmpty()) {
+
+                // After a removal the index is pulled back to the last item; with three items at
+                // index 2, removing one leaves size 2 and index 1.
+                if(index >= uris.size) {
+                    index = uris.size - 1
+                }
+
+            }
+
+            // An empty list switches back to the default component type, which closes this viewer.
+            if(uris.isEmpty()) {
+                mediaType = MainComponentType.defaultType
+            }
+
+        }
+
+        ComponentOverlay()
+    }
+
+}
+
+@Composable
+fun MediaItemViewer(
+    uri: Uri,
+    multiMediaContext: MultiMediaContext,
+    ) {
+    val context = LocalContext.current
+    // Keyed on uri so the file type is looked up again only when the uri changes.
+    val type = remember(uri) { FileType.getFromUri(context, uri) }
+
+    when(type){
+        FileType.VIDEO -> VideoViewer(uri, multiMediaContext)
+        FileType.PHOTO -> ImageViewer(uri, multiMediaContext)
+        else -> UnknownFileTypeMessage()
+    }
+}
+
+@Composable
+fun VideoThumbnail(uri: Uri) {
+    val context = LocalContext.current
+    var bitmap by remember { mutableStateOf<android.graphics.Bitmap?>(null) }
+
+    // The bitmap stays null until loading finishes, so at first only the camera icon shows.
+    LaunchedEffect(true){
+        bitmap = loadVideoThumbnail(context, uri)
+    }
+
+    val thumbnail = bitmap
+    Box(modifier = Modifier
+        .fillMaxSize()
+        .background(Color.Black), contentAlignment = Alignment.BottomStart) {
+
+        if(thumbnail != null) {
+            val imageBitmap = remember { thumbnail.asImageBitmap() }
+            Image(
+                painter = BitmapPainter(imageBitmap),
+                contentDescription = "Image",
+                contentScale = ContentScale.Fit,
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+        // Drawn after the frame so the icon sits on top of it in the bottom-start corner.
+        Image(painter = painterResource(R.drawable.ic_videocam), contentDescription = "VideoCam", modifier = Modifier
+            .padding(4.dp)
+            .size(16.dp), colorFilter = ColorFilter.tint(AppColors.Neutral.content))
+    }
+}
+
+@Composable
+fun UnknownFileTypeMessage() {
+    Box(modifier = Modifier
+        .fillMaxSize()
+        .background(AppColors.Neutral.surface), contentAlignment = Alignment.Center){
+        AppText("Unknown File Type", AppTextType.Body)
+    }
+}
+
+@Composable
+fun VideoViewer(
+    uri: Uri,
+    multiMediaContext: MultiMediaContext,
+) {
+    if(multiMediaContext.useThumbnail){
+        VideoThumbnail(uri)
+    } else {
+
+        val player = remember {
+            MediaPlayerContext()
+        }
+
+        var playing by remember { mutableStateOf(false) }
+        // Reruns whenever isActive() changes between compositions; the video is loaded only on the
+        // first activation, and later ones just resume playback.
+        LaunchedEffect(player.isActive()) {
+
+            if(player.isActive()){
+                if(!playing) {
+                    player.loadVideo(uri, 1.0f)
+                    playing = true
+                }
+                player.play2()
+            } else {
+                player.pause2()
+            }
+        }
+
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            // Until the video has been loaded, a still thumbnail stands in for the player.
+            if(playing) {
+                Box(modifier = Modifier
+                    .fillMaxSize()
+                    .aspectRatio(player.aspectRatio), contentAlignment = Alignment.Center) {
+                    app.composables.VideoSurface(player, "", false)
+                }
+            } else {
+                VideoThumbnail(uri)
+            }
+
+            Box(modifier = Modifier
+                .fillMaxSize()
+                .padding(bottom = 120.dp), contentAlignment = Alignment.BottomCenter) {
+                if(playing) {
+                    app.composables.NativeVideoPlayer(player)
+                }
+            }
+
+            app.audio.VideoViewer(player)
+        }
+    }
+}

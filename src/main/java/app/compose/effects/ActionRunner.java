@@ -1,0 +1,87 @@
+package app.compose.effects;
+
+import app.audio.playback.PressState;
+import app.book.ui.BookReaderComponent;
+import app.feed.GyanPostCallback;
+import app.screen.UserScreen;
+import com.dalriza.sanatan.data.Gender;
+import com.dalriza.sanatan.data.Language;
+import com.dalriza.sanatan.data.Post;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.regex.Matcher;
+
+/**
+ * Zero-argument action. Each kind casts first and second to its own types.
+ */
+public final class ActionRunner implements Function0 {
+   public final int kind;
+   public final Object first;
+   public final Object second;
+
+   public ActionRunner(int kind, Object first, Object second) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0: {
+            ((Function1)this.first).invoke((Language) this.second);
+            return Unit.a;
+         }
+         case 1: {
+            ((BookReaderComponent)this.first).contentIdState.setValue((String) this.second);
+            return Unit.a;
+         }
+         case 2: {
+            Post post = (Post) this.second;
+            String id = post.get_id();
+            UserScreen userScreen = (UserScreen) this.first;
+            // Kind 2 requests "gyan" elite content for the post's id. The GyanPostCallback holds
+            // the post and the screen.
+            UserScreen.requestEliteContent$default(userScreen, "gyan", id, new GyanPostCallback(0, post, userScreen), 4);
+
+            return Unit.a;
+         }
+         case 3: {
+            ((Function1)this.first).invoke((Gender) this.second);
+            return Unit.a;
+         }
+         case 4: {
+            ((u1.d_2)this.first).d.c((u1.g) this.second);
+            return Unit.a;
+         }
+         case 5: {
+            PressState pressState = (PressState)this.first;
+            pressState.getClass();
+            Intrinsics.f((Function0)this.second, "event");
+            // ignore presses that come within 300 ms of the last accepted one
+            long currentTime = System.currentTimeMillis();
+            // If the clock moves backwards, the difference is negative and presses are ignored
+            // until the 300 ms is reached again.
+            if (currentTime - pressState.timeMillis >= 300L) {
+               ((Function0)this.second).invoke();
+               // The time is taken after the event runs, so a slow handler pushes the next
+               // accepted press later.
+               pressState.timeMillis = System.currentTimeMillis();
+            }
+
+            return Unit.a;
+         }
+         default: {
+            // Matches the compiled pattern against the whole input, starting at position 0.
+            za.k_2 regex = (za.k_2) this.first;
+            String input = (String) this.second;
+            Matcher matcher = regex.w.matcher(input);
+            Intrinsics.e(matcher, "matcher(...)");
+            return A1.n0_2.i(matcher, 0, input);
+         }
+      }
+   }
+}

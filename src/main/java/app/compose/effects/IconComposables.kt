@@ -1,0 +1,22 @@
+package app.compose.effects
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import app.audio.playback.ColorPalette
+
+object IconComposables {
+    /**
+     * Image tinted with the vermilion accent. The receiver type means it can only be invoked
+     * inside AnimatedVisibility content.
+     */
+    val iconContent: @Composable AnimatedVisibilityScope.() -> Unit = {
+        Image(
+            painter = painterResource(2131231258),
+            contentDescription = "Icon",
+            colorFilter = ColorFilter.tint(ColorPalette.AccentColors.vermilion)
+        )
+    }
+}

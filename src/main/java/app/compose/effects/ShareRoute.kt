@@ -1,0 +1,22 @@
+package app.compose.effects
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import app.screen.UserContext
+import app.wallpaper.WallpaperMainScreen
+
+class ShareRoute(private val navState: UserContext) :
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    /**
+     * Destination body showing WallpaperMainScreen. Scope, entry and value are ignored.
+     */
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        value: Int,
+    ) {
+        WallpaperMainScreen.companion.Content(navState, composer, 48)
+    }
+}

@@ -1,0 +1,13 @@
+package app.dfile
+
+import android.content.Context
+import android.net.Uri
+import java.util.UUID
+
+class FileContext(
+    val uri: Uri,
+    val context: Context,
+    val sizeLimit: Long,
+    val lang: String,
+    val fileType: UploadKind,
+) { val generatedId: String = UUID.randomUUID().toString()}

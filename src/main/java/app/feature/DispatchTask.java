@@ -1,0 +1,169 @@
+package app.feature;
+
+import app.actions.SaverSave;
+import app.actions.SupportUtils;
+import app.audio.DownloadEntry;
+import app.core.SwitchingHandler;
+import app.live.LiveWallpaperKt;
+import app.screen.CoreScreen;
+import app.screen.UserScreen;
+import app.share.ShareButtonsKt;
+import app.status.FrameParameter;
+import app.status.StatusProfileEditScreen;
+import app.wallpaper.WallpaperButtonExtraEffect;
+import app.wallpaper.WallpaperButtonExtraEffectAlt;
+import app.wallpaper.WallpaperPageState;
+
+import Ca.E_2;
+import Ca.U_2;
+
+import D1.y0_2;
+import D1.y1_2;
+
+import E1.e_2;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import ca.D_2;
+import ca.m_2;
+
+import com.dalriza.sanatan.data.Post;
+import com.dalriza.sanatan.data.PostWithScore;
+import com.dalriza.sanatan.data.SimpleDfile;
+import com.dalriza.sanatan.data.VIPPlusExtra;
+
+import da.s_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ra.l_2;
+
+/**
+ * Runs one of five actions chosen by kind; what payload, context and extra hold differs per kind,
+ * and each case casts them to that kind's types.
+ */
+public final class DispatchTask implements qa.a_2 {
+    public final int kind;
+    public final Object payload;
+    public final Object context;
+    public final Object extra;
+
+    public DispatchTask(Object payload, Object context, Object extra, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.context = context;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object a() {
+        Object extraValue = this.extra;
+        Object payloadValue = this.payload;
+        Object contextValue = this.context;
+        // Kinds 1 to 4 always return D_2.a; only kind 0 builds a result.
+        switch (kind) {
+            case 0:
+                y1_2 writer = (y1_2) contextValue;
+                D1.a_2 anchor = (D1.a_2) payloadValue;
+                // A null anchor skips this step, so the list below starts from the current
+                // writer.t.
+                if (anchor != null) {
+                    writer.a(writer.c(anchor) - writer.t);
+                }
+                int current = writer.t;
+                List list = R1.c_2.a(writer, null, current, null);
+                R1.d_2 last = (R1.d_2) s_2.o0(list);
+                Integer num = last != null ? last.b : null;
+                List following = ((e_2) extraValue).b(num);
+                // When num is null or nothing follows, the following entries are appended
+                // unchanged.
+                if (num != null && !following.isEmpty()) {
+                    // Replace the head of the following entries with one linked to the last entry
+                    R1.d_2 head = (R1.d_2) s_2.f0(following);
+                    List rest = s_2.d0(1, following);
+                    // The new head keeps head.a but takes num as its third field; the remaining
+                    // entries keep their order.
+                    following = s_2.r0(Aa.d_2.v(new R1.d_2(head.a, null, num)), rest);
+                }
+                return new R1.a_2(s_2.r0(list, following));
+            case 1:
+                Post post = (Post) payloadValue;
+                Context context = (Context) contextValue;
+                WallpaperPageState wallpaperPageState = (WallpaperPageState) extraValue;
+                // Any exception is logged and swallowed, so a failed wallpaper set still returns
+                // D_2.a normally.
+                try {
+                    int mtype = post.getMtype();
+                    // Posts of this mtype take the live wallpaper path; all others set a still
+                    // bitmap.
+                    if (mtype == 4102) {
+                        SharedPreferences sharedPreferences = SupportUtils.preferences;
+                        if (sharedPreferences == null) {
+                            // Throws when preferences were never set, so the id is never stored
+                            // and nothing starts.
+                            l_2.l("sharedPreferences");
+                            throw null;
+                        }
+                        // apply() writes to disk later, but the stored id can be read straight
+                        // away, before the live wallpaper starts.
+                        sharedPreferences.edit().putString("SANATAN_LIVEWALLPAPER_ID", post.get_id()).apply();
+                        LiveWallpaperKt.startLiveWallpaper(context);
+                        Ja.c_2 defaultDispatcher = U_2.a;
+                        C.d_2.v(E_2.a(Ja.b_2.y), null, new WallpaperButtonExtraEffect(wallpaperPageState, post, null), 3);
+                    } else {
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
+                        SimpleDfile dfile = post.getDfile();
+                        l_2.c(dfile);
+                        DownloadEntry downloadInstance = new DownloadEntry(post, dfile);
+                        Bitmap loadBitmap = downloadInstance.loadBitmap(context);
+                        // The bitmap is loaded and set on this thread, before the message and
+                        // effect run.
+                        wallpaperManager.setBitmap(loadBitmap);
+                        CoreScreen.updateSearchQuery(wallpaperPageState.extra.getWallpaper_msg());
+                        Ja.c_2 defaultDispatcher = U_2.a;
+                        C.d_2.v(E_2.a(Ja.b_2.y), null, new WallpaperButtonExtraEffectAlt(wallpaperPageState, post, null), 3);
+                    }
+                } catch (Exception e) {
+                    Log.e("WallpaperScreen", "Error in Setting Wallpaper", e);
+                }
+                return D_2.a;
+            case 2:
+                UserScreen userScreen = (UserScreen) payloadValue;
+                Post selectedPost = (Post) extraValue;
+                // The playback items are set before navigating, so the player route opens with the
+                // new list.
+                userScreen.userContext.playback.setItems((ArrayList) contextValue);
+                userScreen.navigate(SwitchingHandler.concat("mantra/player/ALL/", selectedPost.get_id()), new SaverSave(12));
+                return D_2.a;
+            case 3:
+                FrameParameter frameParameter = (FrameParameter) payloadValue;
+                // A null frame parameter makes this kind do nothing.
+                if (frameParameter != null) {
+                    StatusProfileEditScreen statusProfileEditScreen = (StatusProfileEditScreen) contextValue;
+                    statusProfileEditScreen.session.editor.errorMessage.setValue(new m_2<>(((PostWithScore) extraValue).getPost(), frameParameter));
+                    statusProfileEditScreen.onEvent(ShareButtonsKt.shareInterface);
+                }
+                return D_2.a;
+            default:
+                VIPPlusExtra vipPlusExtra = (VIPPlusExtra) contextValue;
+                UserScreen paymentScreen = (UserScreen) payloadValue;
+                y0_2 retryState = (y0_2) extraValue;
+                String payment_pending = vipPlusExtra.getPayment_pending();
+                if (payment_pending == null) {
+                    // A missing pending-payment value becomes an empty query, not null.
+                    payment_pending = "";
+                }
+                // Throws NullPointerException if paymentScreen is null; the result is unused.
+                paymentScreen.getClass();
+                CoreScreen.ScreenQueryWriter.setQuery(payment_pending);
+                Log.e("JANEDOE", "com.sanatan.lite");
+                retryState.setValue("RETRY");
+                return D_2.a;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.feed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.audio.DownloadEntry
+import app.messaging.MultiHandler
+import app.repo.PostRepo
+import app.screen.BottomSheetScope
+import app.screen.UserScreen
+import app.share.SharePostButton
+import app.sqlite.TaskDispatcher
+
+/**
+ * Composable content for reels share bottom sheet.
+ */
+@Composable
+fun BottomSheetScope.BottomSheetContent(screen: UserScreen) {
+    val context = screen.userContext
+
+    // Keyed on nothing, so the post is looked up once for this composable's lifetime;
+    // observeAsState gives null until the LiveData emits.
+    val post = remember {
+        val reelId = context.viewModel.userId()
+        PostRepo.getPostById(reelId ?: "")
+    }.observeAsState(null).value
+
+    val config = PostRepo.UserPostResolver.resolveUserPost(
+        user = context.user,
+        postType = "feed_page"
+    )?.feedPageExtra()
+
+    // Nothing renders until the post has loaded and the feed_page config resolves.
+    if (post != null && config != null) {
+        val dfile = post.dfile
+        val localContext = LocalContext.current
+        if (dfile != null) {
+            // The share URI may be null; it is passed on as is.
+            val url = DownloadEntry(post, dfile).prepareShare(localContext)
+
+            val shareText = MultiHandler.concat3(
+                config.share_title,
+                "\n\n https://reels.example/reels/",
+                post._id
+            )
+
+            // Remembered per screen and post, so recomposition keeps the same callback objects.
+            val onGyanShare = remember(screen, post) { GyanPostCallback(1, post, screen) }
+            val onTaskRewardCallback = remember(screen) { TaskDispatcher(2, screen) }
+
+            SharePostButton(
+                lang = context.user.lang,
+                shareText = shareText,
+                uri = url?.first,
+                showText = false,
+                onGyanShare = onGyanShare,
+                onTaskRewardCallback = onTaskRewardCallback
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.layout
+
+interface SizeResolver {
+
+   /**
+    * Suspends until a size is known; implementations may return immediately.
+    */
+   suspend fun resolve(): Size2
+}

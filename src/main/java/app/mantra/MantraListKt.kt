@@ -1,0 +1,90 @@
+package app.mantra
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import app.repo.PostRepo
+import app.screen.UserScreen
+import app.theme.AppColors
+import app.theme.clickableItem
+import app.ui.AppIcon
+import app.ui.IconSpec
+import app.ui.StyledText
+import app.ui.TextStyles
+import app.ui.defaultIconStyle
+import app.viewer.DfileView
+import app.audio.ViewerContext
+import com.dalriza.sanatan.data.Post
+
+/**
+ * An empty list shows the mantra_page message instead of rows. If that text is missing, an empty
+ * string is drawn.
+ */
+@Composable
+fun UserScreen.MantraList(
+    mantraList: List<Post>,
+    selected: ArrayList<Post>,
+    onClick: @Composable (Int) -> Unit
+) {
+    if (mantraList.isEmpty()) {
+        Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+            val userPost = PostRepo.resolveUserPost(userContext.user, "mantra_page")
+            val mantraPageExtra = userPost?.mantraPageExtra()
+            (mantraPageExtra?.no_mantras_found ?: "").StyledText(TextStyles.emptyMessage)
+        }
+    } else {
+        LazyColumn(horizontalAlignment = Alignment.CenterHorizontally) {
+            // onClick is a composable that draws the row for each index. The caller decides each
+            // row's content.
+            items(mantraList.size) { index ->
+                onClick(index)
+            }
+        }
+    }
+}
+
+@Composable
+fun UserScreen.PostItem(postV2: Post, category: String, params: List<String> = emptyList()) {
+    Row(
+        modifier = Modifier
+            .clickableItem { openPost(postV2, params, category) }
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // A post without a cover looks up an empty id. The lookup repeats only when postV2
+        // changes.
+        val musicPost = remember(postV2) { PostRepo.getPostById(postV2.musicExtra()?.cover ?: "") }
+            .observeAsState().value
+        // The fixed 64dp clipped box keeps the row height the same whether or not the cover has
+        // loaded.
+        Box(Modifier.size(64.dp).clip(RoundedCornerShape(4.dp))) {
+            if (musicPost != null) {
+                DfileView(viewerContext = ViewerContext.rememberViewerContext(musicPost, false))
+            }
+        }
+        Spacer(Modifier.size(16.dp))
+        Column {
+            // Title and singer are each limited to one line so rows keep a uniform height.
+            postV2.dname().StyledText(TextStyles.title, maxLines = 1)
+            postV2.singer().StyledText(TextStyles.subtitle, color = AppColors.secondaryText, maxLines = 1)
+        }
+        // This weighted spacer pushes the trailing icon to the end of the row.
+        Spacer(Modifier.weight(1f))
+        AppIcon(IconSpec(2131231207, defaultIconStyle))
+    }
+}

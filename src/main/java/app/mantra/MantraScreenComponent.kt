@@ -1,0 +1,120 @@
+package app.mantra
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.map
+import app.actions.DispatchLambda
+import app.actions.GuardedAction
+import app.core.FunctionDispatcher
+import app.screen.BottomSheetSpec
+import app.screen.DialogEntry
+import app.screen.DialogSpec
+import app.screen.ScreenFactory
+import app.screen.ScreenState
+import app.screen.UserContext
+import app.screen.UserScreen
+import app.share.VoiceSearchDialog
+import app.transform.PostListTransform
+import app.ui.components.BackButton
+import app.ui.components.ContextIcon
+import app.ui.components.SearchBar
+import com.dalriza.sanatan.data.MantraPageExtra
+import com.dalriza.sanatan.data.Post
+
+class MantraScreenComponent(
+    state: ScreenState,
+    userContext: UserContext,
+    val pageExtra: MantraPageExtra,
+    val allMantras: List<Post>,
+) : UserScreen(state, userContext) {
+
+    override fun navItems(): List<BottomSheetSpec> = listOf(
+        BottomSheetSpec(
+            content = { _ ->
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically,
+                    modifier = Modifier.padding(end = 16.dp)
+                ) {
+                    // The back button and the search field both pass code 5 from this screen.
+                    ContextIcon(BackButton(GuardedAction(5, this@MantraScreenComponent)))
+                    SearchBar.SearchField(
+                        this@MantraScreenComponent,
+                        pageExtra.search_placeholder,
+                        userContext.viewModel.searchQuery,
+                        DispatchLambda(
+                            5,
+                            this@MantraScreenComponent,
+                        ),
+                    )
+                }
+            },
+        ),
+    )
+
+    override fun drawerItems(): List<DialogEntry> = listOf(
+        DialogEntry(
+            SearchBar.VOICE_TEXT_TAG,
+        ) {
+            // Without a resolved search page extra the voice dialog renders nothing.
+            val searchExtra = PostRepo.UserPostResolver.resolveUserPost(
+                userContext.user,
+                "search_page",
+            )?.searchPageExtra() ?: return@DialogEntry
+
+            VoiceSearchDialog(searchExtra, FunctionDispatcher(3, this@MantraScreenComponent))
+        })
+
+    override fun bottomItems(): List<DialogSpec> {
+        return listOf(
+            DialogSpec(content = { ComponentBuilder(this@MantraScreenComponent, 0).render() })
+        )
+    }
+
+    companion object {
+
+        /**
+         * Keys are lowercase English day names; any other string gives null.
+         */
+        val iconByDay = mapOf(
+            "monday" to Pair("shiv", 2131231054),
+            "tuesday" to Pair("hanuman", 2131231050),
+            "wednesday" to Pair("ganesh", 2131231049),
+            "thursday" to Pair("vishnu", 2131231055),
+            "friday" to Pair("lakshmi", 2131231051),
+            "saturday" to Pair("shani", 2131231053),
+            "sunday" to Pair("ram", 2131231052),
+        )
+
+        @Composable
+        fun Screen(userContext: UserContext) {
+            val state: ScreenState = ScreenFactory.create("MantraScreen")
+            val user = userContext.user
+            val pageExtra = PostRepo.UserPostResolver.resolveUserPost(
+                user,
+                "mantra2_page",
+            )?.mantraPageExtra()
+            // The remember and observe calls come before the null check, so every composition
+            // makes them in the same order.
+            val PostsState = remember {
+                PostRepo.getPostsByLang(user.lang)
+            }.map(remember { PostListTransform(2) }).observeAsState(initial = emptyList())
+            // Empty until the posts for the user's language first arrive, then updates on each
+            // emission.
+            val allMantras by PostsState
+            // With no mantra page extra nothing is drawn for this screen.
+            if (pageExtra == null) return
+            // A new component is built on each composition from the current mantra list.
+            val component = MantraScreenComponent(state, userContext, pageExtra, allMantras)
+            component.Content()
+        }
+    }
+}

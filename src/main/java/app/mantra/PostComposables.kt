@@ -1,0 +1,166 @@
+package app.mantra
+
+import B6.PostRepo
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import com.dalriza.sanatan.data.Post
+import com.dalriza.sanatan.data.RingtoneExtra
+import app.audio.PostById
+import app.audio.PostPlayer
+import app.audio.playback.Color2
+import app.ui.components.ButtonConf
+import app.ui.components.ChipButton
+import app.ui.components.IconAction
+import app.ui.components.IconCircleButton
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
+import app.ui.components.defaultDecoration
+import app.screen.Screen
+
+@Composable
+fun Screen.setRingtoneButton(
+    extra: RingtoneExtra,
+    post: Post,
+    conf: ButtonConf,
+    ringtoneSetText: String?,
+    nextButton: d1.n0_2? = defaultDecoration,
+) {
+    // Shared holder for whether the ringtone has been set. The result callbacks receive it so they
+    // can flip the UI from the button to the success text.
+    val isSet = remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    // The set launcher is registered first because the access callback holds it and may hand off
+    // to it after access is granted.
+    val setResult = remember(context, post, this) { RingtoneSetResult(context, post, this, isSet) }
+    val setLauncher = rememberLauncherForActivityResult(L.h_2(), setResult)
+    // Rebuilt when any captured value changes, so the callback never holds an outdated launcher,
+    // post or extra.
+    val accessResult =
+        remember(context, post, this, setLauncher, extra) {
+            RingtoneAccessResult(context, post, this, setLauncher, extra, isSet)
+        }
+    val accessLauncher = rememberLauncherForActivityResult(L.f_2(), accessResult)
+    // Once a callback sets isSet, this call shows only the success text instead of the button.
+    if (!isSet.value) {
+        // The click handler receives both launchers and the shared flag, and is rebuilt whenever
+        // any of its captured values change.
+        val onSetClick =
+            remember(this, ringtoneSetText, post, context, setLauncher, accessLauncher) {
+                RingtoneSetClick(this, ringtoneSetText, post, context, setLauncher, accessLauncher, isSet)
+            }
+        ChipButton(
+            extra.set_ringtone,
+            Modifier.fillMaxWidth(),
+            txt_conf = conf,
+            onClick = onSetClick,
+        )
+    } else {
+        StyledText(
+            extra.ringtone_set_success,
+            TextStyle.body,
+            color = Color2.black,
+        )
+    }
+}
+
+@Composable
+fun RingtoneSetScreen.postDetailContent(
+    post: Post,
+) {
+    Column(
+        Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Bottom,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Box {
+            // Keyed on the post id, so the score LiveData is fetched again only when the post
+            // changes. The value is null until the first emission.
+            val score by remember(post._id) { PostRepo.getScore(post._id) }.observeAsState(null)
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                val showPlayer = remember { mutableStateOf(true) }
+                PostThumbnail(post, 200.dp)
+                Spacer(Modifier.height(20.dp))
+                StyledText(
+                    post.dname(),
+                    TextStyle.title,
+                    color = Color2.black,
+                )
+                // The count reads 100 while the score is null or has no extras value.
+                StyledText(
+                    text = "${score?.extras ?: 100L} times Set",
+                    TextStyle.caption,
+                    color = Color2.black,
+                )
+                Spacer(Modifier.height(24.dp))
+                // The like, share and download row appears only after the score has loaded.
+                score?.let { postScore ->
+                    Row(
+                        Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.Center,
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Spacer(Modifier.height(24.dp))
+                        Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                            ScoreLikeAction(postScore, post._id)
+                        }
+                        Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                            ScoreShareAction(postScore)
+                        }
+                        Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                            ScoreDownloadAction(post, postScore)
+                        }
+                        Spacer(Modifier.height(24.dp))
+                    }
+                }
+                Box(Modifier.size(200.dp)) {
+                    PostById(post._id) {
+                        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                            Spacer(Modifier.height(32.dp))
+                            // Raw drawable resource ids for the shown and hidden player states
+                            val icon = if (showPlayer.value) 2131231205 else 2131231207
+                            // Remembered once; the toggle mutates showPlayer, which switches the
+                            // icon and the player.
+                            IconCircleButton(IconAction(icon, remember { PlayerToggle(showPlayer, 0) }))
+                            // The player needs the toggle on and the screen not hiding it.
+                            if (showPlayer.value && !isPlayerHidden()) {
+                                PostPlayer(it, 1, remember { PlayerDismiss(showPlayer, 0) })
+                            }
+                            Spacer(Modifier.height(32.dp))
+                            Box(Modifier.padding(horizontal = 32.dp)) {
+                                setRingtoneButton(ringtoneExtra, it, ButtonConf.primary, "ringtone")
+                            }
+                        }
+                        // The constant key launches the effect once per entry into composition. A
+                        // later change of the post does not restart it.
+                        LaunchedEffect(
+                            true,
+                            remember(this@postDetailContent, it) {
+                                PostShownEffect(this@postDetailContent, it, null)
+                            },
+                        )
+                    }
+                }
+                Spacer(Modifier.height(60.dp))
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.music.ui
+
+import com.dalriza.sanatan.data.PostWithScore
+
+/**
+ * Navigates to the all-music route for this scored post without a result callback.
+ */
+class AllPostClick(
+    val screen: MusicScreen,
+    val score: PostWithScore
+) : () -> Unit {
+
+    override fun invoke() {
+        screen.navigateWithoutCallback(
+            "music/all/${score.post.get_id()}"
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.music.ui
+
+import com.dalriza.sanatan.data.Post
+
+/**
+ * Asks the screen to open the post under "music", and GodPostClick does the navigation.
+ */
+class GodPostOpen(
+    val screen: MusicScreen,
+    val post: Post
+) : () -> Unit {
+
+    override fun invoke() {
+
+        val item = post
+
+        screen.requestOpen(
+            "music",
+            item.get_id(),
+            GodPostClick(screen, item)
+        )
+    }
+}

@@ -1,0 +1,88 @@
+package app.music.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.mantra.BindViewModel
+import app.mantra.MusicBasePlayer
+import app.repo.PostRepo
+import app.screen.ComponentSlot
+import app.screen.DialogSpec
+import app.screen.ScreenSpec
+import app.screen.ScreenState
+import app.screen.UserContext
+import app.screen.UserScreen
+import app.screen.rememberScreenState
+import app.share.ShareBottomSheetInterface
+import com.dalriza.sanatan.data.MusicPageExtra
+
+/**
+ * Page for one track. section and musicId come from render; extra and player are filled in by
+ * render.
+ */
+class MusicPageScreen(
+    state: ScreenState,
+    userContext: UserContext,
+    val section: String,
+    val musicId: String,
+    val extra: MusicPageExtra,
+    val player: MusicBasePlayer
+) : UserScreen(state, userContext) {
+
+    override fun backgrounds() = listOf(
+        ScreenSpec { Background(this@MusicPageScreen) }
+    )
+
+    override fun slots() = listOf(
+        ComponentSlot(ShareBottomSheetInterface) { ShareBottomSheet(this@MusicPageScreen) }
+    )
+
+    override fun dialogs() = listOf(
+        DialogSpec { Main(this@MusicPageScreen) }
+    )
+
+    override fun bottomSheets() = listOf(
+        topBarComponent()
+    )
+
+    companion object MusicPageContent {
+        @Composable
+        fun render(
+            userContext: UserContext,
+            section: String,
+            musicId: String
+        ) {
+            val state = rememberScreenState("MusicPlayer")
+
+            val user = userContext.user
+
+            // extra is null when no "music_page" post resolves for the user or the post has no
+            // music page data. Then no screen is drawn, but the view model is still bound.
+            val extra =
+                PostRepo.resolveUserPost(
+                    user,
+                    "music_page"
+                )?.musicPageExtra()
+
+            val viewModel = userContext.viewModel
+
+            extra?.let {
+                // Keyed on user only, so a new section or musicId for the same user keeps the
+                // earlier screen instance and its values.
+                remember(user) {
+                    MusicPageScreen(
+                        state = state,
+                        userContext = userContext,
+                        section = section,
+                        musicId = musicId,
+                        extra = it,
+                        player = viewModel.helper
+                    )
+                }.Content()
+            }
+
+            // Runs on every composition, whether or not the screen above was drawn.
+            BindViewModel(viewModel)
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.parcel;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.versionedparcelable.ParcelImpl;
+
+public final class SessionTokenBundles {
+    /**
+     * Returns null when the token bundle is missing, when the inner value is not a ParcelImpl, or
+     * when any runtime error occurs while unparcelling.
+     */
+    public static VersionedObject fromBundle(Bundle bundle) {
+        Parcelable parcelable;
+        try {
+            Bundle bundle2 = (Bundle) bundle.getParcelable("android.support.v4.media.session.SESSION_TOKEN2");
+            if (bundle2 != null) {
+                // The class loader is set so that the nested parcelable can be resolved when it is
+                // read.
+                bundle2.setClassLoader(SessionTokenBundles.class.getClassLoader());
+                parcelable = bundle2.getParcelable("a");
+            } else {
+                return null;
+            }
+            if (parcelable instanceof ParcelImpl) {
+                return ((ParcelImpl) parcelable).w;
+            }
+            throw new IllegalArgumentException("Invalid parcel");
+        } catch (RuntimeException unused) {
+            return null;
+        }
+    }
+}

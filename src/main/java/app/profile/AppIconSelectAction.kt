@@ -1,0 +1,15 @@
+package app.profile
+
+import D1.MutableState
+
+class AppIconSelectAction(
+    val icon: AppIcon,
+    val state: MutableState<AppIcon>
+) : Function0<Unit> {
+    /**
+     * Only records the picked icon. Nothing is applied to the launcher here.
+     */
+    override fun invoke() {
+        state.value = icon
+    }
+}

@@ -1,0 +1,20 @@
+package app.profile
+
+import androidx.compose.runtime.MutableState
+import com.dalriza.sanatan.data.CallRequest
+import network.service.SanatanApi
+
+suspend fun CallRequestScreen.callRequestJob(
+    isLoading : MutableState<Boolean>,
+    callRequested : MutableState<Boolean>,
+) {
+    isLoading.value = true
+    // A user without a phone number is sent as an empty string.
+    SanatanApi.appService.createCall(
+        CallRequest(userContext.user.phone?:"")
+    )
+    // The flags change only after createCall returns.
+    callRequested.value = true
+    isLoading.value = false
+
+}

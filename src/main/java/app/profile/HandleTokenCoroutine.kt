@@ -1,0 +1,28 @@
+package app.profile
+
+import api.AppService
+import api.ResponseHandler
+import com.dalriza.sanatan.data.Token
+import com.dalriza.sanatan.data.TokenRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class HandleTokenCoroutine(
+    val idToken: String,
+    val handler: GoogleLoginHandler,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val responseHandler = ResponseHandler<Token>()
+        val response = AppService.appService.loginWithGoogle(TokenRequest(idToken))
+        val token = responseHandler.handle(response).data
+
+        // A null token skips onToken, but the finish step still runs.
+        if (token != null) {
+            handler.onToken.invoke(token)
+        }
+
+        // A fresh Main scope is used, so the finish step is not cancelled with the caller's scope.
+        CoroutineScope(Dispatchers.Main).launch(block = HandleTokenFinishCoroutine(handler))
+    }
+}

@@ -1,0 +1,73 @@
+package app.profile
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import app.screen.OverlayItem
+import icons.ContextIcon
+import app.ui.components.RoundedButton
+import repository.PostRepository
+import theme.AppColors
+import viewer.AttachmentLoadView
+import app.audio.ViewerContext
+
+class OverlayContent(val viewModel: FeedBackScreen) {
+    @Composable
+    operator fun invoke(scope: OverlayItem) {
+
+        val postId = viewModel.searchQuery.value
+        // Keyed on postId, so the repository is asked again only when searchQuery changes. A null
+        // query is looked up as "".
+        val attachmentPost = remember(postId) {
+            PostRepository.getPost(viewModel.searchQuery.value ?: "")
+        }
+        // Nothing is drawn, and no back handler is set, until the LiveData emits a non-null post.
+        attachmentPost.observeAsState().value?.let { post ->
+
+            Box(
+                modifier = Modifier.fillMaxSize().background(AppColors.OverlayBackground),
+                contentAlignment = Alignment.Center
+            ) {
+                // Width fills the screen and height follows the post's aspect ratio.
+                Box(modifier = Modifier.fillMaxWidth().aspectRatio(post.aspect())) {
+                    val attachmentContext = ViewerContext.create(post, false)
+                    AttachmentLoadView(attachmentContext)
+                }
+                // This box is drawn above the media, so the close button stays on top at the top
+                // end.
+                Box(
+                    modifier = Modifier.fillMaxSize().padding(16.dp),
+                    contentAlignment = Alignment.TopEnd
+                ) {
+                    ContextIcon(
+                        // icon drawable resource
+                        RoundedButton(2131230889, 48.dp) {
+                            viewModel.searchQuery.value = null
+                        }
+                    )
+                }
+            }
+
+            // Back press and the close button both clear searchQuery. This handler exists only
+            // while a post is shown.
+            BackHandler {
+                viewModel.searchQuery.value = null
+            }
+
+        }
+
+    }
+
+
+}

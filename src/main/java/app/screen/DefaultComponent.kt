@@ -1,0 +1,6 @@
+package app.screen
+
+/**
+ * Default empty component marker
+ */
+class DefaultComponent : ComponentMarker

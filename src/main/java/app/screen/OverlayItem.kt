@@ -1,0 +1,6 @@
+package app.screen
+
+/**
+ * A marker interface with no members.
+ */
+interface OverlayItem

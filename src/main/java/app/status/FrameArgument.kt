@@ -1,0 +1,15 @@
+package app.status
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.Immutable
+
+/**
+ * Lets Compose skip recomposition when an equal instance is passed again.
+ */
+@Immutable
+internal data class FrameArgument(
+    val name: String,
+    val text: String,
+    val desc: String,
+    val profile: Bitmap?,
+)

@@ -1,0 +1,29 @@
+package app.ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart block that calls AsyncImage again with the captured resource id and modifier.
+ */
+public final class AsyncImageLambda implements Function2 {
+    public final S1.j_2 $modifier;
+    public final int $resId;
+
+    public AsyncImageLambda(int resId, int changed, S1.j_2 modifier) {
+        this.$resId = resId;
+        this.$modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // AsyncImage takes its flags second and the composer third, before the modifier; keep this
+        // order.
+        AsyncImageKt.AsyncImage(this.$resId, RecomposeScopeImplKt.updateChangedFlags(1), composer, this.$modifier);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.components
+
+import app.R
+import app.audio.playback.ColorPalette
+import app.audio.playback.GradientBrushes
+
+/**
+ * A PagerItem with a fixed arrow icon, a full-opacity text tint and size 24.
+ */
+class BackButton(onClick: () -> Unit) : PagerItem(
+    R.drawable.arrow_back,
+    GradientBrushes.tinted(1.0f, ColorPalette.textColor),
+    24f, onClick,
+)

@@ -1,0 +1,30 @@
+package app.ui.components
+
+import androidx.annotation.DrawableRes
+import app.audio.playback.ColorPalette
+import app.audio.playback.GradientBrushes
+
+/**
+ * Fixes the background to a neutral-surface fade brush; callers choose only icon, size and click.
+ */
+internal class RoundedButton(
+    @DrawableRes icon: Int,
+    size: Float,
+    onClick: () -> Unit
+) : PanZoomMath(
+    icon = icon,
+    backGround = GradientBrushes.fadeBrush(
+        1f,
+        ColorPalette.Neutral.surface
+    ),
+    size = size,
+    onClick = onClick
+) {
+    /**
+     * Defaults size to 24f.
+     */
+    constructor(
+        @DrawableRes icon: Int,
+        onClick: () -> Unit
+    ) : this(icon, 24f, onClick)
+}

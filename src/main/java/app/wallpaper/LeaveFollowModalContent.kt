@@ -1,0 +1,26 @@
+package app.wallpaper
+
+import androidx.compose.runtime.Composable
+import app.screen.textWithIcon
+import app.ui.components.IconActionItem
+import com.dalriza.sanatan.R
+
+/**
+ * Holds the screen to read its leave_follow text and to open the dialog registered under
+ * GodProfileScreen.unfollowDialogKey.
+ */
+class LeaveFollowModalContent(private val screen: GodProfileScreen) {
+    @Composable
+    fun Content() {
+        val leaveFollow = screen.godPageExtra.leave_follow
+        textWithIcon(
+            leaveFollow,
+            IconActionItem(
+                R.drawable.person_cancel_24px,
+                onClickListener = {
+                    screen.showDialog(GodProfileScreen.unfollowDialogKey)
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.wallpaper
+
+import app.repo.PostActionRepo
+import com.dalriza.sanatan.data.Post
+import com.dalriza.sanatan.data.PostEventType
+
+suspend fun ViewEventCoroutine(page: WallpaperPageState, posts: List<Post>, pageIndex: Int) {
+    val postActionWorker = PostActionRepo.instance
+    val userId = page.userId
+    // pageIndex must lie within posts, or get throws IndexOutOfBoundsException.
+    val postId = posts.get(pageIndex).get_id()
+    val eventType = PostEventType.VIEW
+    postActionWorker.updateNewAction(userId, postId, eventType)
+}

@@ -1,0 +1,68 @@
+package app.wallpaper
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.core.StateFactory
+import app.repo.PostRepo
+import app.screen.BottomSheetSpec
+import app.screen.ComponentSlot
+import app.screen.ScreenFactory
+import app.screen.ScreenSpec
+import app.screen.ScreenState
+import app.screen.UserContext
+import app.screen.UserScreen
+import app.ui.components.ComposeComponents
+import com.dalriza.sanatan.data.WallpaperPageExtra
+
+class WallpaperPageScreen(
+    state: ScreenState,
+    userContext: UserContext,
+    val category: String,
+    val extra: WallpaperPageExtra,
+) : UserScreen(state, userContext) {
+
+    init {
+        StateFactory.update(null)
+    }
+
+    override fun getTabs(): List<ScreenSpec> {
+        return listOf(
+            ScreenSpec(screen = { Wallpaper() })
+        )
+    }
+
+
+    override fun getFooterLinks(): List<ComponentSlot> {
+        return listOf(
+            LiveWallpaperShare.createBottomSheet(this)
+        )
+    }
+
+    override fun getNavItems(): List<BottomSheetSpec> {
+        return listOf(topBarComponent())
+    }
+
+    companion object {
+        @Composable
+        fun Content(userContext: UserContext, category: String) {
+
+            val screenState = ScreenFactory.rememberScreenState("Wallpaper")
+            val userPost = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "wallpaper_page")
+
+            // The screen is built only when a post resolves and carries a wallpaper extra.
+            // Otherwise nothing is drawn here except the keep-screen-on effect below.
+            userPost?.wallPaperExtra()?.let { props ->
+                val screen = remember(userContext.user) {
+                    // Keyed only on userContext.user, so a new category or extra keeps the
+                    // existing screen until the user changes.
+                    WallpaperPageScreen(screenState, userContext, category, props).apply {
+                        setVisible(true)
+                    }
+                }
+                screen.Content()
+            }
+            // Runs on every path, including when no wallpaper extra resolves.
+            ComposeComponents.KeepScreenOn()
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.wallpaper
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.core.StateFactory
+import app.repo.PostRepo
+import app.screen.BottomSheetSpec
+import app.screen.ComponentSlot
+import app.screen.ScreenFactory
+import app.screen.ScreenSpec
+import app.screen.ScreenState
+import app.screen.UserContext
+import app.screen.UserScreen
+import app.ui.components.ComposeComponents
+import com.dalriza.sanatan.data.WallpaperPageExtra
+
+/**
+ * Screen for a single wallpaper post. It supplies the side, bottom and nav items shown by
+ * UserScreen.
+ */
+class WallpaperPageState(
+    state: ScreenState,
+    userContext: UserContext,
+    val postId: String,
+    val screenTitle2: String,
+    val extra: WallpaperPageExtra,
+) : UserScreen(state = state, userContext = userContext) {
+    init {
+        StateFactory.create(null)
+    }
+
+    companion object {
+        @Composable
+        fun WallpaperPage(userContext: UserContext, postId: String, screenTitle: String) {
+            val state = ScreenFactory.rememberState("Wallpaper")
+            val user = userContext.user
+            // When no post resolves or the post has no wallpaper extra, only KeepScreenOn is
+            // composed.
+            val post = PostRepo.resolveUserPost(user, "wallpaper_page")
+            val extra = post?.wallPaperExtra()
+            if (extra != null) {
+                // Recreated only when the user changes.
+                val pageState = remember(user) {
+                    // A change to postId, screenTitle or extra alone keeps the first state and its
+                    // values.
+                    val created =
+                        WallpaperPageState(
+                            state = state,
+                            userContext = userContext,
+                            postId = postId,
+                            screenTitle2 = screenTitle,
+                            extra = extra,
+                        )
+                    // Activated once at creation, not on each recomposition.
+                    created.setActive(true)
+                    created
+                }
+                pageState.Content()
+            }
+            // Runs whether or not the page content is shown.
+            ComposeComponents.KeepScreenOn()
+        }
+    }
+
+    override fun getSideItems(): List<ScreenSpec> {
+        return listOf(
+            ScreenSpec(
+                composable = {
+                    Wallpaper(this@WallpaperPageState)
+                }
+            )
+        )
+    }
+
+    override fun getBottomItems(): List<ComponentSlot> {
+        return listOf(WallpaperPageStateBuilder.create(this))
+    }
+
+    override fun getNavItems(): List<BottomSheetSpec> {
+        return listOf(topBarComponent())
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalriza.sanatan.data
+
+data class EliteRequest(
+    val god_id: String
+)

@@ -1,0 +1,6 @@
+package com.dalriza.sanatan.data
+
+/**
+ * Two sections are equal only when both title and topic match.
+ */
+data class GyanTopicSection(val title: String, val topic: String)

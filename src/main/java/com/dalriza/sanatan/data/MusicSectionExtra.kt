@@ -1,0 +1,5 @@
+package com.dalriza.sanatan.data
+
+data class MusicSectionExtra(
+    val subtype: String
+) : BaseExtras()

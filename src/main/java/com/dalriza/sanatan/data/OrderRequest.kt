@@ -1,0 +1,8 @@
+package com.dalriza.sanatan.data
+
+/**
+ * Carries only an id.
+ */
+data class OrderRequest(
+    val id: String
+)

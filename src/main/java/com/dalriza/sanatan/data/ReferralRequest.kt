@@ -1,0 +1,6 @@
+package com.dalriza.sanatan.data
+
+// Request
+data class ReferralRequest(
+    val ref: String
+)

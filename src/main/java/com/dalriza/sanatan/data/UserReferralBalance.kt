@@ -1,0 +1,3 @@
+package com.dalriza.sanatan.data
+
+data class UserReferralBalance(val _id: Long, val balance: Int)

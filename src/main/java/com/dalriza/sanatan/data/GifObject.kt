@@ -1,7 +1,7 @@
 package com.dalriza.sanatan.data
 
 import com.google.gson.Gson
-import logging.logError
+import app.di.AppContainer
 
 /**
  * Snake_case names mirror JSON keys, since Gson matches fields by name.
@@ -34,7 +34,7 @@ data class GifObject(
             return try {
                 Gson().fromJson(data, GifObject::class.java)
             } catch (e: Exception) {
-                logError("BaseExtras ", GifObject::class.simpleName, "Error", e)
+                AppContainer.w("BaseExtras ", GifObject::class.simpleName, "Error", e)
                 // Malformed JSON is logged and yields null instead of throwing.
                 null
             }

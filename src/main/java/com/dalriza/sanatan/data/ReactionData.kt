@@ -1,12 +1,12 @@
 package com.dalriza.sanatan.data
 
-import P9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation pins the key, so renaming reaction keeps the serialized form.
  */
 data class ReactionData(
     // Serialized under the short key "r"
-    @field:b_2("r")
+    @field:SerializedName("r")
     val reaction: String
 )

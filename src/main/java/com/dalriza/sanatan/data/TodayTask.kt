@@ -1,6 +1,6 @@
 package com.dalriza.sanatan.data
 
-import app.logging.AppContainer
+import app.di.AppContainer
 import com.google.gson.Gson
 
 data class TodayTask(val key: String, val taskList:List<String>, val godName:String){
@@ -14,7 +14,7 @@ data class TodayTask(val key: String, val taskList:List<String>, val godName:Str
                     Gson().fromJson(it, TodayTask::class.java)
                 }
             }catch (e:Exception){
-                AppContainer.logError(" ",TodayTask::class.simpleName,"Error",e)
+                AppContainer.w(" ",TodayTask::class.simpleName,"Error",e)
                 null
             }
         }

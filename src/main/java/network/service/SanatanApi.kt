@@ -38,6 +38,8 @@ import com.dalriza.sanatan.data.TokenRequest
 import com.dalriza.sanatan.data.User
 import com.dalriza.sanatan.data.UserUpdate
 import com.dalriza.sanatan.data.Wrapper
+import com.dalriza.sanatan.R
+import com.dalriza.sanatan.SanatanApplication
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -203,6 +205,14 @@ interface SanatanApi {
      */
     object ApiHolder {
         internal var instance: SanatanApi? = null
+    }
+
+    companion object {
+        /** The client for the backend whose address is the backend_url setting; built on first use. */
+        val appService: SanatanApi
+            get() = ApiHolder.instance ?: ServiceBuilder(SanatanApplication.getInstance(), "app",
+                SanatanApplication.getInstance().getString(R.string.backend_url))
+                .build().create(SanatanApi::class.java).also { ApiHolder.instance = it }
     }
 
 }

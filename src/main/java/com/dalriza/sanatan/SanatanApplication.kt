@@ -1,0 +1,53 @@
+package com.dalriza.sanatan
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+
+/**
+ * The application: holds the app-wide instance and the current connectivity.
+ */
+class SanatanApplication : Application() {
+
+    /** Connectivity as last reported by the system; requests go out only while this is true. */
+    @JvmField
+    var internetConnected: Boolean = true
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        internetConnected = networkState().isOnline
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) { internetConnected = true }
+            override fun onLost(network: Network) { internetConnected = networkState().isOnline }
+        })
+    }
+
+    /** Called by MainActivity on every resume: the connectivity is read again. */
+    fun onAppResumed() {
+        internetConnected = networkState().isOnline
+    }
+
+    data class NetworkState(val isOnline: Boolean)
+
+    companion object {
+        private lateinit var instance: SanatanApplication
+
+        @JvmStatic
+        fun getInstance(): SanatanApplication = instance
+
+        /** Reads the active network from the system; a network with internet capability counts as online. */
+        @JvmStatic
+        fun networkState(): NetworkState {
+            val manager = instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+            @Suppress("DEPRECATION")
+            val online = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                ?: (manager.activeNetworkInfo?.isConnected == true)
+            return NetworkState(online)
+        }
+    }
+}

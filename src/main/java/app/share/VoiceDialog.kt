@@ -32,8 +32,8 @@ import app.audio.playback.ColorPalette
 import widgets.ActionIcon
 import widgets.ActionIconButton
 import app.ui.components.AsyncImage
-import widgets.AudioListener
-import widgets.PermissionRequestEntry
+import app.ui.components.SpeechResultListener
+import app.ui.components.PermissionRequestEntry
 import widgets.StyledText
 import app.ui.components.TextStyle
 
@@ -134,9 +134,9 @@ fun VoiceSearchDialog(
         ) {
     // The content below is composed only once RECORD_AUDIO is granted.
     PermissionRequestEntry(
-        permission = "Microphone",
-        permissionKey = "android.permission.RECORD_AUDIO",
-        onPermissionAllowed = {
+        permissionName = "Microphone",
+        permissionString = "android.permission.RECORD_AUDIO",
+        content = {
             val pattern = LocalContext.current
             val text = remember {
               mutableStateOf(
@@ -167,7 +167,7 @@ fun VoiceSearchDialog(
                 SpeechRecognizer.createSpeechRecognizer(pattern).also {
                     // These two callbacks are the only way recognition results reach the dialog
                     // state.
-                    it.setRecognitionListener(AudioListener(handleStopped, handleResult))
+                    it.setRecognitionListener(SpeechResultListener(handleStopped, handleResult))
                 }
             }
             LaunchedEffect(

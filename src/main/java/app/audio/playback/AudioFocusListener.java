@@ -1,15 +1,13 @@
 package app.audio.playback;
 
-import D1.I0_2;
-
-import P3.O;
-import P3.k_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.media3.common.Player;
 
 import android.media.AudioManager;
 
 import com.dalriza.sanatan.core.AudioPlayerService;
 
-import ra.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pauses playback when audio focus is lost and resumes it on regaining focus
@@ -26,26 +24,26 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     @Override // android.media.AudioManager.OnAudioFocusChangeListener
     public final void onAudioFocusChange(int focusChange) {
         AudioPlayerService service = this.service;
-        I0_2 context = AudioPlayerService.stateOn;
+        MutableIntState context = AudioPlayerService.stateOn;
         // -1 and -2 are AUDIOFOCUS_LOSS and AUDIOFOCUS_LOSS_TRANSIENT, and 1 is AUDIOFOCUS_GAIN;
         // any other change, such as -3, leaves everything untouched.
         if (focusChange != -2 && focusChange != -1) {
             if (focusChange == 1) {
-                // wasInitialized is set only when a loss found S() true, so playback restarts only
+                // wasInitialized is set only when a loss found isPlaying() true, so playback restarts only
                 // if it was running before.
                 if (service.wasInitialized) {
-                    k_2 player = service.player;
+                    Player player = service.player;
                     if (player == null) {
-                        l_2.l("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
-                    if (!player.S()) {
-                        O resumedPlayer = service.player;
+                    if (!player.isPlaying()) {
+                        Player resumedPlayer = service.player;
                         if (resumedPlayer == null) {
-                            l_2.l("player");
+                            Intrinsics.throwUninitializedPropertyAccessException("player");
                             throw null;
                         }
-                        resumedPlayer.K(true);
+                        resumedPlayer.setPlayWhenReady(true);
                     }
                 }
                 // Cleared after a gain so a later gain cannot restart playback a second time.
@@ -54,23 +52,23 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             }
             return;
         }
-        k_2 player = service.player;
+        Player player = service.player;
         if (player == null) {
-            l_2.l("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        if (player.S()) {
-            // Set before K(false) so the next gain knows to call K(true).
+        if (player.isPlaying()) {
+            // Set before setPlayWhenReady(false) so the next gain knows to call setPlayWhenReady(true).
             service.wasInitialized = true;
-            O pausedPlayer = service.player;
+            Player pausedPlayer = service.player;
             if (pausedPlayer == null) {
-                l_2.l("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
-            pausedPlayer.K(false);
+            pausedPlayer.setPlayWhenReady(false);
             return;
         }
-        // A loss while S() is false clears the flag, so the next gain starts nothing.
+        // A loss while isPlaying() is false clears the flag, so the next gain starts nothing.
         service.wasInitialized = false;
     }
 

@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.c_2
+import androidx.media3.exoplayer.ExoPlayer
 import com.dalriza.sanatan.core.AudioPlayerService
 import com.dalriza.sanatan.data.PostEventType
 import kotlinx.coroutines.CoroutineScope
@@ -14,12 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AudioPlayerListener(
-    val service: AudioPlayerService, val player: c_2,
+    val service: AudioPlayerService, val player: ExoPlayer,
 ) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
-        if (playbackState == Player.STATE_READY) player.e()
+        if (playbackState == Player.STATE_READY) player.currentMediaItem
             ?.let {
-                service.updateMediaState(it)
+                service.updateCurrentMedia(it)
             }
         if (playbackState == Player.STATE_ENDED) {
             service.currentMediaId?.let {
@@ -54,16 +54,16 @@ class AudioPlayerListener(
             )
 
         }
-        mediaItem?.let { service.updateMediaState(it) }
+        mediaItem?.let { service.updateCurrentMedia(it) }
 
         service.playedMillis = 0L
-        // The start time is set only when player.S() is true; otherwise it stays 0 for
+        // The start time is set only when player.isPlaying is true; otherwise it stays 0 for
         // onIsPlayingChanged to set.
-        service.playStartTime = if (player.S()) SystemClock.elapsedRealtime() else 0L
-        service.currentSegment = 0
-        service.pendingCount = 0
+        service.playStartTime = if (player.isPlaying) SystemClock.elapsedRealtime() else 0L
+        service.segmentHits = 0
+        service.classicPlays = 0
 
-        AudioPlayerService.stateOff.l(0)
+        AudioPlayerService.stateOff.intValue = 0
     }
 
     /**

@@ -4,5 +4,5 @@ object ServiceHolder {
     /**
      * Null until assigned, so every reader must check before use.
      */
-    var service: W3.q_2? = null
+    var service: androidx.media3.session.MediaSessionService? = null
 }

@@ -21,7 +21,7 @@ import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
 import com.google.common.util.concurrent.ListenableFuture
-import functions.StateFlag
+import androidx.compose.runtime.mutableIntStateOf
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.audio.playback.AudioFocusListener
 import app.audio.playback.AudioPlayerListener
-import playback.MediaCache
+import app.audio.playback.MediaCache
 import app.repo.PostActionRepo
 import app.repo.UserRepository
 
@@ -67,11 +67,11 @@ class AudioPlayerService : MediaSessionService() {
     var playedMillis: Long = 0L
     var segmentCount = 0
 
-    var wasInitialized = false 
+    @JvmField var wasInitialized = false 
 
     companion object {
-        private val stateOn = StateFlag(1)
-        private val stateOff = StateFlag(0)
+        @JvmField val stateOn = mutableIntStateOf(1)
+        @JvmField val stateOff = mutableIntStateOf(0)
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? {

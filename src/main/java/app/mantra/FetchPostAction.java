@@ -1,21 +1,32 @@
 package app.mantra;
 
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.dalriza.sanatan.data.Post;
 
 import app.screen.UserScreen;
 
-public final class FetchPostAction implements qa.a_2 {
+public final class FetchPostAction implements Function0<Unit> {
     public final UserScreen repository;
     public final String query;
     public final Post post;
     public final Context context;
-    public final H.r_2 onSuccess;
-    public final H.r_2 onFailure;
-    public final D1.y0_2 state;
+    public final ManagedActivityResultLauncher<Intent, ActivityResult> onSuccess;
+    public final ManagedActivityResultLauncher<String[], Map<String, Boolean>> onFailure;
+    public final MutableState state;
 
-    public FetchPostAction(UserScreen userScreen, String str, Post post, Context context, H.r_2 managedActivityResultLauncher, H.r_2 managedActivityResultLauncher_2, D1.y0_2 mutableState) {
+    public FetchPostAction(UserScreen userScreen, String str, Post post, Context context, ManagedActivityResultLauncher<Intent, ActivityResult> managedActivityResultLauncher, ManagedActivityResultLauncher<String[], Map<String, Boolean>> managedActivityResultLauncher_2, MutableState mutableState) {
         this.repository = userScreen;
         this.query = str;
         this.post = post;
@@ -26,14 +37,14 @@ public final class FetchPostAction implements qa.a_2 {
     }
 
     /**
-     * The post id is read at call time. The fetch passes false and hands both launchers to
+     * The post id is read at call time. The elite gate gets false and hands both launchers to
      * StoragePermissionAction in stored order, onSuccess first.
      */
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         String id = this.post.get_id();
         StoragePermissionAction action = new StoragePermissionAction(this.context, this.post, this.repository, this.onSuccess, this.onFailure, this.state);
-        this.repository.fetchPost(this.query, id, false, action);
-        return ca.D_2.a;
+        this.repository.requestEliteContent(this.query, id, false, action);
+        return Unit.INSTANCE;
     }
 }

@@ -227,7 +227,7 @@ fun MantraPlayer.NumberList(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .simpleClickable {
-                    player.setRepeatCount(numbers.value[index])
+                    player.setCountPlay(numbers.value[index])
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -317,7 +317,7 @@ fun UserScreen.LikeBox(
 
 @Composable
 fun MantraPlayer.MantraDetails() {
-    val mantraId = player.currentPostId()
+    val mantraId = player.currentPostId
     val postData = remember(mantraId) { PostRepo.getPostById(mantraId) }
     val postState = postData.observeAsState()
     val scoreData = remember(mantraId) { PostRepo.getPostScore(mantraId) }
@@ -473,7 +473,7 @@ fun MantraPlayer.LaunchDataEffects() {
 
 @Composable
 fun PlayerControlButton(
-    player: PlaylistController
+    player: MusicBasePlayer
 ) {
     IconButton(
         IconAction(R.drawable.play_button_ring_1, 32f) {
@@ -599,7 +599,7 @@ fun MantraPlayer.MantraContent(
 
 @Composable
 fun PreviousButton(
-    player: PlaylistController
+    player: MusicBasePlayer
 ) {
     IconButton(
         IconAction(R.drawable.player_1, 32f) {

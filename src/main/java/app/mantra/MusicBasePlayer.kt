@@ -67,6 +67,15 @@ class MusicBasePlayer {
     fun play() =
         playerProvider.getCompleted().play()
 
+    /**
+     * Moves to the next item, wrapping around to the first; an empty timeline is skipped.
+     */
+    fun playNext() {
+        val controller = playerProvider.getCompleted()
+        val count = controller.currentTimeline.windowCount
+        if (count != 0) controller.seekToDefaultPosition((controller.currentMediaItemIndex + 1) % count)
+    }
+
     fun setCountPlay(count: Int) {
         CoroutineScope(Dispatchers.Main).launch {
             val controller = playerProvider.getCompleted()
@@ -84,7 +93,7 @@ class MusicBasePlayer {
         user: User,
         mediaId: String,
         fb: String = "",
-        resumePosition: Long
+        resumePosition: Long = 0L
     ) {
 
         // Cleared before awaiting the controller so an ended flag from the previous queue never

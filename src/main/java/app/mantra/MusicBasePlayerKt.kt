@@ -46,14 +46,14 @@ import app.ui.components.TextStyle
 import app.ui.effects.blurred
 
 @Composable
-fun BaseVideoView(basePlayer: PlaylistController) {
+fun BaseVideoView(basePlayer: MusicBasePlayer) {
     val context = LocalContext.current
     val playerView = remember { PlayerView(context) }
     // Keyed on a constant, so this runs once per entry into composition. The view has no player
     // until the deferred completes.
     LaunchedEffect(true) {
         playerView.apply {
-            player = basePlayer.playerDeferred.await()
+            player = basePlayer.playerProvider.await()
             useController = true
             // With auto-show off, the controls stay hidden until the user taps, and
             // hideController() clears any already shown.
@@ -91,14 +91,14 @@ fun MantraScreen() {
     if (viewModel.showPlayer.value) {
         // Keyed on the current post id, so a track change starts a fresh lookup and an unchanged
         // id reuses the old one.
-        val post by remember(player.currentPostId()) {
-            PostRepo.getPost(player.currentPostId())
+        val post by remember(player.currentPostId) {
+            PostRepo.getPost(player.currentPostId)
         }.observeAsState()
         post?.let { currentPost ->
             // Id of the post registered for the current post's cover, or "" if there is none
             val coverPostId = remember(post) {
                 val cover = currentPost.musicExtra()?.cover ?: ""
-                player.coverPosts[cover]?._id ?: ""
+                player.mediaMap[cover]?._id ?: ""
             }
             // An empty id from above still goes through getPost, and a null result takes the
             // fallback image below.

@@ -1,20 +1,27 @@
 package app.mantra;
 
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
+
+import androidx.activity.result.ActivityResult;
 
 import com.dalriza.sanatan.data.Post;
 import com.dalriza.sanatan.data.User;
 
-import app.mandir.FlagAction;
 import app.screen.UserScreen;
 
-public final class PermissionCallback implements qa.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PermissionCallback implements Function1<ActivityResult, Unit> {
     public final Context context;
     public final Post post;
     public final UserScreen repository;
-    public final D1.y0_2 state;
+    public final MutableState state;
 
-    public PermissionCallback(Context context, Post post, UserScreen userScreen, D1.y0_2 mutableState) {
+    public PermissionCallback(Context context, Post post, UserScreen userScreen, MutableState mutableState) {
         this.context = context;
         this.post = post;
         this.repository = userScreen;
@@ -22,13 +29,13 @@ public final class PermissionCallback implements qa.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Unit invoke(ActivityResult obj) {
         // The permission result itself is ignored. The ringtone launch gets a null launcher, and
         // the user is read at call time rather than at construction.
-        ra.l_2.f((K.a_2) obj, "<unused var>");
-        User user = this.repository.userState.user;
-        FlagAction flagAction = new FlagAction(this.state, 1);
+        Intrinsics.checkNotNullParameter(obj, "<unused var>");
+        User user = this.repository.getUserContext().getUser();
+        FlagSetterAction flagAction = new FlagSetterAction(this.state, 0);
         RingtoneKt.launchRingTone(this.context, this.post, user, null, flagAction);
-        return ca.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,12 @@
 package app.mantra;
 
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
 
 import com.dalriza.sanatan.data.Post;
 import com.dalriza.sanatan.data.RingtoneExtra;
@@ -12,15 +18,19 @@ import java.util.Map;
 import app.screen.CoreScreen;
 import app.screen.UserScreen;
 
-public final class PermissionResultHandler implements qa.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PermissionResultHandler implements Function1<Map<String, Boolean>, Unit> {
     public final Context context;
     public final Post post;
     public final UserScreen repository;
-    public final H.r_2 launcher;
+    public final ManagedActivityResultLauncher<Intent, ActivityResult> launcher;
     public final RingtoneExtra ringtone;
-    public final D1.y0_2 state;
+    public final MutableState state;
 
-    public PermissionResultHandler(Context context, Post post, UserScreen userScreen, H.r_2 managedActivityResultLauncher, RingtoneExtra ringtoneExtra, D1.y0_2 mutableState) {
+    public PermissionResultHandler(Context context, Post post, UserScreen userScreen, ManagedActivityResultLauncher<Intent, ActivityResult> managedActivityResultLauncher, RingtoneExtra ringtoneExtra, MutableState mutableState) {
         this.context = context;
         this.post = post;
         this.repository = userScreen;
@@ -30,9 +40,8 @@ public final class PermissionResultHandler implements qa.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
-        Map<String, Boolean> permissionsGranted = (Map<String, Boolean>) obj;
-        ra.l_2.f(permissionsGranted, "permissionsGranted");
+    public final Unit invoke(Map<String, Boolean> permissionsGranted) {
+        Intrinsics.checkNotNullParameter(permissionsGranted, "permissionsGranted");
         UserScreen userScreen = this.repository;
         // Any denied permission shows the grant message instead of launching
         allGranted:
@@ -48,14 +57,14 @@ public final class PermissionResultHandler implements qa.l_2 {
                     }
                 } while (it.next().getValue().booleanValue());
                 CoreScreen.updateSearchQuery(this.ringtone.getGrant_permission());
-                return ca.D_2.a;
+                return Unit.INSTANCE;
             }
         }
         // Unlike PermissionCallback, this path passes the stored launcher and a FlagSetterAction
         // on the same state.
-        User user = userScreen.userState.user;
+        User user = userScreen.getUserContext().getUser();
         FlagSetterAction flagSetterAction = new FlagSetterAction(this.state, 0);
         RingtoneKt.launchRingTone(this.context, this.post, user, this.launcher, flagSetterAction);
-        return ca.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ class ViewModelUpdateListener(
 
     override fun dispose() {
         // The loading flag is set only if playback is still running at disposal.
-        if (viewModel.helper.isPlaying.value) {
-            viewModel.setLoading(true)
+        if (viewModel.helper.playWhenReady.value) {
+            viewModel.isLoading = true
         }
     }
 }

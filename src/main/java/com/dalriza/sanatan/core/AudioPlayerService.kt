@@ -20,6 +20,7 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
+import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import androidx.compose.runtime.mutableIntStateOf
 import java.io.File
@@ -32,6 +33,7 @@ import kotlinx.coroutines.launch
 import app.audio.playback.AudioFocusListener
 import app.audio.playback.AudioPlayerListener
 import app.audio.playback.MediaCache
+import app.audio.playback.startWatcher
 import app.repo.PostActionRepo
 import app.repo.UserRepository
 
@@ -172,12 +174,23 @@ class AudioPlayerService : MediaSessionService() {
 
         progressJob?.cancel()
         progressJob = serviceScope.launch {
-
+            startWatcher(this@AudioPlayerService)
         }
 
         val callback = object : MediaSession.Callback {
-            override fun onCustomCommand(session: MediaSession, controller: MediaSession.ControllerInfo, customCommand: SessionCommand, args: Bundle): ListenableFuture<SessionResult> {
+            // SET_COUNT, the jaap target of MusicBasePlayer.setCountPlay, is offered to every controller.
+            override fun onConnect(session: MediaSession, controller: MediaSession.ControllerInfo): MediaSession.ConnectionResult {
+                val commands = MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS.buildUpon()
+                    .add(SessionCommand("SET_COUNT", Bundle.EMPTY)).build()
+                return MediaSession.ConnectionResult.AcceptedResultBuilder(session)
+                    .setAvailableSessionCommands(commands).build()
+            }
 
+            override fun onCustomCommand(session: MediaSession, controller: MediaSession.ControllerInfo, customCommand: SessionCommand, args: Bundle): ListenableFuture<SessionResult> {
+                if (customCommand.customAction == "SET_COUNT") {
+                    stateOn.intValue = args.getInt("COUNT", 1)
+                    return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
+                }
                 return super.onCustomCommand(session, controller, customCommand, args)
             }
 

@@ -2,14 +2,14 @@ package app.camera
 
 import com.dalriza.sanatan.MainActivity
 import com.google.android.play.core.review.ReviewManagerFactory
-import storage.AppStorage
+import app.core.sharedPreferences
 
 class ReviewCheckCoroutine(
     private val activity: MainActivity,
 ) {
 
     suspend operator fun invoke() {
-        val p = AppStorage.sharedPreferences
+        val p = sharedPreferences
 
         // The check time is stored before the review flow starts, so it is kept even if the flow
         // fails; apply() writes in the background.

@@ -1,6 +1,6 @@
 package app.audio.playback
 
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import android.util.Log
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -21,7 +21,7 @@ class ReferrerStateListener(private val repository: InstallReferrerClient) : Ins
 
             // Set for any response code, so the check is recorded as done; an exception thrown
             // earlier skips it.
-            SupportUtils.sharedPreferences.edit().putBoolean("referralCheck", true).apply()
+            sharedPreferences.edit().putBoolean("referralCheck", true).apply()
         } catch (e: Exception) {
             Log.d("DalrizaApplication", "Something went wrong in install")
         }

@@ -15,6 +15,7 @@ import app.core.attachActivity
 import app.core.sharedPreferences
 import app.review.launchReviewFlow
 import app.dfile.AppUpdater
+import app.dfile.CheckForUpdateLambda
 import app.repo.UsageRepository
 import app.audio.playback.ReferralState
 import app.audio.playback.ReferrerStateListener
@@ -138,7 +139,7 @@ class MainActivity : ComponentActivity() {
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            AppUpdater.checkForUpdate(this@MainActivity)
+            CheckForUpdateLambda(AppUpdater, this@MainActivity)()
         }
         val referralManager = InstallReferrerClient.newBuilder(this).build()
         // The referrer connection starts only until the referralCheck flag is stored as true.
@@ -179,7 +180,7 @@ class MainActivity : ComponentActivity() {
                         "t" -> "temple"
                         "b" -> "books"
                         "reels" -> if (slug.isEmpty()) "reels" else "reels/$slug"
-                        "i" -> { ReferralState.inviteId.value=slug
+                        "i" -> { ReferralState.instance.state.value=slug
 
                             "inviteLink"
                         }
@@ -203,7 +204,7 @@ class MainActivity : ComponentActivity() {
                     }
 
                     // An invite link yields no page request. Its slug is kept in
-                    // ReferralState.inviteId, and pendingPage is set to null.
+                    // ReferralState.instance.state, and pendingPage is set to null.
                     if (route != null && route != "inviteLink") {
                         pageRequest = PageRequest(route, "")
                     }

@@ -1,7 +1,5 @@
 package app.notify;
 
-import Y4.j1_2;
-
 import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -18,7 +16,7 @@ public final class ApiHelper {
         return PendingIntent.getForegroundService(audioPlayerService, 0, intent, i);
     }
 
-    public static Intent registerReceiver(AudioPlayerService audioPlayerService, j1_2.e_2 receiver, IntentFilter intentFilter) {
+    public static Intent registerReceiver(AudioPlayerService audioPlayerService, android.content.BroadcastReceiver receiver, IntentFilter intentFilter) {
         // Flag 4 is RECEIVER_NOT_EXPORTED, so only this app can deliver broadcasts to the
         // receiver.
         return audioPlayerService.registerReceiver(receiver, intentFilter, 4);

@@ -7,14 +7,14 @@ import android.content.pm.PackageManager
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.audio.playback.ColorPalette
-import app.permissions.PermissionUtil
-import app.prefs.NotificationSender
-import app.prefs.PostRepo
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Notification
 import com.dalriza.sanatan.notification.SanatanNotification
-import util.timing.ColorResolver
 
 abstract class BaseNotifier(val channel: NotifyChannel) {
 
@@ -35,14 +35,14 @@ abstract class BaseNotifier(val channel: NotifyChannel) {
         ) {
             val packageName = context.packageName
             val channelId = channel.id
-            PostRepo(context, channelId).apply {
-                notification.icon = R.drawable.ic_resonance
-                contentTitle = PostRepo.styled(title)
+            NotificationCompat.Builder(context, channelId).apply {
+                setSmallIcon(R.drawable.ic_resonance)
+                setContentTitle(title)
 
-                color = ColorResolver.resolve(ColorPalette.MaterialColors.ivory)
+                setColor(ColorPalette.MaterialColors.ivory.toArgb())
 
                 // maximum priority
-                priority = 2
+                setPriority(NotificationCompat.PRIORITY_MAX)
 
                 // The android.resource URI points at a raw resource by its numeric id in this
                 // package.
@@ -50,29 +50,18 @@ abstract class BaseNotifier(val channel: NotifyChannel) {
                     "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${packageName}/${R.raw.resonance}"
                 )
 
-                notification.sound = uri
-                // default stream type
-                notification.audioStreamType = -1
-                notification.audioAttributes = PostRepo.AudioAttributesBuilder.build(
-                    PostRepo.AudioAttributesBuilder.usage(
-                        PostRepo.AudioAttributesBuilder.contentType(
-                            PostRepo.AudioAttributesBuilder.newBuilder(),
-                            AudioAttributes.CONTENT_TYPE_SONIFICATION
+                // default stream type, notification usage
+                setSound(uri)
 
-                        ), AudioAttributes.USAGE_NOTIFICATION
-
-                    )
-                )
-
-                this.channelId = channelId
+                setChannelId(channelId)
 
                 // auto-cancel flag
-                setFlag(16, true)
+                setAutoCancel(true)
 
                 // Body text is set only when it is non-empty, so an empty body shows the title
                 // alone.
                 if (body != "")
-                contentText = PostRepo.styled(body)
+                setContentText(body)
 
                 // The whole build-and-send step runs inside this let, so a null launch intent
                 // skips posting entirely.
@@ -90,18 +79,18 @@ abstract class BaseNotifier(val channel: NotifyChannel) {
                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
 
-                    contentIntent = pendingIntent
+                    setContentIntent(pendingIntent)
 
                     // From API 33, posting needs the runtime POST_NOTIFICATIONS grant. Earlier
                     // versions post without checking.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        val permissionStatus = PermissionUtil.check(
+                        val permissionStatus = ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.POST_NOTIFICATIONS
                         )
                         if (permissionStatus == PackageManager.PERMISSION_GRANTED)
-                            NotificationSender(context).send(notificationId, build())
-                    } else NotificationSender(context).send(notificationId, build())
+                            NotificationManagerCompat.from(context).notify(notificationId, build())
+                    } else NotificationManagerCompat.from(context).notify(notificationId, build())
                 }
 
             }

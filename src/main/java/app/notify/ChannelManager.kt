@@ -7,7 +7,6 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.net.Uri
 import com.dalriza.sanatan.R
-import util.text.toDisplayName
 
 /**
  * Only packageName is kept from the context; the manager reference is held for creating channels.
@@ -20,8 +19,8 @@ internal class ChannelManager(val manager: NotificationManager, context: Context
      */
     fun createChannel(channelType: NotifyChannel) {
         val channel = channelType.id
-        val name = channelType.name.toDisplayName()
-        val description = channelType.name.toDisplayName()
+        val name = channelType.name.lowercase().replaceFirstChar { it.uppercase() }
+        val description = name
 
         val attributes = AudioAttributes
             .Builder()
@@ -29,11 +28,11 @@ internal class ChannelManager(val manager: NotificationManager, context: Context
             .setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT)
             .build()
 
-        ChannelSetup.prepare()
+        NoOpHelper.doNothing()
 
         // Sound and attributes are attached at creation. Android ignores later sound changes to an
         // existing channel.
-        ChannelFactory.create(channel, name).apply {
+        NotificationHelper.createChannel(channel, name).apply {
             this.description = description
             if (channelType.hasSound)
                 setSound(

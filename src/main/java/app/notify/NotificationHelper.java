@@ -14,7 +14,7 @@ public final class NotificationHelper {
         opts.inPreferredColorSpace = colorSpace;
     }
 
-    public static void setImportantForAutofill(androidx.compose.ui.platform.a_2 view) {
+    public static void setImportantForAutofill(android.view.View view) {
         // 1 is IMPORTANT_FOR_AUTOFILL_YES.
         view.setImportantForAutofill(1);
     }

@@ -1,6 +1,6 @@
 package app.notify
 
-import app.core.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import app.support.RoomHelper
 import com.dalriza.sanatan.data.Notification
 import com.dalriza.sanatan.notification.SanatanNotification
@@ -24,6 +24,6 @@ class TicketNotifier(channel: NotifyChannel) : BaseNotifier(channel) {
     }
 
     companion object {
-        val ticketState = StateFactory.create("")
+        val ticketState = mutableStateOf("")
     }
 }

@@ -1,10 +1,13 @@
 package com.dalriza.sanatan
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import app.notify.ChannelManager
+import app.notify.NotifyChannel
 
 /**
  * The application: holds the app-wide instance and the current connectivity.
@@ -18,6 +21,9 @@ class SanatanApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        val channels = ChannelManager(getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager, this)
+        ChannelManager.instance = channels
+        NotifyChannel.entries.forEach(channels::createChannel)
         val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         internetConnected = networkState().isOnline
         manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {

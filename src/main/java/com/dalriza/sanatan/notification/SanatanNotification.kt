@@ -16,14 +16,14 @@ import app.notify.ChannelRegistry
  * notifier, falling back to the default one for unknown or missing types.
  */
 class SanatanNotification : FirebaseMessagingService() {
-    val dispatcher = ChannelRegistry()
+    internal val dispatcher = ChannelRegistry
 
     @Override
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d("Notification Service", "Received Message: " + remoteMessage.data)
         val notification = Notification.fromJson(remoteMessage.data)
         // Notifier registered for the type, or the default one
-        val notifier = ChannelRegistry.notifiers[notification.type] ?: ChannelRegistry.defaultNotifier
+        val notifier = ChannelRegistry.CHANNELS_BY_NAME[notification.type] ?: ChannelRegistry.DEFAULT_NOTIFIER
         notifier.dispatch(notification, this)
     }
 

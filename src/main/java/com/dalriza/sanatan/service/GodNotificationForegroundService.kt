@@ -1,13 +1,5 @@
 package com.dalriza.sanatan.service
 
-import A6.h_2
-import C1.H0_2
-import C1.J0_2
-import C1.y_2
-import F9.p_2
-import T.D_2
-import W2.n_2
-import W2.r_2
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -19,7 +11,16 @@ import android.os.IBinder
 import android.widget.RemoteViews
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.R
-import app.actions.SupportUtils
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.core.MiscBuilders
+import app.core.NotificationChannelHelper
+import app.core.sharedPreferences
+import app.notify.ApiHelper
+import app.notify.DisplayHelper
+import app.notify.NoOpHelper
+import app.platform.ChannelHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -53,7 +54,7 @@ class GodNotificationForegroundService : Service() {
         val startupNotif = buildNotification(startupView)
         try {
             if (Build.VERSION.SDK_INT >= 29) {
-                D_2.f(this, startupNotif)
+                startForeground(193, startupNotif)
             } else {
                 startForeground(193, startupNotif)
             }
@@ -73,7 +74,7 @@ class GodNotificationForegroundService : Service() {
         content.setOnClickPendingIntent(R.id.status, buildPendingIntent("status"))
         content.setOnClickPendingIntent(R.id.status_greg, buildPendingIntent("status"))
         val notif = buildNotification(content)
-        r_2(this).b(193, notif)
+        NotificationManagerCompat.from(this).notify(193, notif)
         // START_STICKY makes the system recreate the service after it is killed. onStartCommand
         // then runs again with a null intent.
         return START_STICKY
@@ -109,17 +110,17 @@ class GodNotificationForegroundService : Service() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val builder = n_2(this, "dalriza_song")
-        builder.y.icon = R.drawable.notify
-        builder.t = content
-        builder.u = content
-        builder.z = true
-        builder.c(2, true)
-        builder.p = "service"
-        builder.j = 1
+        val builder = NotificationCompat.Builder(this, "dalriza_song")
+        builder.setSmallIcon(R.drawable.notify)
+        builder.setCustomContentView(content)
+        builder.setCustomBigContentView(content)
+        builder.setSilent(true)
+        builder.setOngoing(true)
+        builder.setCategory(NotificationCompat.CATEGORY_SERVICE)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         // Dismissing the notification restarts the service
-        builder.y.deleteIntent = restartPending
-        return builder.a()
+        builder.setDeleteIntent(restartPending)
+        return builder.build()
     }
 
     object Launcher {
@@ -127,26 +128,26 @@ class GodNotificationForegroundService : Service() {
          * Defaults to enabled when the preference has never been written.
          */
         fun isEnabled(): Boolean =
-            SupportUtils.sharedPreferences.getBoolean("GOD_NOTIFICATION_SERVICE", true)
+            sharedPreferences.getBoolean("GOD_NOTIFICATION_SERVICE", true)
 
         fun start(context: Context) {
             if (!isEnabled()) return
             val appContext = context.applicationContext
-            val nm = r_2(appContext)
-            if (!nm.a()) return
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !nm.a()) return
+            val nm = NotificationManagerCompat.from(appContext)
+            if (!nm.areNotificationsEnabled()) return
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !nm.areNotificationsEnabled()) return
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val manager = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // Create the notification channel if it does not exist yet
-                if (E2.f_2.a(manager) == null) {
-                    h_2.d()
-                    val channel = A6.f_2.a()
-                    p_2.d(channel)
-                    H0_2.d(channel)
-                    J0_2.e(channel)
-                    Q3.e_2.e(channel)
-                    A6.e_2.j(channel)
+                if (manager.getNotificationChannel("dalriza_song") == null) {
+                    NoOpHelper.doNothing()
+                    val channel = DisplayHelper.createSongChannel()
+                    channel.setSound(null, null)
+                    ChannelHelper.disableBadge(channel)
+                    NotificationChannelHelper.disableVibration(channel)
+                    MiscBuilders.disableLights(channel)
+                    ApiHelper.setLockscreenVisibility(channel)
                     manager.createNotificationChannel(channel)
                 }
             }
@@ -158,7 +159,7 @@ class GodNotificationForegroundService : Service() {
             try {
                 val intent = Intent(appContext, GodNotificationForegroundService::class.java)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    y_2.d(appContext, intent)
+                    ContextCompat.startForegroundService(appContext, intent)
                 } else {
                     @Suppress("DEPRECATION")
                     appContext.startService(intent)

@@ -5,6 +5,6 @@ internal class MainComponentCoroutine(val screen: MantraScreenComponent) {
     suspend fun run() {
         // Runs once each time the search body enters composition, so a query from an earlier visit
         // is cleared.
-        screen.userContext.viewModel.setSearchQuery("")
+        screen.userContext.viewModel.searchQuery = ""
     }
 }

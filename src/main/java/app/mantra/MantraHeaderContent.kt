@@ -1,13 +1,11 @@
 package app.mantra
 
-import A1.PostListMapper
-import B6.PostRepo
-import F6.MantraListContent
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.map
+import app.repo.PostRepo
 import app.screen.MainComponentScope
 
 class MantraHeaderContent(
@@ -18,18 +16,18 @@ class MantraHeaderContent(
         scope: MainComponentScope,
     ) {
         val posts =
-            remember {
+            remember(viewModel.post) {
                 val post = viewModel.post
-                // Tags come from splitting extra on single spaces, so repeated spaces yield empty
-                // tags.
-                post?.let { PostRepo.dao.getPostsByTags(it.extra.split(" ")) }
-                    ?: PostRepo.getPostsByLang(lang = viewModel.settings.profile.lang)
+                // The page post's name is the topic its mantras carry, as on the mantra home;
+                // without a page post every mantra of the language is listed.
+                PostRepo.postDao.getPostsByCategories(viewModel.userContext.user.lang, listOf(231))
+                    .map { list -> post?.let { p -> list.filter { it.topics?.contains(p.name()) == true } } ?: list }
             }
 
-        val mapper = remember { PostListMapper(4) }
-        // The list is empty until the first mapped emission.
-        val postsState = posts.map(mapper).observeAsState(emptyList())
-        val listContent = remember(postsState, viewModel) { MantraListContent(1, postsState, viewModel) }
-        LazyColumn(content = listContent)
+        // The list is empty until the first emission.
+        val postsState = posts.observeAsState(emptyList())
+        LazyColumn {
+            items(postsState.value.size) { MantraListItems(viewModel, postsState)(this, it) }
+        }
     }
 }

@@ -26,7 +26,7 @@ import app.ui.IconSpec
 import app.ui.StyledText
 import app.ui.TextStyles
 import app.ui.defaultIconStyle
-import app.viewer.DfileView
+import app.audio.DfileView
 import app.audio.ViewerContext
 import com.dalriza.sanatan.data.Post
 
@@ -54,6 +54,17 @@ fun UserScreen.MantraList(
                 onClick(index)
             }
         }
+    }
+}
+
+/**
+ * Behind the elite gate, opens post in the mantra player of list category, with params as the ids
+ * the player plays.
+ */
+fun UserScreen.openPost(post: Post, params: List<String>, category: String) {
+    requestEliteContent("mantra", post._id) {
+        userContext.viewModel.countries = params
+        navigate("mantra/player/$category/${post._id}")
     }
 }
 

@@ -39,9 +39,9 @@ import com.dalriza.sanatan.data.PostScore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.PlayerBar
-import media.PostPhoto
+import app.audio.DfileView
 import app.audio.ViewerContext
+import app.audio.audioPlayerContent
 import app.repo.PostActionRepo
 import app.repo.PostRepo
 import app.screen.UserScreen
@@ -117,7 +117,7 @@ fun MantraPlayer.PlayCountHeader() {
     // changes.
     val countOff = AudioPlayerService.stateOff.intValue
     val countOn = AudioPlayerService.stateOn.intValue
-    val caption = pageExtra?.getTimes_text()
+    val caption = pageExtra?.times_text
 
     // Example: stateOff 3, stateOn 108 and caption "times" give "3/108 times".
     val text = "" + countOff + "/" + countOn + " " + caption
@@ -142,7 +142,7 @@ fun PostCover(
     // yields a string id, so getPostById always receives a value.
     val coverData = remember(post) {
         val musicExtra = post.musicExtra()
-        val path = musicExtra?.getCover().orEmpty()
+        val path = musicExtra?.cover.orEmpty()
         PostRepo.getPostById(path)
     }
     val coverPost = coverData.observeAsState()
@@ -155,8 +155,8 @@ fun PostCover(
         // Until a cover post arrives, the clipped Box stays empty but keeps its size.dp footprint,
         // so the layout does not shift when the cover loads.
         coverPost.value?.let { cover ->
-            PostPhoto(
-                viewerContext = ViewerContext.create(cover, false)
+            DfileView(
+                viewerContext = ViewerContext.rememberViewerContext(cover, false)
             )
         }
     }
@@ -255,10 +255,10 @@ fun UserScreen.LikeBox(
 ) {
     // Observe event for this post
     val eventData =
-        remember(post.get_id()) {
+        remember(post._id) {
             PostActionRepo.observeEvent(
-                userContext.user.get_id(),
-                post.get_id(),
+                userContext.user._id,
+                post._id,
                 PostEventType.LIKE
             )
         }
@@ -268,11 +268,11 @@ fun UserScreen.LikeBox(
     var currentScore = 0L
     if (currentEvent.value == null) {
         if (score != null) {
-            currentScore = score.getLikes()
+            currentScore = score.likes
         }
     } else {
         if (score != null) {
-            currentScore = score.getLikes()
+            currentScore = score.likes
         }
         // Example: 41 stored likes with an existing like event shows 42. With no score, it shows 1
         // with the event and 0 without it.
@@ -299,14 +299,14 @@ fun UserScreen.LikeBox(
                 // waiting for it.
                 if (currentEvent.value == null) {
                     PostActionRepo.updateNewAction(
-                        userContext.user.get_id(),
-                        post.get_id(),
+                        userContext.user._id,
+                        post._id,
                         PostEventType.LIKE
                     )
                 } else {
                     PostActionRepo.recordAction(
-                        userContext.user.get_id(),
-                        post.get_id(),
+                        userContext.user._id,
+                        post._id,
                         PostEventType.LIKE
                     )
                 }
@@ -389,7 +389,7 @@ fun MantraPlayer.MantraDetails() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 StyledText(
-                    text = mantraExtra?.getText() ?: "",
+                    text = mantraExtra?.text ?: "",
                     style = TextStyle.TitleLargeB,
                     color = Color(0xFFF2CE89),
                     maxLines = 10,
@@ -428,7 +428,7 @@ fun MantraPlayer.PostList() {
                         CoroutineScope(Dispatchers.IO).launch {
                             // The whole visible list is handed over together with the tapped
                             // post's id.
-                            player.setPlaylist(posts, userContext.user, post.get_id())
+                            player.setPlaylist(posts, userContext.user, post._id)
                         }
                     },
                 contentAlignment = Alignment.Center
@@ -447,7 +447,7 @@ fun MantraPlayer.LaunchDataEffects() {
 
     // The language is read once; the posts query stays as first built for this composition.
     val postsData = remember {
-        PostRepo.getPosts(userContext.user.getLang())
+        PostRepo.getPosts(userContext.user.lang)
     }
 
     // Starting from an empty list keeps posts.value non-null, so isNotEmpty() is false until the
@@ -491,7 +491,7 @@ fun MantraPlayer.NextMantraSection() {
 
     // The post after the current one, wrapping around; none if the current one is missing or alone
     val nextMantra = remember(posts, currentId) {
-        val currentIndex = posts.indexOfFirst { it.get_id() == currentId }
+        val currentIndex = posts.indexOfFirst { it._id == currentId }
         if (currentIndex < 0) null else {
             // The negative-index check comes first, so an empty playlist never reaches the modulo
             // by zero. With 3 posts and the current one at index 2, the next index is (2 + 1) % 3
@@ -541,8 +541,8 @@ fun MantraPlayer.MantraContent(
     post: Post
 ) {
 
-    val scoreState = remember(post.get_id()) {
-        PostRepo.getPostScore(post.get_id())
+    val scoreState = remember(post._id) {
+        PostRepo.getPostScore(post._id)
     }
 
     val score = scoreState.observeAsState(null)
@@ -554,7 +554,7 @@ fun MantraPlayer.MantraContent(
 
         Spacer(Modifier.size(16.dp))
 
-        PlayerBar(player)
+        audioPlayerContent(player)
 
         Spacer(Modifier.size(16.dp))
 
@@ -627,7 +627,7 @@ fun UserScreen.ViewsStat(
 ) {
 
     // A missing score shows a count of 0.
-    val views = formatCount(score?.getViews() ?: 0L)
+    val views = formatCount(score?.views ?: 0L)
 
     IconTextButton(
         text = views,
@@ -643,7 +643,7 @@ fun UserScreen.SharesStat(
     postId: String
 ) {
 
-    val likes = formatCount(score?.getShares() ?: 0L)
+    val likes = formatCount(score?.shares ?: 0L)
 
     IconTextButton(
         text = likes,

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
 import app.actions.DispatchLambda
 import app.actions.GuardedAction
+import app.analytics.Analytics
 import app.core.FunctionDispatcher
 import app.screen.BottomSheetSpec
 import app.screen.DialogEntry
@@ -35,6 +36,33 @@ class MantraScreenComponent(
     val pageExtra: MantraPageExtra,
     val allMantras: List<Post>,
 ) : UserScreen(state, userContext) {
+
+    fun openMantra(post: Post) {
+        navigate("mantra/list/" + post._id)
+    }
+
+    fun openLikedMantras() {
+        navigate("mantra/liked")
+    }
+
+    fun openYourMantras() {
+        navigate("mantra/suggestion")
+    }
+
+    fun playMantras(mantras: List<Post>) {
+        AddMantrasAction(this, ArrayList(mantras))()
+    }
+
+    /**
+     * Behind the elite gate, plays post with ids as the player's list; every click is logged.
+     */
+    fun playMusic(post: Post, ids: List<String>) {
+        requestEliteContent("mantra", post._id) {
+            userContext.viewModel.countries = ids
+            navigate("mantra/player/ALL/" + post._id)
+        }
+        Analytics.instance.logEvent("MANTRA_CLICKED", mapOf("_id" to post._id, "name" to post.name()))
+    }
 
     override fun navItems(): List<BottomSheetSpec> = listOf(
         BottomSheetSpec(

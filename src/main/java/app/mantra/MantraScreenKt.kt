@@ -41,7 +41,6 @@ import app.analytics.Analytics
 import app.image.PostImage
 import app.image.PostImageState
 import app.repo.PostRepo
-import app.screen.ScreenComponent
 import app.search.MantraSearchIndex
 import app.theme.AppTheme
 import app.theme.ImagePlaceholder
@@ -64,7 +63,7 @@ import kotlinx.coroutines.launch
 fun MantraScreenComponent.MantraAlbum() {
 
 	// Remembered without a key, so the query keeps the language read on first composition.
-	val posts by remember { PostRepo.getLatestPostsLiveData( 232, appState.settings.lang).map { it } }.observeAsState(  emptyList())
+	val posts by remember { PostRepo.getLatestPostsLiveData( 232, userContext.user.lang).map { it } }.observeAsState(  emptyList())
 
 	Column {
 		AppText(
@@ -209,7 +208,7 @@ fun MantraScreenComponent.MantraPostCard(post: Post) {
 
 @Composable
 fun MantraScreenComponent.MantrasOfGod() {
-	val albums by remember { PostRepo.getLatestPostsLiveData( 232, appState.settings.lang).map { it } }.observeAsState(  emptyList())
+	val albums by remember { PostRepo.getLatestPostsLiveData( 232, userContext.user.lang).map { it } }.observeAsState(  emptyList())
 
 	Column {
 		AppText( text = pageExtra.mantras_of_god, type = TextType.Header, modifier = Modifier.padding(horizontal = 16.dp) )
@@ -226,7 +225,7 @@ fun MantraScreenComponent.MantrasOfGod() {
 						// an empty list.
 						val mantras = allMantras.filter { it.topics?.contains(album.name()) == true }
 						if (mantras.isNotEmpty()) {
-							navigate("mantra", album._id) { showPosts(mantras) }
+							navigate("mantra/list/" + album._id)
 						}
 					},
 					horizontalAlignment = Alignment.CenterHorizontally
@@ -244,7 +243,7 @@ fun MantraScreenComponent.MantrasOfGod() {
 @Composable
 fun MantraScreenComponent.MantraScreenContent() {
 	// Non-empty search text replaces every section with the result list.
-	if (appState.search.text().isEmpty()) {
+	if (userContext.viewModel.searchQuery.isEmpty()) {
 		Column( modifier = Modifier.verticalScroll(rememberScrollState()) ) {
 			MantrasOfGod()
 			Spacer(Modifier.size(16.dp))
@@ -261,10 +260,10 @@ fun MantraScreenComponent.MantraScreenContent() {
 		MantraSearchResult()
 	}
 
-	// Clears shared search results whenever this content leaves composition, whichever branch was
+	// Clears the search query whenever this content leaves composition, whichever branch was
 	// showing.
 	DisposableEffect(Unit) {
-		onDispose { appState.search.setResults(emptyList()) }
+		onDispose { userContext.viewModel.searchQuery = "" }
 	}
 }
 
@@ -275,16 +274,18 @@ fun MantraScreenComponent.MantraSearchResult() {
 	val results = remember { mutableStateOf(emptyList<Post>()) }
 	// Rebuilt each time the category 231 list emits. It is null until the first emission.
 	val searchIndex by remember {
-		PostRepo.dao.getPostsByCategories(appState.settings.lang, listOf(231)).map { MantraSearchIndex(it) }
+		PostRepo.dao.getPostsByCategories(userContext.user.lang, listOf(231)).map { MantraSearchIndex(it) }
 	}.observeAsState(null)
 
-	MantraPostList(results.value, results.value.map { p -> p._id }) {}
+	MantraList(results.value, ArrayList(results.value)) { index ->
+		PostItem(results.value[index], "ALL", results.value.map { p -> p._id })
+	}
 
 	// Restarts on every new index or query text, which cancels the pending delay. Analytics is
 	// therefore sent only after the text has stayed unchanged for 2000 ms. The separate scope
 	// means a later restart cannot cancel a log that has already started.
-	LaunchedEffect(searchIndex, appState.search.text()) {
-		val found = searchIndex?.search(appState.search.text())
+	LaunchedEffect(searchIndex, userContext.viewModel.searchQuery) {
+		val found = searchIndex?.search(userContext.viewModel.searchQuery)
 		// A null result, from an index that has not loaded yet, keeps the previous list rather
 		// than clearing it.
 		if (found != null) results.value = found
@@ -293,9 +294,9 @@ fun MantraScreenComponent.MantraSearchResult() {
 		CoroutineScope(Dispatchers.IO).launch {
 			// Reads the text again at logging time and needs at least 4 characters. The result
 			// count comes from this run's search and is 0 when the index was not loaded yet.
-			if (appState.search.text().length > 3)
+			if (userContext.viewModel.searchQuery.length > 3)
 				Analytics.instance.logEvent("SEARCH_QUERY_MANTRA", mapOf(
-					"query" to appState.search.text(),
+					"query" to userContext.viewModel.searchQuery,
 					"resultCount" to (found?.size ?: 0).toString(),
 				))
 		}
@@ -328,7 +329,7 @@ fun MantraScreenComponent.MantraOverview() {
 }
 
 @Composable
-fun ScreenComponent.MusicCard( post: Post, ids: ArrayList<String>) {
+fun MantraScreenComponent.MusicCard( post: Post, ids: ArrayList<String>) {
 	Box( modifier = Modifier.clickableItem { playMusic(post, ids) } ) {
 		// The placeholder stays visible until the cover LiveData emits a non-null post.
 		val coverPost by remember( post ) { PostRepo.getPostLiveData(post.musicExtra()?.cover ?: "") }.observeAsState()
@@ -404,6 +405,6 @@ fun MantraScreenComponent.YourMantra() {
 
 		AppText( text = pageExtra.solution_to_problem, type = TextType.Body, color = AppTheme.Colors.primaryText )
 		Spacer(Modifier.size(12.dp))
-		AppButton( text = pageExtra.add_now, type = ButtonType.Small, onClick = { addMantra() })
+		AppButton( text = pageExtra.add_now, type = ButtonType.Small, onClick = { openYourMantras() })
 	}
 }

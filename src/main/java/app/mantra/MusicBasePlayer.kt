@@ -44,7 +44,7 @@ class MusicBasePlayer {
     val currentPostId: String
         get() = try {
             // An empty playlist or an index past its end gives "" instead of throwing.
-            playlist.value[index.intValue].get_id()
+            playlist.value[index.intValue]._id
         } catch (_: Exception) {
             ""
         }
@@ -103,16 +103,16 @@ class MusicBasePlayer {
         val controller = playerProvider.await()
 
         // -------- Find index --------
-        val startIndex = posts.indexOfFirst { it.get_id() == mediaId }
+        val startIndex = posts.indexOfFirst { it._id == mediaId }
             .takeIf { it >= 0 } ?: 0
 
         // -------- Build media map (COVER → POST) --------
         mediaMap = run {
             // Posts without a cover use fb, so cover ids can repeat; the result is keyed by post
             // id.
-            val covers = posts.map { it.musicExtra()?.getCover() ?: fb }
-            val postsByCover = PostRepo.queryPostsInBatches(covers)
-                .associateBy { it.get_id() }
+            val covers = posts.map { it.musicExtra()?.cover ?: fb }
+            val postsByCover = PostRepo.queryPostsInBatches(ArrayList(covers))
+                .associateBy { it._id }
                 .toMutableMap()
 
             // An empty cover id then resolves to the fb cover post as well.
@@ -139,20 +139,20 @@ class MusicBasePlayer {
                 ?: "Sanatan App"
 
             val coverId = post.musicExtra()
-                ?.getCover() ?: fb
+                ?.cover ?: fb
 
             val coverPost = mapSafe[coverId]
 
-            val artworkUrl = coverPost?.getDfile()?.getUrl() ?: ""
+            val artworkUrl = coverPost?.dfile?.url ?: ""
 
             // The repeat count is carried in totalTrackCount and defaults to 1.
             val loopCount =
-                post.mantraExtra()?.getLoopcount()
+                post.mantraExtra()?.loopcount
                     ?: 1
 
             MediaItem.Builder()
-                .setMediaId(post.get_id())
-                .setUri(Uri.parse(post.getDfile()?.getUrl() ?: ""))
+                .setMediaId(post._id)
+                .setUri(Uri.parse(post.dfile?.url ?: ""))
                 .setMediaMetadata(
                     MediaMetadata.Builder()
                         .setTitle(post.dname())
@@ -168,7 +168,7 @@ class MusicBasePlayer {
 
         // -------- Resume logic --------
         val finalPos =
-            if (currentId.value == posts[startIndex].get_id())
+            if (currentId.value == posts[startIndex]._id)
                 // Reloading the item that is already current keeps its live position instead of
                 // resumePosition.
                 position.longValue

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.ui.PlayerView
-import app.audio.AudioControls
-import app.audio.PostViewer
+import app.audio.DfileView
 import app.audio.ViewerContext
+import app.audio.audioPlayerContent
 import app.audio.playback.ColorPalette
 import app.audio.playback.noRippleClickable
 import app.audio.playback.withAlpha
@@ -115,9 +115,9 @@ fun MantraScreen() {
                         // check.
                         coverPost?.let { video ->
                             Box(modifier = Modifier.fillMaxSize().blurred(60)) {
-                                val viewer = ViewerContext.Factory.create(video)
+                                val viewer = ViewerContext.rememberViewerContext(video)
                                 viewer.contentScale = ContentScale.Crop
-                                PostViewer(viewer)
+                                DfileView(viewer)
                                 Box(
                                     Modifier.fillMaxSize()
                                         .background(withAlpha(0.5f, ColorPalette.MaterialColors.scrimColor))
@@ -142,7 +142,7 @@ fun MantraScreen() {
                         // at the spacer.
                         coverPost?.let { video ->
                             Box(modifier = Modifier.fillMaxHeight().aspectRatio(1f)) {
-                                PostViewer(ViewerContext.Factory.create(video))
+                                DfileView(ViewerContext.rememberViewerContext(video))
                             }
                         }
                         Spacer(modifier = Modifier.width(16.dp))
@@ -163,7 +163,7 @@ fun MantraScreen() {
                             )
                         }
                         Row(verticalAlignment = Alignment.CenterVertically) {
-                            AudioControls(player)
+                            audioPlayerContent(player)
                             BackButton(viewModel)
                         }
                     }

@@ -56,7 +56,7 @@ public final class PermissionResultHandler implements Function1<Map<String, Bool
                         break allGranted;
                     }
                 } while (it.next().getValue().booleanValue());
-                CoreScreen.updateSearchQuery(this.ringtone.getGrant_permission());
+                CoreScreen.setSearchQuery(this.ringtone.getGrant_permission());
                 return Unit.INSTANCE;
             }
         }

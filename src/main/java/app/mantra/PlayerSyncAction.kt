@@ -1,7 +1,7 @@
 package app.mantra
 
-import androidx.compose.runtime.MutableState
-import app.actions.NavOptionsLambda
+import androidx.compose.runtime.State
+import app.actions.SaverSave
 import app.music.ui.MusicScreen
 import app.compose.effects.SearchViewModel
 import com.dalriza.sanatan.data.Post
@@ -22,23 +22,22 @@ class PlayerSyncAction(
         when (caseIndex) {
             0 ->
                 (host as SuggestedMantraScreen).let { v ->
-                    v.appState.searchViewModel.status(
-                        (state as MutableState<List<Post>>).value.map(
+                    v.userContext.viewModel.countries =
+                        (state as State<List<Post>>).value.map(
                             Post::_id
                         )
-                    )
                     // The status update is issued before navigation starts.
                     v.navigate(
                         "mantra/player/all/${(post as Post)._id}",
-                        NavOptionsLambda(12)
+                        SaverSave(12)
                     )
                 }
 
             else -> {
-                (host as SearchViewModel).status(post as ArrayList<String>)
+                (host as SearchViewModel).countries = post as ArrayList<String>
                 (state as MusicScreen).navigate(
                     "videosongs",
-                    NavOptionsLambda(12)
+                    SaverSave(12)
                 )
             }
         }

@@ -1,7 +1,8 @@
 package app.mantra
 
-import B6.PostRepo
+import app.repo.PostRepo
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,8 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.RingtoneExtra
-import app.audio.PostById
-import app.audio.PostPlayer
+import app.audio.playPostAudio
 import app.audio.playback.Color2
 import app.ui.components.ButtonConf
 import app.ui.components.ChipButton
@@ -33,16 +33,15 @@ import app.ui.components.IconAction
 import app.ui.components.IconCircleButton
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import app.ui.components.defaultDecoration
-import app.screen.Screen
+import app.screen.UserScreen
 
 @Composable
-fun Screen.setRingtoneButton(
+fun UserScreen.setRingtoneButton(
     extra: RingtoneExtra,
     post: Post,
     conf: ButtonConf,
     ringtoneSetText: String?,
-    nextButton: d1.n0_2? = defaultDecoration,
+    nextButton: (() -> Unit)? = null,
 ) {
     // Shared holder for whether the ringtone has been set. The result callbacks receive it so they
     // can flip the UI from the button to the success text.
@@ -50,22 +49,22 @@ fun Screen.setRingtoneButton(
     val context = LocalContext.current
     // The set launcher is registered first because the access callback holds it and may hand off
     // to it after access is granted.
-    val setResult = remember(context, post, this) { RingtoneSetResult(context, post, this, isSet) }
-    val setLauncher = rememberLauncherForActivityResult(L.h_2(), setResult)
+    val setResult = remember(context, post, this) { PermissionCallback(context, post, this, isSet) }
+    val setLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), setResult)
     // Rebuilt when any captured value changes, so the callback never holds an outdated launcher,
     // post or extra.
     val accessResult =
         remember(context, post, this, setLauncher, extra) {
-            RingtoneAccessResult(context, post, this, setLauncher, extra, isSet)
+            PermissionResultHandler(context, post, this, setLauncher, extra, isSet)
         }
-    val accessLauncher = rememberLauncherForActivityResult(L.f_2(), accessResult)
+    val accessLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), accessResult)
     // Once a callback sets isSet, this call shows only the success text instead of the button.
     if (!isSet.value) {
         // The click handler receives both launchers and the shared flag, and is rebuilt whenever
         // any of its captured values change.
         val onSetClick =
             remember(this, ringtoneSetText, post, context, setLauncher, accessLauncher) {
-                RingtoneSetClick(this, ringtoneSetText, post, context, setLauncher, accessLauncher, isSet)
+                FetchPostAction(this, ringtoneSetText, post, context, setLauncher, accessLauncher, isSet)
             }
         ChipButton(
             extra.set_ringtone,
@@ -97,7 +96,7 @@ fun RingtoneSetScreen.postDetailContent(
             val score by remember(post._id) { PostRepo.getScore(post._id) }.observeAsState(null)
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 val showPlayer = remember { mutableStateOf(true) }
-                PostThumbnail(post, 200.dp)
+                PostCover(post, 200f)
                 Spacer(Modifier.height(20.dp))
                 StyledText(
                     post.dname(),
@@ -111,7 +110,7 @@ fun RingtoneSetScreen.postDetailContent(
                     color = Color2.black,
                 )
                 Spacer(Modifier.height(24.dp))
-                // The like, share and download row appears only after the score has loaded.
+                // The like, share and views row appears only after the score has loaded.
                 score?.let { postScore ->
                     Row(
                         Modifier.fillMaxWidth(),
@@ -120,29 +119,29 @@ fun RingtoneSetScreen.postDetailContent(
                     ) {
                         Spacer(Modifier.height(24.dp))
                         Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                            ScoreLikeAction(postScore, post._id)
+                            LikeBox(post, postScore)
                         }
                         Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                            ScoreShareAction(postScore)
+                            SharesStat(postScore, post._id)
                         }
                         Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                            ScoreDownloadAction(post, postScore)
+                            ViewsStat(postScore)
                         }
                         Spacer(Modifier.height(24.dp))
                     }
                 }
                 Box(Modifier.size(200.dp)) {
-                    PostById(post._id) {
+                    post.let {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             Spacer(Modifier.height(32.dp))
                             // Raw drawable resource ids for the shown and hidden player states
                             val icon = if (showPlayer.value) 2131231205 else 2131231207
                             // Remembered once; the toggle mutates showPlayer, which switches the
                             // icon and the player.
-                            IconCircleButton(IconAction(icon, remember { PlayerToggle(showPlayer, 0) }))
+                            IconCircleButton(IconAction(icon, remember { FlagToggleAction(showPlayer, 0) }))
                             // The player needs the toggle on and the screen not hiding it.
                             if (showPlayer.value && !isPlayerHidden()) {
-                                PostPlayer(it, 1, remember { PlayerDismiss(showPlayer, 0) })
+                                playPostAudio(it, 1, remember { FlagToggleAction(showPlayer, 1) })
                             }
                             Spacer(Modifier.height(32.dp))
                             Box(Modifier.padding(horizontal = 32.dp)) {
@@ -154,7 +153,7 @@ fun RingtoneSetScreen.postDetailContent(
                         LaunchedEffect(
                             true,
                             remember(this@postDetailContent, it) {
-                                PostShownEffect(this@postDetailContent, it, null)
+                                PostShownEffect(this@postDetailContent, it)
                             },
                         )
                     }

@@ -1,6 +1,6 @@
 package app.mantra
 
-import B6.PostRepo
+import app.repo.PostRepo
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember

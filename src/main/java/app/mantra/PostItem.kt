@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,7 +23,7 @@ import com.dalriza.sanatan.data.Post
 class PostItem(
     private val posts: List<Post>,
     private val viewModel: SuggestedMantraScreen,
-    private val postsState: MutableState<List<Post>>,
+    private val postsState: State<List<Post>>,
 ) {
 
     @Composable

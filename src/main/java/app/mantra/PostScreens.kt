@@ -76,7 +76,7 @@ fun RingtoneScreen.GodSelector(selected: String, onSelect: (String) -> Unit) {
     // With no key, remember keeps the first LiveData for the whole composition. Scores are dropped
     // so the row only sees posts. Until data arrives the row is empty.
     val gods by remember {
-        PostRepo.getLatestPostsLiveData(13007, userContext.user.getLang()).map { posts -> posts.map { it.post } }
+        PostRepo.getLatestPostsLiveData(13007, userContext.user.lang).map { posts -> posts.map { it.post } }
     }.observeAsState(emptyList())
 
     Column {
@@ -109,7 +109,7 @@ fun RingtoneScreen.GodSelector(selected: String, onSelect: (String) -> Unit) {
                     Box(Modifier.size(8.dp))
                     // Clipping crops the loaded image to a circle.
                     Box(Modifier.size(64.dp).clip(CircleShape)) {
-                        AttachmentLoadView(ViewerContext.rememberFor(post))
+                        AttachmentLoadView(ViewerContext.rememberViewerContext(post))
                     }
                     // A single line keeps long names from growing past the fixed row height.
                     StyledText(
@@ -131,7 +131,7 @@ fun RingtoneScreen.GodTitle(currentGod: String) {
     // The filter lambda is remembered per currentGod, so changing the god builds a new filter.
     // Only posts whose name equals currentGod are kept. The list starts empty until the source
     // emits.
-    val posts by PostRepo.getPostsByType(userContext.user.getLang(), 13006)
+    val posts by PostRepo.getPostsByType(userContext.user.lang, 13006)
         .map(remember(currentGod) { { list: List<PostWithScore> -> list.filter { it.post.name() == currentGod } } })
         .observeAsState(emptyList())
     LazyColumn(
@@ -150,8 +150,8 @@ fun RingtoneScreen.GodHeader() {
         val context = userContext
         // Both children read the same value, so the highlighted entry and the listed posts always
         // refer to the same name.
-        GodSelector(context.viewModel.userName.value) { name -> onGodSelected(name) }
-        GodTitle(context.viewModel.userName.value)
+        GodSelector(godName.value) { name -> onGodSelected(name) }
+        GodTitle(godName.value)
     }
 }
 
@@ -170,7 +170,7 @@ fun RingtoneScreen.PostItem(post: PostWithScore) {
             Box(Modifier.size(84.dp).clip(RoundedCornerShape(8.dp))) {
                 // The thumbnail box stays blank while the lookup result is null.
                 attachments?.let {
-                    AttachmentLoadView(ViewerContext.rememberFor(it))
+                    AttachmentLoadView(ViewerContext.rememberViewerContext(it))
                 }
             }
             Spacer(modifier = Modifier.size(16.dp))

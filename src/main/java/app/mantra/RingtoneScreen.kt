@@ -1,6 +1,7 @@
 package app.mantra
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.repo.PostRepo
 import app.screen.MainComponent
@@ -9,6 +10,7 @@ import app.screen.ScreenState
 import app.screen.TopBarComponent
 import app.screen.UserContext
 import app.screen.UserScreen
+import com.dalriza.sanatan.data.PostWithScore
 import com.dalriza.sanatan.data.RingtoneExtra
 
 /**
@@ -20,6 +22,19 @@ class RingtoneScreen(
     userContext: UserContext,
     val ringtoneExtra: RingtoneExtra
 ) : UserScreen(state, userContext) {
+
+    /**
+     * The god whose ringtones are listed; empty until one is picked.
+     */
+    val godName = mutableStateOf("")
+
+    fun onGodSelected(name: String) {
+        godName.value = name
+    }
+
+    fun openPost(post: PostWithScore) {
+        navigate("set/ringtone/" + post.post._id)
+    }
 
     override fun getNavItems(): List<TopBarComponent> = listOf(topBarWithTitle(ringtoneExtra.set_ringtone))
 

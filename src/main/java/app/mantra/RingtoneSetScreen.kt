@@ -93,9 +93,14 @@ class RingtoneSetScreen(
 
     override fun getFooterLinks() = listOf(PostBottomSheet(this))
 
+    /**
+     * The post's own player stays hidden until the screen has become visible.
+     */
+    fun isPlayerHidden() = !getVisible()
+
 
     override fun getBottomItems(): List<MainComponent> = listOf(
-        MainComponent { RingtoneSetContent(this@RingtoneSetScreen) }
+        MainComponent { PostDetailScreen(this@RingtoneSetScreen)(this) }
     )
 
 

@@ -9,6 +9,6 @@ class ScreenDisposable(
      * Clears loading when the effect leaves composition, so the flag never stays set.
      */
     override fun dispose() {
-        viewModel.setLoading(false)
+        viewModel.setActive(false)
     }
 }

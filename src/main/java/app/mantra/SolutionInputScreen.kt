@@ -41,9 +41,10 @@ import app.audio.playback.ColorPalette
 fun SuggestedMantraScreen.SolutionInput() {
     // Restored from shared preferences so a stored solution shows the results list right away. A
     // null value shows the input card instead.
-    var mantraWeight by remember {
+    val mantraWeightState = remember {
         mutableStateOf(MantraWeight.fromJson(SupportUtils.sharedPreferences.getString("SANATAN_MANTRA_WEIGHT", null)))
     }
+    var mantraWeight by mantraWeightState
     var isLoading by remember { mutableStateOf(false) }
     var isVipRequired by remember { mutableStateOf(false) }
     var problemText by remember { mutableStateOf(TextFieldValue("")) }
@@ -159,19 +160,20 @@ fun SuggestedMantraScreen.SolutionInput() {
                     )
                 }
                 // Posts reordered for the stored mantra weight
-                val posts by matchesDesc.map { sortByWeight(it, mantraWeight) }.observeAsState(emptyList())
+                val postsState = matchesDesc.map { sortByWeight(it, mantraWeight) }.observeAsState(emptyList())
+                val posts by postsState
 
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                    items(posts) { post ->
-                        MantraPostItem(post, mantraWeight)
-                    }
+                    item { SuggestionContent(this@SolutionInput, mantraWeightState)(this) }
+                    items(posts.size) { PostItem(posts, this@SolutionInput, postsState)(this, it) }
                 }
             }
             // The constant key keeps this effect from restarting while results are shown.
-            // onSolutionClosed runs whenever the results branch leaves composition, including when
-            // the whole screen does.
+            // The problem image shows behind the results; ScreenDisposable hides it whenever the
+            // results branch leaves composition, including when the whole screen does.
             DisposableEffect(true) {
-                onDispose { onSolutionClosed() }
+                setActive(true)
+                ScreenDisposable(this@SolutionInput)
             }
         }
     }

@@ -11,7 +11,7 @@ suspend fun storeProblemPostCoroutine(
     weight: MantraWeight,
     weightState: MutableState<MantraWeight?>,
 ) {
-    val lang = viewModel.appState.settings.lang
+    val lang = viewModel.userContext.user.lang
     // random() throws if no post in category 232 has ctype "problem". The id and weight are then
     // left unchanged.
     val id =

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -21,9 +22,13 @@ import app.screen.createDefaultState
 import app.theme.AppColors
 import app.theme.colorWithAlpha
 import app.theme.screenBackgroundBrush
-import app.viewer.DfileView
+import app.audio.DfileView
 import app.audio.ViewerContext
 import com.dalriza.sanatan.data.MantraPageExtra
+import com.dalriza.sanatan.data.MantraWeight
+import com.dalriza.sanatan.data.Post
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The screen is only built when a MantraPageExtra exists, because show() renders nothing
@@ -32,6 +37,53 @@ import com.dalriza.sanatan.data.MantraPageExtra
 class SuggestedMantraScreen(state: ScreenState, userContext: UserContext, val mantraPageExtra: MantraPageExtra) :
     UserScreen(state, userContext) {
 
+    /**
+     * True while the suggestion results are shown; the background then shows the problem post's
+     * image.
+     */
+    private val resultsShown = mutableStateOf(false)
+
+    fun isBackgroundImageEnabled() = resultsShown.value
+
+    fun setActive(value: Boolean) {
+        resultsShown.value = value
+    }
+
+    /**
+     * Users without premium are asked to unlock first; premium users get the weight at once.
+     */
+    fun requestSolution(problem: String, scope: CoroutineScope, onVipRequired: () -> Unit, onSolution: (MantraWeight?) -> Unit) {
+        if (!userContext.user.isPremium()) {
+            onVipRequired()
+            return
+        }
+        unlockVip(scope, problem, onSolution)
+    }
+
+    /**
+     * Behind the premium gate, fetches the problem's weight (GET ai/problem/weight); onSolution
+     * gets it, or null when the fetch failed.
+     */
+    fun unlockVip(scope: CoroutineScope, problem: String, onSolution: (MantraWeight?) -> Unit) {
+        requestPremiumContent("mantra") {
+            val weightState = mutableStateOf<MantraWeight?>(null)
+            scope.launch {
+                fetchWeightCoroutine({ onSolution(weightState.value) }, problem, this@SuggestedMantraScreen, weightState)
+            }
+        }
+    }
+
+    /**
+     * The at most 5 posts whose tag weights score highest against the weight's labels: the sum of
+     * label weight times tag weight over the post's tags.
+     */
+    fun sortByWeight(posts: List<Post>, weight: MantraWeight?): List<Post> {
+        val weightsByLabel = (weight?.tags ?: emptyList()).associate { it.label to it.weight }
+        return posts.map { post ->
+            val tagsWeight = post.mantraExtra()?.getTagsWeight() ?: emptyMap()
+            tagsWeight.entries.sumOf { (label, w) -> (weightsByLabel[label] ?: 0.0) * w } to post
+        }.sortedWith(WeightComparator<Any>()).take(5).map { it.second }
+    }
 
     override fun getTabs() = listOf(
         BackgroundComponent {
@@ -76,7 +128,7 @@ class SuggestedMantraScreen(state: ScreenState, userContext: UserContext, val ma
     )
 
     override fun getNavItems() = listOf(
-        MainComponent { SuggestedMantraContent(this@SuggestedMantraScreen) }
+        MainComponent { SolutionInput() }
     )
 
     override fun getBottomItems() = listOf(bottomComponent())

@@ -22,7 +22,7 @@ internal class ComponentBuilder(
             0 -> {
                 // Each kind casts to its own screen type; a mismatch throws ClassCastException.
                 val s = screen as MantraScreenComponent
-                MantraSearchResult(s)
+                s.MantraSearchResult()
                 LaunchedEffect(true) { MainComponentCoroutine(s).run() }
             }
             1 -> {
@@ -39,7 +39,7 @@ internal class ComponentBuilder(
                 // Any kind other than 0, 1 or 2 takes this branch and accepts any screen.
                 val s = screen
                 val renderId = UserScreen.STARTING_INDEX
-                mainVipView(s)
+                s.mainVipView()
                 // A constant key runs the overlay job once each time this body enters composition.
                 LaunchedEffect(true) { SubscriptionOverlayJob(s).run() }
             }

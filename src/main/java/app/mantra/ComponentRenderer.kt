@@ -25,8 +25,8 @@ internal class ComponentRenderer(
             0 -> {
                 // Kind 0 requires a MantraPlayer; any other screen type throws here.
                 val s = screen as MantraPlayer
-                LaunchDataEffects(s)
-                MantraDetails(s)
+                s.LaunchDataEffects()
+                s.MantraDetails()
                 // A constant key runs this once each time the body enters composition.
                 LaunchedEffect(true) { LoadLoopCountCoroutine(s).run() }
             }

@@ -407,7 +407,7 @@ fun MantraPlayer.MantraDetails() {
 @Composable
 fun MantraPlayer.PostList() {
 
-    val posts = userContext.media.player.playlist.value
+    val posts = player.playlist.value
 
     Spacer(Modifier.size(16.dp))
 
@@ -484,10 +484,9 @@ fun PlayerControlButton(
 
 @Composable
 fun MantraPlayer.NextMantraSection() {
-    val user = userContext
     // nextMantra below is recomputed whenever the playlist or the current id changes.
-    val posts = user.media.player.playlist.value
-    val currentId = user.media.player.currentId.value
+    val posts = player.playlist.value
+    val currentId = player.currentId.value
 
     // The post after the current one, wrapping around; none if the current one is missing or alone
     val nextMantra = remember(posts, currentId) {

@@ -7,7 +7,7 @@ import com.dalriza.sanatan.data.FollowRequest
 import com.dalriza.sanatan.data.Follower
 import network.service.ApiResponse
 import network.service.SanatanApi
-import storage.AppPreferences
+import app.core.sharedPreferences
 
 class FollowRepo {
 
@@ -15,7 +15,7 @@ class FollowRepo {
         val instance = FollowRepo()
     }
 
-    private val followDao = SanatanDatabase.db.followDao()
+    private val followDao = SanatanDatabase.instance.followDao()
 
 
     /**
@@ -44,7 +44,7 @@ class FollowRepo {
 
             // The last sync time is stored as the raw bits of a double.
             val lastRecordedTime =
-                Double.fromBits(AppPreferences.sharedPreferences.getLong(keyString, (0.0).toRawBits()))
+                Double.fromBits(sharedPreferences.getLong(keyString, (0.0).toRawBits()))
 
             val apiResponse = ApiResponse<List<Follower>>()
             val followers = apiResponse.parse(SanatanApi.appService.getFollowers(lastRecordedTime)).data ?: return
@@ -60,7 +60,7 @@ class FollowRepo {
 
             // This is saved only after every chunk is inserted. If an insert throws, the catch
             // keeps the old time, so the next call fetches the same records again.
-            AppPreferences.sharedPreferences.edit().putLong(keyString, maxAddedTime.toRawBits()).apply()
+            sharedPreferences.edit().putLong(keyString, maxAddedTime.toRawBits()).apply()
         } catch (exception: Exception) {
             Log.e("Fetch", "ERROR", exception)
         }

@@ -43,7 +43,7 @@ object PostActionRepo {
 
         // The first SEEN row starts at zero and later calls accumulate, e.g. seen 2.5 then 3.0
         // stores 5.5.
-        val postEvent = event?: PostEvent(userID,postID,PostEventType.SEEN.key,timestamp = System.currentTimeMillis()/1000.0,seen_time = 0.0,total_time = 0.0)
+        val postEvent = event?: PostEvent(userID,postID,PostEventType.SEEN.key,created_at = System.currentTimeMillis()/1000.0,seen_time = 0.0,total_time = 0.0)
         postEvent.seen_time +=seentimeUp
         postEvent.total_time += totalTime
 
@@ -67,7 +67,7 @@ object PostActionRepo {
         // Only an event already stored is written again; none is created here.
         val event = dao.findEvent(postID, userID, eventType.key)
         if(event != null){
-            dao.insert(event)
+            dao.upsertAll(event)
         }
         val raw = mapOf(
             eventType.nkey to 1L,
@@ -87,7 +87,7 @@ object PostActionRepo {
 
         // Count starts at 0, so the first action stores 1. The server receives 1 for every call,
         // whatever the local total.
-        val postEvent = event?: PostEvent(userID,postID,action.key,timestamp = System.currentTimeMillis()/1000.0,count = 0)
+        val postEvent = event?: PostEvent(userID,postID,action.key,created_at = System.currentTimeMillis()/1000.0,count = 0)
         postEvent.count +=1
 
         dao.upsertAll(postEvent)
@@ -109,5 +109,5 @@ object PostActionRepo {
     var seenIds = setOf<String>()
     var lastSyncTime = 0L
     val gson = Gson()
-    val dao = SanatanDatabase.db.eventDao()
+    val dao = SanatanDatabase.instance.eventDao()
 }

@@ -1,6 +1,6 @@
 package app.repo
 
-import app.core.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.PostWithScore
 import com.dalriza.sanatan.data.TagInteraction
@@ -23,7 +23,7 @@ class PostContainer {
     var tagInteractions: LinkedHashMap<String, TagInteraction> = LinkedHashMap()
     val tagViews = LinkedHashMap<String, TagInteraction>()
     var buckets: Map<Int,PostSorted> = emptyMap()
-    val ready = StateFactory.createState(false)
+    val ready = mutableStateOf(false)
 
     @Synchronized
     fun addScore(user: User,tags:List<String>, positive: Double){
@@ -40,7 +40,7 @@ class PostContainer {
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            PostActionRepo.dao.upsertTagInteractions(*values.toTypedArray())
+            PostActionRepo.dao.insertTagInteractions(*values.toTypedArray())
         }
     }
 

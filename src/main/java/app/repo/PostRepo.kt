@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
-import app.actions.SupportUtils
 import app.data.dao.PostScoreSource
 import app.screen.CoreScreen
 import com.dalriza.sanatan.core.SanatanDatabase
@@ -31,13 +30,13 @@ object PostRepo {
 
     val postDao: PostScoreSource
     init {
-        val db = SanatanDatabase.db
+        val db = SanatanDatabase.instance
         postDao = db.requestDao()
     }
     fun getPostsByLang(
         lang: String,
         year:Int
-    ) = postDao.getPostsByLang(lang, year,
+    ) = postDao.getPostsWithScore(lang, year,
         Int.MAX_VALUE
     )
 
@@ -102,7 +101,7 @@ object PostRepo {
     suspend fun fetchUserPost(postId: String){
         val appService = SanatanApi.appService
         val callObj =  appService.getOnlinePost(postId)
-        val response = ApiResponse<Post>().unwrap(callObj)
+        val response = ApiResponse<Post>().parse(callObj)
         if (response.data != null) {
             val post = response.data
             savePosts(listOf(post))
@@ -134,7 +133,7 @@ object PostRepo {
         postDao.findPostById(postId)?.let { return it }
         val appService = SanatanApi.appService
         val callObj =  appService.getUserPost(postId)
-        val response = ApiResponse<Post>().unwrap(callObj)
+        val response = ApiResponse<Post>().parse(callObj)
         val result = response.data
         if (result != null) postDao.insertPosts(result)
 
@@ -150,7 +149,7 @@ object PostRepo {
         CoroutineScope(setContext).launch {
             val appService = SanatanApi.appService
             val callObj =  appService.getUserPost(postId)
-            val response = ApiResponse<Post>().unwrap(callObj)
+            val response = ApiResponse<Post>().parse(callObj)
             val result = response.data
             if (result != null) {
                 val prepared = listOf(result)
@@ -159,10 +158,11 @@ object PostRepo {
         }
     }
 
-    fun getPostsWithScoreLiveData(lang: String) = postDao.getPostsWithScore(lang)
+    // Wallpapers (mtype 4101) of the language with their scores
+    fun getPostsWithScoreLiveData(lang: String) = postDao.getPostsWithScore(lang, 4101, Int.MAX_VALUE)
 
 
-    private var logCount = 0
+    var logCount = 0
     /**
      * Synchronized because the counter can be bumped from several IO coroutines at once.
      */
@@ -206,11 +206,11 @@ object PostRepo {
             // One retry when the first snapshot request yields no data. A second failure shows a
             // restart message instead of syncing.
             var callObj =  appService.getPostSnapshot(threadLang)
-            var response = ApiResponse<PostSnapshot>().unwrap(callObj)
+            var response = ApiResponse<PostSnapshot>().parse(callObj)
             var result = response.data
             if(result == null) {
                 callObj = appService.getPostSnapshot(threadLang)
-                response = ApiResponse<PostSnapshot>().unwrap(callObj)
+                response = ApiResponse<PostSnapshot>().parse(callObj)
                 result = response.data
             }
             when(result){
@@ -226,7 +226,7 @@ object PostRepo {
 
         val appService = SanatanApi.appService
 
-        val response = ApiResponse<List<Post>>().unwrap(appService.getAiStatusPosts(lastSyncedId))
+        val response = ApiResponse<List<Post>>().parse(appService.getAiStatusPosts(lastSyncedId))
         val newPosts = response.data
 
         if (!newPosts.isNullOrEmpty()) {
@@ -239,10 +239,10 @@ object PostRepo {
         syncByKeyAndUrl("core:"+snapshot._id, snapshot.core)
         incrementLogCount()
         val setContext = Dispatchers.IO
-        CoroutineScope(setContext).launch(block = SyncNormalSnapshotJob(this, snapshot))
-        CoroutineScope(setContext).launch(block = SyncStatusSnapshotJob(this, snapshot))
-        CoroutineScope(setContext).launch(block = SyncFeedSnapshotJob(this, snapshot))
-        CoroutineScope(setContext).launch(block = SyncScoreSnapshotJob(this, snapshot))
+        CoroutineScope(setContext).launch { SyncNormalSnapshotJob(this@PostRepo, snapshot).run() }
+        CoroutineScope(setContext).launch { SyncStatusSnapshotJob(this@PostRepo, snapshot).run() }
+        CoroutineScope(setContext).launch { SyncFeedSnapshotJob(this@PostRepo, snapshot).run() }
+        CoroutineScope(setContext).launch { SyncScoreSnapshotJob(this@PostRepo, snapshot).run() }
     }
 
     suspend fun syncProfilePics(userId: String?) {
@@ -250,7 +250,7 @@ object PostRepo {
         val lastSyncedId = postDao.getLastSyncedId(typeCode, userId)
 
         val callObj =  SanatanApi.appService.getUserPosts(lastSyncedId)
-        val response = ApiResponse<List<Post>>().unwrap(callObj)
+        val response = ApiResponse<List<Post>>().parse(callObj)
         val newPosts = response.data
 
         if (!newPosts.isNullOrEmpty()) {
@@ -264,7 +264,7 @@ object PostRepo {
      */
     suspend fun syncByKeyAndUrl(key:String, url:String){
         Log.w("SYNCING", key+" with url "+ url)
-        val sharedPreferences = SupportUtils.sharedPreferences
+        val sharedPreferences = app.core.sharedPreferences
         val oldUrl = sharedPreferences?.getString("SANATAN_SYNC:SNAPSHOT:"+key,"")?:""
         if(url == oldUrl) return
 
@@ -323,7 +323,7 @@ object PostRepo {
 
     suspend fun syncScoresByKeyAndUrl(key:String, url:String){
         Log.w("SYNCING", key+" with url "+url)
-        val sharedPreferences = SupportUtils.sharedPreferences
+        val sharedPreferences = app.core.sharedPreferences
         val oldUrl = sharedPreferences.getString("SANATAN_SYNC:SNAPSHOT:"+key,"")?:""
         // An empty URL is treated as nothing to sync. Scores are only inserted, never deleted.
         if(url.isEmpty() || url == oldUrl) return;

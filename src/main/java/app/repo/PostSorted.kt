@@ -32,7 +32,7 @@ data class PostSorted(val mtype: Int, val initialGlobalSorted: List<PostWithScor
     /**
      * This starts from toAddSeen only, so oldSeen posts can still be returned, just ranked lower.
      */
-    private val seenIds = toAddSeen.toMutableSet()
+    val seenIds = toAddSeen.toMutableSet()
 
     fun nextTopPost(): Pair<Post, String>? {
         val iterator = scoreSorted.listIterator()

@@ -10,7 +10,7 @@ object ShopRepo {
      * null.
      */
     suspend fun checkStatus(str:String): String? {
-        val response = SanatanApi.ApiHolder.appService.checkPaymentStatus(PaymentRequest(str))
+        val response = SanatanApi.appService.checkPaymentStatus(PaymentRequest(str))
         return ApiResponse<String>().parse(response).data
     }
 }

@@ -7,12 +7,12 @@ import network.service.SanatanApi
 class UploadUserPostAction(private val post: Post,private val repo: PostRepo){
     suspend operator fun invoke() {
         val apiResponse = ApiResponse<String>()
-        val api = SanatanApi.ApiHolder.appService
+        val api = SanatanApi.appService
         val UploadPostResult = api.createPost(post)
         // Only a SUCCESS reply marks the post uploaded; any other reply leaves the local row
         // unmarked.
         if (apiResponse.parse(UploadPostResult).data == "SUCCESS") {
-            repo.postDao.markUploaded(post._id)
+            repo.postDao.markStable(post._id)
         }
     }
 }

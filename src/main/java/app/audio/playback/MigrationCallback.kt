@@ -1,17 +1,18 @@
 package app.audio.playback
 
-import app.actions.SupportUtils
 import android.util.Log
-import z5.a_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.core.sharedPreferences
 
-class MigrationCallback : p5.j_2.a_2() {
+class MigrationCallback : RoomDatabase.Callback() {
     /**
      * Removes every preference whose key starts with SANATAN_SYNC when the database is rebuilt
      * destructively.
      */
-    override fun a(db: a_2) {
+    override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
         Log.e("SanatanDatabase", "Destructive Migration")
-        val pref = SupportUtils.sharedPreferences
+        val pref = sharedPreferences
         val keys = pref.all.keys
         for (key in keys){
             if (key.startsWith("SANATAN_SYNC")){

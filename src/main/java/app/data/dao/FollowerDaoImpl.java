@@ -1,10 +1,13 @@
 package app.data.dao;
 
-import app.mandir.BlockHandler;
-import app.repo.UpdateFollowersContinuation;
+import androidx.lifecycle.LiveData;
+import androidx.room.util.DBUtil;
 
 import com.dalriza.sanatan.core.SanatanDatabase_Impl;
 import com.dalriza.sanatan.data.Follower;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class FollowerDaoImpl implements FollowDao {
     public final SanatanDatabase_Impl database;
@@ -16,13 +19,16 @@ public final class FollowerDaoImpl implements FollowDao {
     }
 
     @Override // app.data.dao.FollowDao
-    public final p5.q_2 observeFollowers(String str, long j) {
-        return this.database.d().b(new String[]{"followers"}, new FollowersByGodQuery(str, j));
+    public final LiveData<Follower> observeFollowers(String str, long j) {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"followers"}, false, new FollowersByGodQuery(str, j));
     }
 
     @Override // app.data.dao.FollowDao
-    public final Object insertAll(Follower[] followerArr, UpdateFollowersContinuation updateFollowersContinuation) {
+    public final Object insertAll(Follower[] followerArr, Continuation<? super Unit> updateFollowersContinuation) {
         followerArr.getClass();
-        return y7.a_2.z(this.database, false, true, new BlockHandler(4, this, followerArr), updateFollowersContinuation);
+        return DBUtil.performSuspending(this.database, false, true, connection -> {
+            this.insertAdapter.insert(connection, followerArr);
+            return Unit.INSTANCE;
+        }, updateFollowersContinuation);
     }
 }

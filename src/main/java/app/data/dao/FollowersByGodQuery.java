@@ -1,10 +1,13 @@
 package app.data.dao;
 
-import D1.Q1_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 import com.dalriza.sanatan.data.Follower;
 
-public final class FollowersByGodQuery implements qa.l_2 {
+public final class FollowersByGodQuery implements Function1 {
 
     public final String godId;
     public final long userId;
@@ -15,47 +18,47 @@ public final class FollowersByGodQuery implements qa.l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
-        y5.a_2 connection = (y5.a_2) obj;
-        final y5.c_2 statement = connection.W0("select * from followers where god_id=? and user_id=? and ftype=? order by score");
+    public Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
+        final SQLiteStatement statement = connection.prepare("select * from followers where god_id=? and user_id=? and ftype=? order by score");
         Follower follower;
         try {
             String godId = this.godId;
             if (godId == null) {
-                statement.k(1);
+                statement.bindNull(1);
             } else {
-                statement.M(1, godId);
+                statement.bindText(1, godId);
             }
 
-            statement.h(2, this.userId);
-            statement.M(3, "follow");
-            int userIdIndex = Q1_2.q(statement, "user_id");
-            int godIdIndex = Q1_2.q(statement, "god_id");
-            int ftypeIndex = Q1_2.q(statement, "ftype");
-            int scoreIndex = Q1_2.q(statement, "score");
-            int updatedAtIndex = Q1_2.q(statement, "updated_at");
-            int createdAtIndex = Q1_2.q(statement, "created_at");
-            if (!statement.T0()) {
+            statement.bindLong(2, this.userId);
+            statement.bindText(3, "follow");
+            int userIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_id");
+            int godIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "god_id");
+            int ftypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ftype");
+            int scoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "score");
+            int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+            int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
+            if (!statement.step()) {
                 follower = null;
             } else {
-                long rowUserId = statement.K(userIdIndex);
+                long rowUserId = statement.getLong(userIdIndex);
                 String rowGodId;
-                if (statement.Y(godIdIndex)) {
+                if (statement.isNull(godIdIndex)) {
                     rowGodId = null;
                 } else {
-                    rowGodId = statement.s0(godIdIndex);
+                    rowGodId = statement.getText(godIdIndex);
                 }
 
                 String ftype;
-                if (statement.Y(ftypeIndex)) {
+                if (statement.isNull(ftypeIndex)) {
                     ftype = null;
                 } else {
-                    ftype = statement.s0(ftypeIndex);
+                    ftype = statement.getText(ftypeIndex);
                 }
 
-                double score = statement.E0(scoreIndex);
-                double updatedAt = statement.E0(updatedAtIndex);
-                double createdAt = statement.E0(createdAtIndex);
+                double score = statement.getDouble(scoreIndex);
+                double updatedAt = statement.getDouble(updatedAtIndex);
+                double createdAt = statement.getDouble(createdAtIndex);
                 follower = new Follower(rowUserId, rowGodId, ftype, score, updatedAt, createdAt);
             }
         } finally {

@@ -1,6 +1,10 @@
 package app.data.dao;
 
-public final class LatestUpdateQuery implements qa.l_2 {
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+
+public final class LatestUpdateQuery implements Function1 {
    public final String topics;
    public final int mtype;
 
@@ -10,23 +14,23 @@ public final class LatestUpdateQuery implements qa.l_2 {
    }
 
    @Override
-   public Object c(Object connection) {
+   public Object invoke(Object connection) {
       try {
          int mtype = this.mtype;
          // topics=? compares the whole stored string, so the argument must be in the same joined
          // form written to the topics column.
-         y5.c_2 statement = ((y5.a_2)connection).W0("select max(updated_at) from postV2 where topics=? and mtype=?");
+         SQLiteStatement statement = ((SQLiteConnection)connection).prepare("select max(updated_at) from postV2 where topics=? and mtype=?");
          String topics = this.topics;
          try {
             if (topics == null) {
-               statement.k(1);
+               statement.bindNull(1);
             } else {
-               statement.M(1, topics);
+               statement.bindText(1, topics);
             }
 
-            statement.h(2, mtype);
+            statement.bindLong(2, mtype);
             // The result's only column is index 0; 0.0 comes back only when no row is returned.
-            return statement.T0() ? statement.E0(0) : 0.0;
+            return statement.step() ? statement.getDouble(0) : 0.0;
          } finally {
             statement.close();
          }

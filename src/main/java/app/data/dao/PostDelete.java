@@ -1,27 +1,30 @@
 package app.data.dao;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 import com.dalriza.sanatan.data.Post;
 
 /**
  * Deletes by _id only; every other field of the given Post is ignored.
  */
-public final class PostDelete extends C3.u_2 {
+public final class PostDelete extends EntityDeleteOrUpdateAdapter {
    @Override
-   public String G() {
+   public String createQuery() {
       return "DELETE FROM `postV2` WHERE `_id` = ?";
    }
 
    @Override
-   public void D(y5.c_2 statement, Object entity) {
+   public void bind(SQLiteStatement statement, Object entity) {
       Post post = (Post)entity;
       if (post.get_id() == null) {
-         statement.k(1);
+         statement.bindNull(1);
       } else {
-         statement.M(1, post.get_id());
+         statement.bindText(1, post.get_id());
       }
    }
 
    public PostDelete() {
-      super(0);
+      super();
    }
 }

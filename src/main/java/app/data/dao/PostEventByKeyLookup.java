@@ -1,10 +1,13 @@
 package app.data.dao;
 
-import D1.Q1_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 import com.dalriza.sanatan.data.PostEvent;
 
-public final class PostEventByKeyLookup implements qa.l_2 {
+public final class PostEventByKeyLookup implements Function1 {
 
     public PostEventByKeyLookup(long userId, String str, String str2) {
         this.postId = str;
@@ -13,63 +16,63 @@ public final class PostEventByKeyLookup implements qa.l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
-        y5.a_2 connection = (y5.a_2) obj;
-        final y5.c_2 statement = connection.W0("select * from postEvent where post_id=? and  user_id=? and ename=?");
+    public Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
+        final SQLiteStatement statement = connection.prepare("select * from postEvent where post_id=? and  user_id=? and ename=?");
         PostEvent postEvent;
         try {
             String value = this.postId;
             if (value == null) {
-                statement.k(1);
+                statement.bindNull(1);
             } else {
-                statement.M(1, value);
+                statement.bindText(1, value);
             }
 
-            statement.h(2, this.userId);
+            statement.bindLong(2, this.userId);
             value = this.ename;
             if (value == null) {
-                statement.k(3);
+                statement.bindNull(3);
             } else {
-                statement.M(3, value);
+                statement.bindText(3, value);
             }
 
-            int userIdIndex = Q1_2.q(statement, "user_id");
-            int postIdIndex = Q1_2.q(statement, "post_id");
-            int enameIndex = Q1_2.q(statement, "ename");
-            int deletedIndex = Q1_2.q(statement, "deleted");
-            int createdAtIndex = Q1_2.q(statement, "created_at");
-            int seenTimeIndex = Q1_2.q(statement, "seen_time");
-            int totalTimeIndex = Q1_2.q(statement, "total_time");
-            int countIndex = Q1_2.q(statement, "count");
-            if (!statement.T0()) {
+            int userIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "user_id");
+            int postIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "post_id");
+            int enameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ename");
+            int deletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "deleted");
+            int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
+            int seenTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "seen_time");
+            int totalTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "total_time");
+            int countIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "count");
+            if (!statement.step()) {
                 postEvent = null;
             } else {
-                long rowUserId = statement.K(userIdIndex);
+                long rowUserId = statement.getLong(userIdIndex);
                 String rowPostId;
-                if (statement.Y(postIdIndex)) {
+                if (statement.isNull(postIdIndex)) {
                     rowPostId = null;
                 } else {
-                    rowPostId = statement.s0(postIdIndex);
+                    rowPostId = statement.getText(postIdIndex);
                 }
 
                 String rowEname;
-                if (statement.Y(enameIndex)) {
+                if (statement.isNull(enameIndex)) {
                     rowEname = null;
                 } else {
-                    rowEname = statement.s0(enameIndex);
+                    rowEname = statement.getText(enameIndex);
                 }
 
                 boolean deleted;
-                if ((int) statement.K(deletedIndex) != 0) {
+                if ((int) statement.getLong(deletedIndex) != 0) {
                     deleted = true;
                 } else {
                     deleted = false;
                 }
 
-                double createdAt = statement.E0(createdAtIndex);
-                double seenTime = statement.E0(seenTimeIndex);
-                double totalTime = statement.E0(totalTimeIndex);
-                PostEvent row = new PostEvent(rowUserId, rowPostId, rowEname, deleted, createdAt, seenTime, totalTime, (int) statement.K(countIndex));
+                double createdAt = statement.getDouble(createdAtIndex);
+                double seenTime = statement.getDouble(seenTimeIndex);
+                double totalTime = statement.getDouble(totalTimeIndex);
+                PostEvent row = new PostEvent(rowUserId, rowPostId, rowEname, deleted, createdAt, seenTime, totalTime, (int) statement.getLong(countIndex));
                 postEvent = row;
             }
         } finally {

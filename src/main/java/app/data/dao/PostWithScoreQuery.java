@@ -1,6 +1,9 @@
 package app.data.dao;
 
-import D1.Q1_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 import com.dalriza.sanatan.data.DbPostScore;
 import com.dalriza.sanatan.data.Post;
@@ -10,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.timing.ColorResolver;
+import app.convert.ListConverters;
 
-public final class PostWithScoreQuery implements qa.l_2 {
+public final class PostWithScoreQuery implements Function1 {
     public final PostQueryHelper queryHelper;
     public final String sql;
     public final ArrayList ids;
@@ -28,10 +31,10 @@ public final class PostWithScoreQuery implements qa.l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
-        y5.a_2 connection = (y5.a_2) obj;
+    public Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
         queryHelper.getClass();
-        final y5.c_2 statement = connection.W0(sql);
+        final SQLiteStatement statement = connection.prepare(sql);
         ArrayList results;
         try {
             Iterator iterator = this.ids.iterator();
@@ -40,126 +43,126 @@ public final class PostWithScoreQuery implements qa.l_2 {
             for (argIndex = 1; iterator.hasNext(); ++argIndex) {
                 Integer id = (Integer) iterator.next();
                 if (id == null) {
-                    statement.k(argIndex);
+                    statement.bindNull(argIndex);
                 } else {
-                    statement.h(argIndex, (long) id.intValue());
+                    statement.bindLong(argIndex, (long) id.intValue());
                 }
             }
 
             int filterIndex = argOffset + 1;
             String filterValue = filter;
             if (filterValue == null) {
-                statement.k(filterIndex);
+                statement.bindNull(filterIndex);
             } else {
-                statement.M(filterIndex, filterValue);
+                statement.bindText(filterIndex, filterValue);
             }
 
-            int idIndex = Q1_2.q(statement, "_id");
-            int contentTypeIndex = Q1_2.q(statement, "content_type");
-            int dataIndex = Q1_2.q(statement, "data");
-            int downloadStateIndex = Q1_2.q(statement, "downloadState");
-            int mtypeIndex = Q1_2.q(statement, "mtype");
-            int scoreIndex = Q1_2.q(statement, "score");
-            int extraIndex = Q1_2.q(statement, "extra");
-            int extraEnIndex = Q1_2.q(statement, "extra_en");
-            int langIndex = Q1_2.q(statement, "lang");
-            int topicsIndex = Q1_2.q(statement, "topics");
-            int premiumAccessIndex = Q1_2.q(statement, "premium_access");
-            int eliteAccessIndex = Q1_2.q(statement, "elite_access");
-            int priceIndex = Q1_2.q(statement, "price");
-            int createdAtIndex = Q1_2.q(statement, "created_at");
-            int updatedAtIndex = Q1_2.q(statement, "updated_at");
-            int clsIndex = Q1_2.q(statement, "cls");
-            int viewsIndex = Q1_2.q(statement, "views");
-            int seenIndex = Q1_2.q(statement, "seen");
-            int likesIndex = Q1_2.q(statement, "likes");
-            int sharesIndex = Q1_2.q(statement, "shares");
-            int extrasIndex = Q1_2.q(statement, "extras");
-            int postScoreIndex = Q1_2.q(statement, "postScore");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_type");
+            int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data");
+            int downloadStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "downloadState");
+            int mtypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mtype");
+            int scoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "score");
+            int extraIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra");
+            int extraEnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra_en");
+            int langIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lang");
+            int topicsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "topics");
+            int premiumAccessIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "premium_access");
+            int eliteAccessIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "elite_access");
+            int priceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "price");
+            int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
+            int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+            int clsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cls");
+            int viewsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "views");
+            int seenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "seen");
+            int likesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "likes");
+            int sharesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "shares");
+            int extrasIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extras");
+            int postScoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "postScore");
             results = new ArrayList();
 
-            while (statement.T0()) {
+            while (statement.step()) {
                 String postId;
-                if (statement.Y(idIndex)) {
+                if (statement.isNull(idIndex)) {
                     postId = null;
                 } else {
-                    postId = statement.s0(idIndex);
+                    postId = statement.getText(idIndex);
                 }
 
                 String contentType;
-                if (statement.Y(contentTypeIndex)) {
+                if (statement.isNull(contentTypeIndex)) {
                     contentType = null;
                 } else {
-                    contentType = statement.s0(contentTypeIndex);
+                    contentType = statement.getText(contentTypeIndex);
                 }
 
                 String data;
-                if (statement.Y(dataIndex)) {
+                if (statement.isNull(dataIndex)) {
                     data = null;
                 } else {
-                    data = statement.s0(dataIndex);
+                    data = statement.getText(dataIndex);
                 }
 
-                int downloadState = (int) statement.K(downloadStateIndex);
-                int mtype = (int) statement.K(mtypeIndex);
-                double score = statement.E0(scoreIndex);
+                int downloadState = (int) statement.getLong(downloadStateIndex);
+                int mtype = (int) statement.getLong(mtypeIndex);
+                double score = statement.getDouble(scoreIndex);
                 String extra;
-                if (statement.Y(extraIndex)) {
+                if (statement.isNull(extraIndex)) {
                     extra = null;
                 } else {
-                    extra = statement.s0(extraIndex);
+                    extra = statement.getText(extraIndex);
                 }
 
                 String extraEn;
-                if (statement.Y(extraEnIndex)) {
+                if (statement.isNull(extraEnIndex)) {
                     extraEn = null;
                 } else {
-                    extraEn = statement.s0(extraEnIndex);
+                    extraEn = statement.getText(extraEnIndex);
                 }
 
                 String lang;
-                if (statement.Y(langIndex)) {
+                if (statement.isNull(langIndex)) {
                     lang = null;
                 } else {
-                    lang = statement.s0(langIndex);
+                    lang = statement.getText(langIndex);
                 }
 
                 // The converter also receives null for a missing topics column
-                List topics = ColorResolver.toStringList(statement.Y(topicsIndex) ? null : statement.s0(topicsIndex));
+                List topics = ListConverters.toStringList(statement.isNull(topicsIndex) ? null : statement.getText(topicsIndex));
 
                 boolean premiumAccess;
-                if ((int) statement.K(premiumAccessIndex) != 0) {
+                if ((int) statement.getLong(premiumAccessIndex) != 0) {
                     premiumAccess = true;
                 } else {
                     premiumAccess = false;
                 }
 
                 boolean eliteAccess;
-                if ((int) statement.K(eliteAccessIndex) != 0) {
+                if ((int) statement.getLong(eliteAccessIndex) != 0) {
                     eliteAccess = true;
                 } else {
                     eliteAccess = false;
                 }
 
-                int price = (int) statement.K(priceIndex);
-                double createdAt = statement.E0(createdAtIndex);
-                double updatedAt = statement.E0(updatedAtIndex);
+                int price = (int) statement.getLong(priceIndex);
+                double createdAt = statement.getDouble(createdAtIndex);
+                double updatedAt = statement.getDouble(updatedAtIndex);
                 String cls;
-                if (statement.Y(clsIndex)) {
+                if (statement.isNull(clsIndex)) {
                     cls = null;
                 } else {
-                    cls = statement.s0(clsIndex);
+                    cls = statement.getText(clsIndex);
                 }
 
                 Post post = new Post(postId, contentType, data, downloadState, mtype, score, extra, extraEn, lang, topics, premiumAccess, eliteAccess, price, createdAt, updatedAt, cls);
                 DbPostScore postScore = null;
-                if (!statement.Y(viewsIndex) || !statement.Y(seenIndex) || !statement.Y(likesIndex) || !statement.Y(sharesIndex) || !statement.Y(extrasIndex) || !statement.Y(postScoreIndex)) {
-                    long views = statement.K(viewsIndex);
-                    long seen = statement.K(seenIndex);
-                    long likes = statement.K(likesIndex);
-                    long shares = statement.K(sharesIndex);
-                    long extras = statement.K(extrasIndex);
-                    double scoreValue = statement.E0(postScoreIndex);
+                if (!statement.isNull(viewsIndex) || !statement.isNull(seenIndex) || !statement.isNull(likesIndex) || !statement.isNull(sharesIndex) || !statement.isNull(extrasIndex) || !statement.isNull(postScoreIndex)) {
+                    long views = statement.getLong(viewsIndex);
+                    long seen = statement.getLong(seenIndex);
+                    long likes = statement.getLong(likesIndex);
+                    long shares = statement.getLong(sharesIndex);
+                    long extras = statement.getLong(extrasIndex);
+                    double scoreValue = statement.getDouble(postScoreIndex);
                     postScore = new DbPostScore(views, seen, likes, shares, extras, scoreValue);
                 }
 

@@ -1,6 +1,9 @@
 package app.data.dao;
 
-import D1.Q1_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 import com.dalriza.sanatan.data.Post;
 
@@ -8,20 +11,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.timing.ColorResolver;
+import app.convert.ListConverters;
 
 /**
  * Binds each id in list order from placeholder 1, then lang at offset + 1, and maps every row to a
  * Post.
  */
-public final class PostsByIdsQuery implements qa.l_2 {
-   public final UploadDownloadManager database;
+public final class PostsByIdsQuery implements Function1 {
+   public final PostQueryHelper database;
    public final String sql;
    public final List ids;
    public final int offset;
    public final String lang;
 
-   public PostsByIdsQuery(int offset, String sql, String lang, List ids, UploadDownloadManager database) {
+   public PostsByIdsQuery(int offset, String sql, String lang, List ids, PostQueryHelper database) {
       this.database = database;
       this.sql = sql;
       this.ids = ids;
@@ -30,14 +33,14 @@ public final class PostsByIdsQuery implements qa.l_2 {
    }
 
    @Override
-   public Object c(Object connection) {
+   public Object invoke(Object connection) {
       try {
          List ids = this.ids;
-         y5.a_2 db = (y5.a_2)connection;
+         SQLiteConnection db = (SQLiteConnection)connection;
          // The result is unused; a null database fails here with NullPointerException before any
          // statement is opened.
          this.database.getClass();
-         y5.c_2 statement = db.W0(this.sql);
+         SQLiteStatement statement = db.prepare(this.sql);
          try {
             Iterator iterator = ids.iterator();
             int argIndex = 1;
@@ -46,9 +49,9 @@ public final class PostsByIdsQuery implements qa.l_2 {
                // ClassCastException, which leaves through the catch below.
                Integer id = (Integer)iterator.next();
                if (id == null) {
-                  statement.k(argIndex);
+                  statement.bindNull(argIndex);
                } else {
-                  statement.h(argIndex, id.intValue());
+                  statement.bindLong(argIndex, id.intValue());
                }
                argIndex++;
             }
@@ -57,48 +60,48 @@ public final class PostsByIdsQuery implements qa.l_2 {
             int index = this.offset + 1;
             String lang = this.lang;
             if (lang == null) {
-               statement.k(index);
+               statement.bindNull(index);
             } else {
-               statement.M(index, lang);
+               statement.bindText(index, lang);
             }
 
             // Columns are found by name once, before the loop, so the sql must select every one of
             // these names.
-            int idIndex = Q1_2.q(statement, "_id");
-            int contentTypeIndex = Q1_2.q(statement, "content_type");
-            int dataIndex = Q1_2.q(statement, "data");
-            int downloadStateIndex = Q1_2.q(statement, "downloadState");
-            int mtypeIndex = Q1_2.q(statement, "mtype");
-            int scoreIndex = Q1_2.q(statement, "score");
-            int extraIndex = Q1_2.q(statement, "extra");
-            int extraEnIndex = Q1_2.q(statement, "extra_en");
-            int langIndex = Q1_2.q(statement, "lang");
-            int topicsIndex = Q1_2.q(statement, "topics");
-            int premiumAccessIndex = Q1_2.q(statement, "premium_access");
-            int eliteAccessIndex = Q1_2.q(statement, "elite_access");
-            int priceIndex = Q1_2.q(statement, "price");
-            int createdAtIndex = Q1_2.q(statement, "created_at");
-            int updatedAtIndex = Q1_2.q(statement, "updated_at");
-            int clsIndex = Q1_2.q(statement, "cls");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_type");
+            int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data");
+            int downloadStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "downloadState");
+            int mtypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mtype");
+            int scoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "score");
+            int extraIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra");
+            int extraEnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra_en");
+            int langIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lang");
+            int topicsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "topics");
+            int premiumAccessIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "premium_access");
+            int eliteAccessIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "elite_access");
+            int priceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "price");
+            int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
+            int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+            int clsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cls");
             ArrayList posts = new ArrayList();
 
-            while (statement.T0()) {
-               String id = statement.Y(idIndex) ? null : statement.s0(idIndex);
-               String contentType = statement.Y(contentTypeIndex) ? null : statement.s0(contentTypeIndex);
-               String data = statement.Y(dataIndex) ? null : statement.s0(dataIndex);
-               int downloadState = (int)statement.K(downloadStateIndex);
-               int postMtype = (int)statement.K(mtypeIndex);
-               double score = statement.E0(scoreIndex);
-               String extra = statement.Y(extraIndex) ? null : statement.s0(extraIndex);
-               String extraEn = statement.Y(extraEnIndex) ? null : statement.s0(extraEnIndex);
-               String postLang = statement.Y(langIndex) ? null : statement.s0(langIndex);
-               List postTopics = ColorResolver.stringToList(statement.Y(topicsIndex) ? null : statement.s0(topicsIndex));
-               boolean premiumAccess = (int)statement.K(premiumAccessIndex) != 0;
-               boolean eliteAccess = (int)statement.K(eliteAccessIndex) != 0;
-               int price = (int)statement.K(priceIndex);
-               double createdAt = statement.E0(createdAtIndex);
-               double updatedAt = statement.E0(updatedAtIndex);
-               String cls = statement.Y(clsIndex) ? null : statement.s0(clsIndex);
+            while (statement.step()) {
+               String id = statement.isNull(idIndex) ? null : statement.getText(idIndex);
+               String contentType = statement.isNull(contentTypeIndex) ? null : statement.getText(contentTypeIndex);
+               String data = statement.isNull(dataIndex) ? null : statement.getText(dataIndex);
+               int downloadState = (int)statement.getLong(downloadStateIndex);
+               int postMtype = (int)statement.getLong(mtypeIndex);
+               double score = statement.getDouble(scoreIndex);
+               String extra = statement.isNull(extraIndex) ? null : statement.getText(extraIndex);
+               String extraEn = statement.isNull(extraEnIndex) ? null : statement.getText(extraEnIndex);
+               String postLang = statement.isNull(langIndex) ? null : statement.getText(langIndex);
+               List postTopics = ListConverters.toStringList(statement.isNull(topicsIndex) ? null : statement.getText(topicsIndex));
+               boolean premiumAccess = (int)statement.getLong(premiumAccessIndex) != 0;
+               boolean eliteAccess = (int)statement.getLong(eliteAccessIndex) != 0;
+               int price = (int)statement.getLong(priceIndex);
+               double createdAt = statement.getDouble(createdAtIndex);
+               double updatedAt = statement.getDouble(updatedAtIndex);
+               String cls = statement.isNull(clsIndex) ? null : statement.getText(clsIndex);
 
                posts.add(new Post(id, contentType, data, downloadState, postMtype, score, extra, extraEn, postLang, postTopics, premiumAccess, eliteAccess, price, createdAt, updatedAt, cls));
             }

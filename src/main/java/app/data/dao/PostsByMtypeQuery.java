@@ -1,86 +1,89 @@
 package app.data.dao;
 
-import D1.Q1_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 import com.dalriza.sanatan.data.Post;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.timing.ColorResolver;
+import app.convert.ListConverters;
 
 /**
  * Returns every post with the given mtype and lang, highest score first, with no row limit.
  */
-public final class PostsByMtypeQuery implements qa.l_2 {
-   public final UploadDownloadManager database;
+public final class PostsByMtypeQuery implements Function1 {
+   public final PostQueryHelper database;
    public final int mtype;
    public final String lang;
 
-   public PostsByMtypeQuery(UploadDownloadManager database, int mtype, String lang) {
+   public PostsByMtypeQuery(PostQueryHelper database, int mtype, String lang) {
       this.database = database;
       this.mtype = mtype;
       this.lang = lang;
    }
 
    @Override
-   public Object c(Object connection) {
+   public Object invoke(Object connection) {
       try {
          int mtype = this.mtype;
-         y5.a_2 db = (y5.a_2)connection;
+         SQLiteConnection db = (SQLiteConnection)connection;
          // The result is unused; a null database fails here with NullPointerException before any
          // statement is opened.
          this.database.getClass();
-         y5.c_2 statement = db.W0("select * from postV2 where mtype == ? and lang=? order by score  desc");
+         SQLiteStatement statement = db.prepare("select * from postV2 where mtype == ? and lang=? order by score  desc");
          try {
             // mtype goes to placeholder 1 and lang to 2, in the order they appear in the sql.
-            statement.h(1, mtype);
+            statement.bindLong(1, mtype);
             String lang = this.lang;
             if (lang == null) {
-               statement.k(2);
+               statement.bindNull(2);
             } else {
-               statement.M(2, lang);
+               statement.bindText(2, lang);
             }
 
             // Columns are found by name once, before the loop.
-            int idIndex = Q1_2.q(statement, "_id");
-            int contentTypeIndex = Q1_2.q(statement, "content_type");
-            int dataIndex = Q1_2.q(statement, "data");
-            int downloadStateIndex = Q1_2.q(statement, "downloadState");
-            int mtypeIndex = Q1_2.q(statement, "mtype");
-            int scoreIndex = Q1_2.q(statement, "score");
-            int extraIndex = Q1_2.q(statement, "extra");
-            int extraEnIndex = Q1_2.q(statement, "extra_en");
-            int langIndex = Q1_2.q(statement, "lang");
-            int topicsIndex = Q1_2.q(statement, "topics");
-            int premiumAccessIndex = Q1_2.q(statement, "premium_access");
-            int eliteAccessIndex = Q1_2.q(statement, "elite_access");
-            int priceIndex = Q1_2.q(statement, "price");
-            int createdAtIndex = Q1_2.q(statement, "created_at");
-            int updatedAtIndex = Q1_2.q(statement, "updated_at");
-            int clsIndex = Q1_2.q(statement, "cls");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_type");
+            int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data");
+            int downloadStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "downloadState");
+            int mtypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mtype");
+            int scoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "score");
+            int extraIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra");
+            int extraEnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra_en");
+            int langIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lang");
+            int topicsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "topics");
+            int premiumAccessIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "premium_access");
+            int eliteAccessIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "elite_access");
+            int priceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "price");
+            int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
+            int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+            int clsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cls");
             ArrayList posts = new ArrayList();
 
-            while (statement.T0()) {
-               String id = statement.Y(idIndex) ? null : statement.s0(idIndex);
-               String contentType = statement.Y(contentTypeIndex) ? null : statement.s0(contentTypeIndex);
-               String data = statement.Y(dataIndex) ? null : statement.s0(dataIndex);
-               int downloadState = (int)statement.K(downloadStateIndex);
-               int postMtype = (int)statement.K(mtypeIndex);
-               double score = statement.E0(scoreIndex);
-               String extra = statement.Y(extraIndex) ? null : statement.s0(extraIndex);
-               String extraEn = statement.Y(extraEnIndex) ? null : statement.s0(extraEnIndex);
-               String postLang = statement.Y(langIndex) ? null : statement.s0(langIndex);
+            while (statement.step()) {
+               String id = statement.isNull(idIndex) ? null : statement.getText(idIndex);
+               String contentType = statement.isNull(contentTypeIndex) ? null : statement.getText(contentTypeIndex);
+               String data = statement.isNull(dataIndex) ? null : statement.getText(dataIndex);
+               int downloadState = (int)statement.getLong(downloadStateIndex);
+               int postMtype = (int)statement.getLong(mtypeIndex);
+               double score = statement.getDouble(scoreIndex);
+               String extra = statement.isNull(extraIndex) ? null : statement.getText(extraIndex);
+               String extraEn = statement.isNull(extraEnIndex) ? null : statement.getText(extraEnIndex);
+               String postLang = statement.isNull(langIndex) ? null : statement.getText(langIndex);
                // Topics live in one string column and are turned back into a list here; a null
                // column passes null on.
-               List postTopics = ColorResolver.stringToList(statement.Y(topicsIndex) ? null : statement.s0(topicsIndex));
+               List postTopics = ListConverters.toStringList(statement.isNull(topicsIndex) ? null : statement.getText(topicsIndex));
                // Flags are stored as integers, so any nonzero value reads as true.
-               boolean premiumAccess = (int)statement.K(premiumAccessIndex) != 0;
-               boolean eliteAccess = (int)statement.K(eliteAccessIndex) != 0;
-               int price = (int)statement.K(priceIndex);
-               double createdAt = statement.E0(createdAtIndex);
-               double updatedAt = statement.E0(updatedAtIndex);
-               String cls = statement.Y(clsIndex) ? null : statement.s0(clsIndex);
+               boolean premiumAccess = (int)statement.getLong(premiumAccessIndex) != 0;
+               boolean eliteAccess = (int)statement.getLong(eliteAccessIndex) != 0;
+               int price = (int)statement.getLong(priceIndex);
+               double createdAt = statement.getDouble(createdAtIndex);
+               double updatedAt = statement.getDouble(updatedAtIndex);
+               String cls = statement.isNull(clsIndex) ? null : statement.getText(clsIndex);
 
                posts.add(new Post(id, contentType, data, downloadState, postMtype, score, extra, extraEn, postLang, postTopics, premiumAccess, eliteAccess, price, createdAt, updatedAt, cls));
             }

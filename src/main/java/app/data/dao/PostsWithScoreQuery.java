@@ -1,6 +1,9 @@
 package app.data.dao;
 
-import D1.Q1_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 import com.dalriza.sanatan.data.DbPostScore;
 import com.dalriza.sanatan.data.Post;
@@ -9,19 +12,19 @@ import com.dalriza.sanatan.data.PostWithScore;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.timing.ColorResolver;
+import app.convert.ListConverters;
 
 /**
  * Returns up to limit posts of one mtype and lang, each paired with its postScore row, or with
  * null when it has none.
  */
-public final class PostsWithScoreQuery implements qa.l_2 {
-   public final UploadDownloadManager database;
+public final class PostsWithScoreQuery implements Function1 {
+   public final PostQueryHelper database;
    public final int mtype;
    public final String lang;
    public final int limit;
 
-   public PostsWithScoreQuery(UploadDownloadManager database, int mtype, String lang, int limit) {
+   public PostsWithScoreQuery(PostQueryHelper database, int mtype, String lang, int limit) {
       this.database = database;
       this.mtype = mtype;
       this.lang = lang;
@@ -29,85 +32,85 @@ public final class PostsWithScoreQuery implements qa.l_2 {
    }
 
    @Override
-   public Object c(Object connection) {
+   public Object invoke(Object connection) {
       try {
          int mtype = this.mtype;
          int limit = this.limit;
-         y5.a_2 db = (y5.a_2)connection;
+         SQLiteConnection db = (SQLiteConnection)connection;
          this.database.getClass();
          // Scored posts rank by s.score. Unscored ones fall back to p.score times 0.00001, so
          // p.score 1000 ranks as 0.01, below a scored post at 0.5. s.score is aliased postScore so
          // that the "score" lookup below still finds p.score. The join matches on _id alone;
          // postScore.lang is not compared.
-         y5.c_2 statement = db.W0("\nSELECT p.*, \n       s.views, s.seen, s.likes, s.shares, s.extras, s.score as postScore \nFROM postV2 p\nLEFT JOIN postScore s ON p._id = s._id\nWHERE p.mtype = ?\n  AND p.lang = ?\nORDER BY COALESCE(s.score, 0.00001*p.score) DESC\nLIMIT ?\n");
+         SQLiteStatement statement = db.prepare("\nSELECT p.*, \n       s.views, s.seen, s.likes, s.shares, s.extras, s.score as postScore \nFROM postV2 p\nLEFT JOIN postScore s ON p._id = s._id\nWHERE p.mtype = ?\n  AND p.lang = ?\nORDER BY COALESCE(s.score, 0.00001*p.score) DESC\nLIMIT ?\n");
          try {
-            statement.h(1, mtype);
+            statement.bindLong(1, mtype);
             String lang = this.lang;
             if (lang == null) {
-               statement.k(2);
+               statement.bindNull(2);
             } else {
-               statement.M(2, lang);
+               statement.bindText(2, lang);
             }
 
             // limit goes to placeholder 3, after the mtype and lang filters; in SQLite a negative
             // limit returns all matching rows.
-            statement.h(3, limit);
-            int idIndex = Q1_2.q(statement, "_id");
-            int contentTypeIndex = Q1_2.q(statement, "content_type");
-            int dataIndex = Q1_2.q(statement, "data");
-            int downloadStateIndex = Q1_2.q(statement, "downloadState");
-            int mtypeIndex = Q1_2.q(statement, "mtype");
-            int scoreIndex = Q1_2.q(statement, "score");
-            int extraIndex = Q1_2.q(statement, "extra");
-            int extraEnIndex = Q1_2.q(statement, "extra_en");
-            int langIndex = Q1_2.q(statement, "lang");
-            int topicsIndex = Q1_2.q(statement, "topics");
-            int premiumAccessIndex = Q1_2.q(statement, "premium_access");
-            int eliteAccessIndex = Q1_2.q(statement, "elite_access");
-            int priceIndex = Q1_2.q(statement, "price");
-            int createdAtIndex = Q1_2.q(statement, "created_at");
-            int updatedAtIndex = Q1_2.q(statement, "updated_at");
-            int clsIndex = Q1_2.q(statement, "cls");
+            statement.bindLong(3, limit);
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "_id");
+            int contentTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_type");
+            int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data");
+            int downloadStateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "downloadState");
+            int mtypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mtype");
+            int scoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "score");
+            int extraIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra");
+            int extraEnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extra_en");
+            int langIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lang");
+            int topicsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "topics");
+            int premiumAccessIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "premium_access");
+            int eliteAccessIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "elite_access");
+            int priceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "price");
+            int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
+            int updatedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+            int clsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "cls");
             // These names come from the select list, so the postScore alias there must stay in
             // step with this lookup.
-            int viewsIndex = Q1_2.q(statement, "views");
-            int seenIndex = Q1_2.q(statement, "seen");
-            int likesIndex = Q1_2.q(statement, "likes");
-            int sharesIndex = Q1_2.q(statement, "shares");
-            int extrasIndex = Q1_2.q(statement, "extras");
-            int postScoreIndex = Q1_2.q(statement, "postScore");
+            int viewsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "views");
+            int seenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "seen");
+            int likesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "likes");
+            int sharesIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "shares");
+            int extrasIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "extras");
+            int postScoreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "postScore");
             ArrayList posts = new ArrayList();
 
-            while (statement.T0()) {
-               String id = statement.Y(idIndex) ? null : statement.s0(idIndex);
-               String contentType = statement.Y(contentTypeIndex) ? null : statement.s0(contentTypeIndex);
-               String data = statement.Y(dataIndex) ? null : statement.s0(dataIndex);
-               int downloadState = (int)statement.K(downloadStateIndex);
-               int postMtype = (int)statement.K(mtypeIndex);
-               double score = statement.E0(scoreIndex);
-               String extra = statement.Y(extraIndex) ? null : statement.s0(extraIndex);
-               String extraEn = statement.Y(extraEnIndex) ? null : statement.s0(extraEnIndex);
-               String postLang = statement.Y(langIndex) ? null : statement.s0(langIndex);
-               List postTopics = ColorResolver.stringToList(statement.Y(topicsIndex) ? null : statement.s0(topicsIndex));
-               boolean premiumAccess = (int)statement.K(premiumAccessIndex) != 0;
-               boolean eliteAccess = (int)statement.K(eliteAccessIndex) != 0;
-               int price = (int)statement.K(priceIndex);
-               double createdAt = statement.E0(createdAtIndex);
-               double updatedAt = statement.E0(updatedAtIndex);
-               String cls = statement.Y(clsIndex) ? null : statement.s0(clsIndex);
+            while (statement.step()) {
+               String id = statement.isNull(idIndex) ? null : statement.getText(idIndex);
+               String contentType = statement.isNull(contentTypeIndex) ? null : statement.getText(contentTypeIndex);
+               String data = statement.isNull(dataIndex) ? null : statement.getText(dataIndex);
+               int downloadState = (int)statement.getLong(downloadStateIndex);
+               int postMtype = (int)statement.getLong(mtypeIndex);
+               double score = statement.getDouble(scoreIndex);
+               String extra = statement.isNull(extraIndex) ? null : statement.getText(extraIndex);
+               String extraEn = statement.isNull(extraEnIndex) ? null : statement.getText(extraEnIndex);
+               String postLang = statement.isNull(langIndex) ? null : statement.getText(langIndex);
+               List postTopics = ListConverters.toStringList(statement.isNull(topicsIndex) ? null : statement.getText(topicsIndex));
+               boolean premiumAccess = (int)statement.getLong(premiumAccessIndex) != 0;
+               boolean eliteAccess = (int)statement.getLong(eliteAccessIndex) != 0;
+               int price = (int)statement.getLong(priceIndex);
+               double createdAt = statement.getDouble(createdAtIndex);
+               double updatedAt = statement.getDouble(updatedAtIndex);
+               String cls = statement.isNull(clsIndex) ? null : statement.getText(clsIndex);
 
                Post post = new Post(id, contentType, data, downloadState, postMtype, score, extra, extraEn, postLang, postTopics, premiumAccess, eliteAccess, price, createdAt, updatedAt, cls);
                // The score columns come from a LEFT JOIN; they are all null when the post has no score row.
                DbPostScore postScore = null;
                // One non-null column is enough to build a DbPostScore. A score row whose columns
                // are all null reads as no score.
-               if (!statement.Y(viewsIndex) || !statement.Y(seenIndex) || !statement.Y(likesIndex) || !statement.Y(sharesIndex) || !statement.Y(extrasIndex) || !statement.Y(postScoreIndex)) {
-                  long views = statement.K(viewsIndex);
-                  long seen = statement.K(seenIndex);
-                  long likes = statement.K(likesIndex);
-                  long shares = statement.K(sharesIndex);
-                  long extras = statement.K(extrasIndex);
-                  double scoreValue = statement.E0(postScoreIndex);
+               if (!statement.isNull(viewsIndex) || !statement.isNull(seenIndex) || !statement.isNull(likesIndex) || !statement.isNull(sharesIndex) || !statement.isNull(extrasIndex) || !statement.isNull(postScoreIndex)) {
+                  long views = statement.getLong(viewsIndex);
+                  long seen = statement.getLong(seenIndex);
+                  long likes = statement.getLong(likesIndex);
+                  long shares = statement.getLong(sharesIndex);
+                  long extras = statement.getLong(extrasIndex);
+                  double scoreValue = statement.getDouble(postScoreIndex);
                   postScore = new DbPostScore(views, seen, likes, shares, extras, scoreValue);
                }
 

@@ -1,30 +1,31 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 import com.dalriza.sanatan.data.TagInteraction;
 
-import C3.u_2;
+public final class TagInteractionInsertAdapter extends EntityInsertAdapter {
 
-public final class TagInteractionInsertAdapter extends u_2 {
-
-    @Override // C3.u_2
-    public final void D(y5.c_2 statement, Object obj) {
+    @Override
+    public final void bind(SQLiteStatement statement, Object obj) {
         final TagInteraction tagInteraction = (TagInteraction) obj;
-        statement.h(1, tagInteraction.getUser_id());
+        statement.bindLong(1, tagInteraction.getUser_id());
         if (tagInteraction.getTag_id() == null) {
-            statement.k(2);
+            statement.bindNull(2);
         } else {
-            statement.M(2, tagInteraction.getTag_id());
+            statement.bindText(2, tagInteraction.getTag_id());
         }
-        statement.f(3, tagInteraction.getView());
-        statement.f(4, tagInteraction.getPositive());
+        statement.bindDouble(3, tagInteraction.getView());
+        statement.bindDouble(4, tagInteraction.getPositive());
     }
 
-    @Override // C3.u_2
-    public final String G() {
+    @Override
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `tagInteraction` (`user_id`,`tag_id`,`view`,`positive`) VALUES (?,?,?,?)";
     }
 
     public TagInteractionInsertAdapter() {
-        super(0);
+        super();
     }
 }

@@ -1,7 +1,12 @@
 package com.dalriza.sanatan.core
 
 import android.annotation.SuppressLint
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.audio.playback.MigrationCallback
+import app.audio.playback.PostV2TimestampsMigration
+import app.audio.playback.TagInteractionMigration
 import app.data.dao.FollowDao
 import app.data.dao.PostEventDao
 import app.data.dao.PostScoreSource
@@ -9,7 +14,7 @@ import app.data.dao.PostScoreSource
 abstract class SanatanDatabase : RoomDatabase() {
 
     abstract fun requestDao(): PostScoreSource
-    abstract fun statsDao(): FollowDao
+    abstract fun followDao(): FollowDao
     abstract fun eventDao(): PostEventDao
 
     companion object {
@@ -19,5 +24,18 @@ abstract class SanatanDatabase : RoomDatabase() {
          */
         @SuppressLint("StaticFieldLeak")
         lateinit var instance: SanatanDatabase
+
+        /**
+         * Opens the database file "sanatan.db" (schema version 4) and sets [instance]; the
+         * application calls it once in onCreate. A schema with no migration path is rebuilt empty.
+         */
+        @JvmStatic
+        fun init(context: Context) {
+            instance = Room.databaseBuilder(context.applicationContext, SanatanDatabase::class.java, "sanatan.db")
+                .addMigrations(PostV2TimestampsMigration(2, 3), TagInteractionMigration(3, 4))
+                .fallbackToDestructiveMigration(true)
+                .addCallback(MigrationCallback())
+                .build()
+        }
     }
 }

@@ -6,8 +6,8 @@ package app.network;
 public final class HttpException extends RuntimeException {
     public HttpException(String str) { super(str); }
     public HttpException(String str, Throwable th) { super(str, th); }
-    public HttpException(app.http.ApiResponse apiResponse) {
+    public HttpException(retrofit2.Response<?> apiResponse) {
         // The message is "HTTP ", then the code and the status text, e.g. "HTTP 404 Not Found".
-        super("HTTP " + apiResponse.rawResponse.statusCode + " " + apiResponse.rawResponse.statusMessage);
+        super("HTTP " + apiResponse.code() + " " + apiResponse.message());
     }
 }

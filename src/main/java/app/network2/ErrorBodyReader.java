@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.logging.FetchLogger;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -74,7 +74,7 @@ public final class ErrorBodyReader implements Closeable {
             sb.append(sb2.toString());
             return sb.toString();
         } catch (IOException e) {
-            FetchLogger.warn("get error failed ", e);
+            Logger.warning("get error failed ", e);
             return e.getMessage();
         }
     }

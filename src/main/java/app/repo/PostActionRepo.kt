@@ -108,6 +108,9 @@ object PostActionRepo {
      */
     var seenIds = setOf<String>()
     var lastSyncTime = 0L
+
+    /** Refreshes seenIds from the stored events and records time as lastSyncTime (MainActivity, hourly). */
+    suspend fun updateSeen(time: Long) = UpdateSeenCoroutine(this, time)()
     val gson = Gson()
     val dao = SanatanDatabase.instance.eventDao()
 }

@@ -103,7 +103,7 @@ object PostRepo {
         val callObj =  appService.getOnlinePost(postId)
         val response = ApiResponse<Post>().parse(callObj)
         if (response.data != null) {
-            val post = response.data
+            val post = response.data ?: return
             savePosts(listOf(post))
         }
     }

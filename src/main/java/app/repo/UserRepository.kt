@@ -5,7 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import app.analytics.Analytics
-import app.storage.sharedPreferences
+import app.core.sharedPreferences
 import com.dalriza.sanatan.data.BusinessDetail
 import com.dalriza.sanatan.data.LangRequest
 import com.dalriza.sanatan.data.LanguageDict
@@ -53,7 +53,7 @@ class UserRepository private constructor() {
         val user = res.data
         if (user != null){
             saveUser(user)
-            Analytics.instance.track("CHANGE_LANGUAGE", mapOf("lang" to lang))
+            Analytics.instance.logEvent("CHANGE_LANGUAGE", mapOf("lang" to lang))
         }
         return user
     }
@@ -70,14 +70,14 @@ class UserRepository private constructor() {
 
     suspend fun createAccount(fbToken: Token, context: Context, name: String?, lang: String): User? {
         val request = LoginAccountRequest(
-            token = fbToken._id,
-            appId = AppIdHelper.getOrCreateAppId(),
+            token_id = fbToken._id,
+            app_id = AppIdHelper.getOrCreateAppId(),
             model = Build.MODEL,
-            deviceId =  Build.DEVICE,
-            sdkInt = Build.VERSION.SDK_INT.toString(),
-            secureId =  Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
-            appName = context.packageName,
-            language = lang
+            device_name =  Build.DEVICE,
+            build_version = Build.VERSION.SDK_INT.toString(),
+            android_id =  Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: "",
+            pkg = context.packageName,
+            lang = lang
         )
         Log.e("CREATE ACCOUNT", request.toString())
         if (name != null) {
@@ -89,7 +89,7 @@ class UserRepository private constructor() {
         saveUser(user)
         registerMessagingToken()
         Analytics.instance.trackUser(user._id.toString())
-        Analytics.instance.track("USER_LOGIN")
+        Analytics.instance.logEvent("USER_LOGIN")
 
         return user
     }
@@ -167,7 +167,7 @@ class UserRepository private constructor() {
         val req = SanatanApi.appService.updateBusinessDetail(
             BusinessDetail(name, website, number)
         )
-        val res = ApiResponse<Wrapper>().parse(req)
+        val res = ApiResponse<String>().parse(req)
         if (res.success){
             // update user
             refreshUser()
@@ -179,19 +179,19 @@ class UserRepository private constructor() {
     }
 
     suspend fun updateName(name: String){
-        val res = ApiResponse<Wrapper>().parse(SanatanApi.appService.updateName(NameUpdate(name)))
+        val res = ApiResponse<String>().parse(SanatanApi.appService.updateName(NameUpdate(name)))
         if (!res.success) return
         refreshUser()
     }
 
     suspend fun updateUserProfile(name: String, about: String?, country: String){
-        val res = ApiResponse<Wrapper>().parse(SanatanApi.appService.updateUserProfile(UserUpdate(name, about ?: "", country)))
+        val res = ApiResponse<String>().parse(SanatanApi.appService.updateUserProfile(UserUpdate(name, about ?: "", country)))
         if (!res.success) return
         refreshUser()
     }
 
     suspend fun updateProfilePicture(imageURL: String){
-        val res = ApiResponse<Wrapper>().parse(SanatanApi.appService.updateProfilePicture(ProfilePicutureUpdate(imageURL)))
+        val res = ApiResponse<String>().parse(SanatanApi.appService.updateProfilePicture(ProfilePicutureUpdate(imageURL)))
         if (!res.success) return
         refreshUser()
     }

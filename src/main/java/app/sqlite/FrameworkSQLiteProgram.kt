@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import db.SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
 
 /**
  * Forwards every binding to the wrapped SQLiteProgram. Bind indices start at 1, as in

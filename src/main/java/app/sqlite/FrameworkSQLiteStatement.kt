@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteStatement
-import db.SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
 
 /**
  * The statement is passed on as the delegate, so both names refer to one object. This one keeps

@@ -1,6 +1,6 @@
 package network.service
 
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -10,7 +10,7 @@ class AppHeaderInterceptor : Interceptor {
         val original = chain.request()
         val builder = original.newBuilder()
         // Each stored cookie goes in its own Cookie header. An empty set adds none.
-        val cookieSet = SupportUtils.sharedPreferences.getStringSet("cookie:app",HashSet())!!
+        val cookieSet = sharedPreferences.getStringSet("cookie:app",HashSet())!!
         cookieSet.forEach {
             builder.addHeader("Cookie",it)
         }

@@ -1,7 +1,7 @@
 package network.service
 
 import androidx.core.content.edit
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import java.util.UUID
 
 object AppIdHelper {
@@ -10,7 +10,7 @@ object AppIdHelper {
      * A random UUID is made once and persisted. Later calls return the stored value.
      */
     fun getOrCreateAppId(): String {
-        val preferences = SupportUtils.sharedPreferences
+        val preferences = sharedPreferences
         val saved = preferences.getString("app_id", null)
 
         if (saved != null) {

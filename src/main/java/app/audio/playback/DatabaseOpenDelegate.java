@@ -82,7 +82,7 @@ public final class DatabaseOpenDelegate extends RoomOpenDelegate {
         triggerNames.add(statement.getText(0));
       }
     } catch (Throwable e) {
-      kotlin.AutoCloseableKt.closeFinally(statement, e);
+      kotlin.jdk7.AutoCloseableKt.closeFinally(statement, e);
       throw e;
     }
     statement.close();

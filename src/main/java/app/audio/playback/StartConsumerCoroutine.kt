@@ -18,7 +18,7 @@ class StartConsumerCoroutine(
         var item: Post = manager.uploadQueue.receive()
         while (true) {
             if (item.downloadState == DownloadState.TO_UPLOAD.value) {
-                manager.uploadAttachment(item)
+                UploadDownloadManager.uploadAttachment(manager, item)
             }
             if (item.downloadState == DownloadState.TO_DOWNLOAD.value) {
                 val post = item
@@ -32,7 +32,7 @@ class StartConsumerCoroutine(
                 }
             }
             // The entry is cleared whatever the outcome.
-            manager.attachments.remove(item._id)
+            synchronized(manager) { manager.attachmentMap.remove(item._id) }
             item = manager.uploadQueue.receive()
         }
     }

@@ -1,12 +1,11 @@
 package app.audio.playback
 
-import Va.u_2
-import Va.z_2
 import android.util.Log
-import app.network.ApiResponseHandler
-import app.network.AppService
+import app.repo.PostRepo
+import com.dalriza.sanatan.SanatanApplication
+import network.service.ApiResponse
 import network.service.DownloadApi
-import app.sync.PostSyncRepository
+import network.service.SanatanApi
 import com.dalriza.sanatan.data.Attachment
 import com.dalriza.sanatan.data.AttachmentRequest
 import com.dalriza.sanatan.data.DownloadState
@@ -17,27 +16,30 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
-class UploadDownloadManager(private val storageDir: File) {
+class UploadDownloadManager(val storageDir: File) {
 
     /**
      * Holds up to 2000 posts; send suspends while it is full until a worker receives one.
      */
     val uploadQueue = Channel<Post>(2000)
 
-    private val attachments: MutableMap<String, Attachment> = mutableMapOf()
+    val attachmentMap: MutableMap<String, Attachment> = mutableMapOf()
 
     companion object {
-        var instance: UploadDownloadManager? = null
+        /** The app's one manager, storing files in the app's files directory; made on first use. */
+        val instance: UploadDownloadManager by lazy { UploadDownloadManager(SanatanApplication.getInstance().filesDir) }
 
         // Gets an upload URL, uploads the local file, then stores the public URL and saves the
         // post. Missing dfile, response data or URL, or a failed upload, ends without saving.
         suspend fun uploadAttachment(manager: UploadDownloadManager, dfile: Post) {
             val simpleDfile = dfile.dfile ?: return
 
-            val responseHandler = ApiResponseHandler<NetworkAttachment>()
-            val appService = AppService.appService
+            val responseHandler = ApiResponse<NetworkAttachment>()
+            val appService = SanatanApi.appService
 
             val response = appService.createAttachment(
                 AttachmentRequest(
@@ -45,7 +47,7 @@ class UploadDownloadManager(private val storageDir: File) {
                     dfile.dfile?.extension ?: "webp"
                 )
             )
-            val networkAttachment = responseHandler.handle(response).data ?: return
+            val networkAttachment = responseHandler.parse(response).data ?: return
 
             val uploadStatus = networkAttachment.url
 
@@ -59,24 +61,21 @@ class UploadDownloadManager(private val storageDir: File) {
                     // serialized.
                     dfile.data = simpleDfile.serialize()
                     Log.e("UPLOADER", "Upload successful " + dfile._id)
-                    val repository = PostSyncRepository
+                    val repository = PostRepo
                     // Saved in a separate scope, so the worker takes its next post without
                     // waiting.
-                    CoroutineScope(Dispatchers.IO).launch { repository.savePost(dfile) }
+                    CoroutineScope(Dispatchers.IO).launch { repository.savePosts(listOf(dfile)) }
                 }
             }
         }
     }
 
     init {
-        // Four workers consume the queue in parallel
+        // Four workers consume the queue in parallel, uploading TO_UPLOAD and downloading
+        // TO_DOWNLOAD posts
         for (i in 0..3) {
             CoroutineScope(Dispatchers.IO + CoroutineName("DManager $i")).launch {
-                for (post in uploadQueue) {
-                    if (post.downloadState == DownloadState.TO_UPLOAD.value) {
-                        uploadAttachment(this@UploadDownloadManager, post)
-                    }
-                }
+                StartConsumerCoroutine(this@UploadDownloadManager).invoke(this)
             }
         }
     }
@@ -86,8 +85,8 @@ class UploadDownloadManager(private val storageDir: File) {
      * enqueued only when its id is first cached.
      */
     @Synchronized
-    fun attachment(dfile: Post): Attachment {
-        return attachments[dfile._id] ?: run {
+    fun getAttachment(dfile: Post): Attachment {
+        return attachmentMap[dfile._id] ?: run {
             val state = dfile.downloadState == DownloadState.TO_UPLOAD.value
 
             val attachment = if (state) {
@@ -95,7 +94,7 @@ class UploadDownloadManager(private val storageDir: File) {
             } else {
                 Attachment.getDownloadAttachment(dfile._id)
             }
-            attachments.put(dfile._id, attachment)
+            attachmentMap.put(dfile._id, attachment)
             // Enqueued in a coroutine because send may suspend while the queue is full, and this
             // synchronized call cannot wait for it.
             CoroutineScope(Dispatchers.Default).launch {
@@ -109,7 +108,7 @@ class UploadDownloadManager(private val storageDir: File) {
      * True only if the local file exists, an API is built for the URL and the response reports
      * success; any exception gives false.
      */
-    suspend fun uploadFile(post: Post, s: String?): Boolean {
+    suspend fun uploadFile(post: Post, s: String): Boolean {
 
         val file = post.dfile ?: return false
         // For id "p1" with extension "jpg" this is "p1.jpg" inside storageDir.
@@ -118,9 +117,8 @@ class UploadDownloadManager(private val storageDir: File) {
         val localFile = File(storageDir, fileName).takeIf { it.exists() }
             ?: return false
 
-        val requestBody = z_2(
-            u_2.a_2.b("application/octet-stream"),
-            localFile
+        val requestBody = localFile.asRequestBody(
+            "application/octet-stream".toMediaType()
         )
 
         return try {
@@ -131,7 +129,7 @@ class UploadDownloadManager(private val storageDir: File) {
                 ) ?: return false
 
             val response = uploadApi.postFile(s, requestBody)
-            response.a.n()
+            response.isSuccessful
 
         } catch (e: Exception) {
             Log.e("UploadDownloadManager", "Upload Failed", e)

@@ -75,7 +75,7 @@ public final class PostInsert extends EntityInsertAdapter {
       } else {
          // The joined string is what the queries split back with ListConverters.toStringList and
          // what LatestUpdateQuery compares as a whole.
-         joinedTopics = da.s_2.m0(topics, " ", null, null, null, 62);
+         joinedTopics = String.join(" ", topics);
       }
 
       if (joinedTopics == null) {

@@ -60,7 +60,7 @@ data class Post(
      */
     fun dname(): String {
         val d = dfile
-        val user = UserRepository.getCurrentUser()
+        val user = UserRepository.instance.getCurrentUser()
         return if (user != null && user.en_ver) {
             d?.ename ?: d?.dname ?: name()
         } else {
@@ -70,7 +70,7 @@ data class Post(
 
     // English extras for users on the English version, else the default extras
     fun _extra(): String {
-        val user = UserRepository.getCurrentUser()
+        val user = UserRepository.instance.getCurrentUser()
         return if (user != null && user.en_ver) {
             extra_en ?: extra
         } else {
@@ -96,7 +96,7 @@ data class Post(
      * The default is used when dfile does not parse or has no aspect.
      */
     fun aspect(defaultAspect: Float = 1.0f): Float {
-        return dfile?.aspect?.toFloat() ?: defaultAspect
+        return dfile?.getAspect()?.toFloat() ?: defaultAspect
     }
 
     val tags: List<String>
@@ -447,7 +447,7 @@ data class Post(
      * parsed twice here, once for the singer and once for the cover.
      */
     suspend fun getMediaItem(profile: User?, images: String?): MediaItem {
-        var singer: String? = musicExtra()?.singerName(profile)
+        var singer: String? = profile?.let { musicExtra()?.singerName(it) }
         // Both null and an empty name fall back to the fixed app name, so the artist field is
         // never blank.
         if (singer == null || singer == "") {
@@ -455,7 +455,7 @@ data class Post(
         }
         // A cover set in the music extras wins over the images passed in by the caller.
         val image: String? = musicExtra()?.cover ?: images
-        val coverPost = PostRepo.getPostOrFetch(image)
+        val coverPost = image?.let { PostRepo.getPostOrFetch(it) }
         val coverUri = coverPost?.dfile?.url ?: ""
         // Mantra loop count is carried as the track count
         val loopCount = mantraExtra()?.loopcount ?: 1

@@ -135,7 +135,7 @@ class UserRepository private constructor() {
 
     }
 
-    private fun saveUser(user: User) {
+    fun saveUser(user: User) {
         val userJson = Gson().toJson(user)
         val editor = sharedPreferences.edit()
         editor.putString("DALRIZA:USER", userJson)

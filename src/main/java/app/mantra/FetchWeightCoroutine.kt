@@ -2,7 +2,7 @@ package app.mantra
 
 import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import com.dalriza.sanatan.data.MantraWeight
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ suspend fun fetchWeightCoroutine(
         }?.also {
             // The JSON is cached before a problem post is picked, so it stays stored even if that
             // step throws.
-            SupportUtils.sharedPreferences.edit {
+            sharedPreferences.edit {
                 putString("SANATAN_MANTRA_WEIGHT", it.toJson())
             }
             withContext(Dispatchers.IO) {

@@ -42,7 +42,7 @@ fun UserScreen.MantraList(
 ) {
     if (mantraList.isEmpty()) {
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            val userPost = PostRepo.resolveUserPost(userContext.user, "mantra_page")
+            val userPost = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "mantra_page")
             val mantraPageExtra = userPost?.mantraPageExtra()
             (mantraPageExtra?.no_mantras_found ?: "").StyledText(TextStyles.emptyMessage)
         }

@@ -320,7 +320,7 @@ fun MantraPlayer.MantraDetails() {
     val mantraId = player.currentPostId
     val postData = remember(mantraId) { PostRepo.getPostById(mantraId) }
     val postState = postData.observeAsState()
-    val scoreData = remember(mantraId) { PostRepo.getPostScore(mantraId) }
+    val scoreData = remember(mantraId) { PostRepo.getPostScoreLiveData(mantraId) }
     scoreData.observeAsState()
 
     val currentPost = remember(postState.value) { postState.value }
@@ -447,12 +447,12 @@ fun MantraPlayer.LaunchDataEffects() {
 
     // The language is read once; the posts query stays as first built for this composition.
     val postsData = remember {
-        PostRepo.getPosts(userContext.user.lang)
+        PostRepo.getPostsByLang(userContext.user.lang, 231)
     }
 
     // Starting from an empty list keeps posts.value non-null, so isNotEmpty() is false until the
     // first emission.
-    val posts = postsData.map { it }.observeAsState(emptyList())
+    val posts = postsData.map { list -> list.map { it.post } }.observeAsState(emptyList())
 
     // With no key, mantraId is read only on first composition; a later mantraId does not start a
     // new lookup.
@@ -541,7 +541,7 @@ fun MantraPlayer.MantraContent(
 ) {
 
     val scoreState = remember(post._id) {
-        PostRepo.getPostScore(post._id)
+        PostRepo.getPostScoreLiveData(post._id)
     }
 
     val score = scoreState.observeAsState(null)
@@ -649,7 +649,9 @@ fun UserScreen.SharesStat(
         iconRes = R.drawable.share,
         iconSize = 24f,
         onClick = {
-            sharePost(postId)
+            CoroutineScope(Dispatchers.IO).launch {
+                PostActionRepo.updateNewAction(userContext.user._id, postId, PostEventType.SHARE)
+            }
         }
     )
 }

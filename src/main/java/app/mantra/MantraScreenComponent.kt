@@ -14,6 +14,7 @@ import androidx.lifecycle.map
 import app.actions.DispatchLambda
 import app.actions.GuardedAction
 import app.analytics.Analytics
+import app.repo.PostRepo
 import app.core.FunctionDispatcher
 import app.screen.BottomSheetSpec
 import app.screen.DialogEntry
@@ -23,7 +24,6 @@ import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.share.VoiceSearchDialog
-import app.transform.PostListTransform
 import app.ui.components.BackButton
 import app.ui.components.ContextIcon
 import app.ui.components.SearchBar
@@ -133,8 +133,8 @@ class MantraScreenComponent(
             // The remember and observe calls come before the null check, so every composition
             // makes them in the same order.
             val PostsState = remember {
-                PostRepo.getPostsByLang(user.lang)
-            }.map(remember { PostListTransform(2) }).observeAsState(initial = emptyList())
+                PostRepo.getPostsByLang(user.lang, 231)
+            }.map { list -> list.map { it.post } }.observeAsState(initial = emptyList())
             // Empty until the posts for the user's language first arrive, then updates on each
             // emission.
             val allMantras by PostsState

@@ -38,8 +38,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
 import app.analytics.Analytics
-import app.image.PostImage
-import app.image.PostImageState
+import app.audio.DfileView
+import app.audio.ViewerContext
 import app.repo.PostRepo
 import app.search.MantraSearchIndex
 import app.theme.AppTheme
@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 fun MantraScreenComponent.MantraAlbum() {
 
 	// Remembered without a key, so the query keeps the language read on first composition.
-	val posts by remember { PostRepo.getLatestPostsLiveData( 232, userContext.user.lang).map { it } }.observeAsState(  emptyList())
+	val posts by remember { PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(232)) }.observeAsState(  emptyList())
 
 	Column {
 		AppText(
@@ -179,8 +179,8 @@ fun MantraScreenComponent.MantraPostCard(post: Post) {
 
 		// Recreated only when rememberId changes, so the card keeps its image state across
 		// recompositions of the same post.
-		val imageState = remember(post.rememberId) { PostImageState(post).apply { fill = true } }
-		PostImage(imageState)
+		val imageState = ViewerContext.rememberViewerContext(post, false)
+		DfileView(imageState)
 
 		Row( modifier = Modifier.fillMaxWidth() ) {
 			// keeps the left square free for the image
@@ -208,7 +208,7 @@ fun MantraScreenComponent.MantraPostCard(post: Post) {
 
 @Composable
 fun MantraScreenComponent.MantrasOfGod() {
-	val albums by remember { PostRepo.getLatestPostsLiveData( 232, userContext.user.lang).map { it } }.observeAsState(  emptyList())
+	val albums by remember { PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(232)) }.observeAsState(  emptyList())
 
 	Column {
 		AppText( text = pageExtra.mantras_of_god, type = TextType.Header, modifier = Modifier.padding(horizontal = 16.dp) )
@@ -231,7 +231,7 @@ fun MantraScreenComponent.MantrasOfGod() {
 					horizontalAlignment = Alignment.CenterHorizontally
 				) {
 					Box( modifier = Modifier.size(80.dp) ) {
-						PostImage(PostImageState.rememberFor(album))
+						DfileView(ViewerContext.rememberViewerContext(album))
 					}
 					AppText( text = album.dname(), type = TextType.Caption, color = AppTheme.Colors.secondaryText, maxLines = 1 )
 				}
@@ -274,7 +274,7 @@ fun MantraScreenComponent.MantraSearchResult() {
 	val results = remember { mutableStateOf(emptyList<Post>()) }
 	// Rebuilt each time the category 231 list emits. It is null until the first emission.
 	val searchIndex by remember {
-		PostRepo.dao.getPostsByCategories(userContext.user.lang, listOf(231)).map { MantraSearchIndex(it) }
+		PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(231)).map { MantraSearchIndex(it) }
 	}.observeAsState(null)
 
 	MantraList(results.value, ArrayList(results.value)) { index ->
@@ -332,12 +332,12 @@ fun MantraScreenComponent.MantraOverview() {
 fun MantraScreenComponent.MusicCard( post: Post, ids: ArrayList<String>) {
 	Box( modifier = Modifier.clickableItem { playMusic(post, ids) } ) {
 		// The placeholder stays visible until the cover LiveData emits a non-null post.
-		val coverPost by remember( post ) { PostRepo.getPostLiveData(post.musicExtra()?.cover ?: "") }.observeAsState()
+		val coverPost by remember( post ) { PostRepo.getPostById(post.musicExtra()?.cover ?: "") }.observeAsState()
 
 		Box( modifier = Modifier.size(150.dp).clip(RoundedCornerShape(16.dp)) ) {
 			val cover = coverPost
 			if (cover != null) {
-				PostImage(PostImageState.rememberFor(cover))
+				DfileView(ViewerContext.rememberViewerContext(cover))
 			} else {
 				Box(Modifier.fillMaxSize().background(ImagePlaceholder))
 			}

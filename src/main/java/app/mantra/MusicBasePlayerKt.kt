@@ -92,7 +92,7 @@ fun MantraScreen() {
         // Keyed on the current post id, so a track change starts a fresh lookup and an unchanged
         // id reuses the old one.
         val post by remember(player.currentPostId) {
-            PostRepo.getPost(player.currentPostId)
+            PostRepo.getPostById(player.currentPostId)
         }.observeAsState()
         post?.let { currentPost ->
             // Id of the post registered for the current post's cover, or "" if there is none
@@ -102,7 +102,7 @@ fun MantraScreen() {
             }
             // An empty id from above still goes through getPost, and a null result takes the
             // fallback image below.
-            val coverPost by remember(coverPostId) { PostRepo.getPost(coverPostId) }.observeAsState()
+            val coverPost by remember(coverPostId) { PostRepo.getPostById(coverPostId) }.observeAsState()
             Box(
                 modifier = Modifier.fillMaxSize().navigationBarsPadding().padding(bottom = 4.dp),
                 contentAlignment = Alignment.BottomCenter

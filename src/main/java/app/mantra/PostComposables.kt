@@ -93,7 +93,7 @@ fun RingtoneSetScreen.postDetailContent(
         Box {
             // Keyed on the post id, so the score LiveData is fetched again only when the post
             // changes. The value is null until the first emission.
-            val score by remember(post._id) { PostRepo.getScore(post._id) }.observeAsState(null)
+            val score by remember(post._id) { PostRepo.getPostScoreLiveData(post._id) }.observeAsState(null)
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 val showPlayer = remember { mutableStateOf(true) }
                 PostCover(post, 200f)

@@ -14,7 +14,7 @@ class PostDetailScreen(val screen: RingtoneSetScreen) {
         // Nothing is drawn until the post loads or while it is null. The query is rebuilt only
         // when the screen id changes.
         val post =
-            remember(screen.screenId) { PostRepo.getPost(screen.screenId) }
+            remember(screen.screenId) { PostRepo.getPostById(screen.screenId) }
                 .observeAsState(null).value ?: return
         screen.postDetailContent(post)
     }

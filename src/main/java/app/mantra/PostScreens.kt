@@ -76,7 +76,7 @@ fun RingtoneScreen.GodSelector(selected: String, onSelect: (String) -> Unit) {
     // With no key, remember keeps the first LiveData for the whole composition. Scores are dropped
     // so the row only sees posts. Until data arrives the row is empty.
     val gods by remember {
-        PostRepo.getLatestPostsLiveData(13007, userContext.user.lang).map { posts -> posts.map { it.post } }
+        PostRepo.getPostsByLang(userContext.user.lang, 13007).map { posts -> posts.map { it.post } }
     }.observeAsState(emptyList())
 
     Column {
@@ -131,7 +131,7 @@ fun RingtoneScreen.GodTitle(currentGod: String) {
     // The filter lambda is remembered per currentGod, so changing the god builds a new filter.
     // Only posts whose name equals currentGod are kept. The list starts empty until the source
     // emits.
-    val posts by PostRepo.getPostsByType(userContext.user.lang, 13006)
+    val posts by PostRepo.getPostsByLang(userContext.user.lang, 13006)
         .map(remember(currentGod) { { list: List<PostWithScore> -> list.filter { it.post.name() == currentGod } } })
         .observeAsState(emptyList())
     LazyColumn(

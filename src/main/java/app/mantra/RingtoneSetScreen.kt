@@ -18,8 +18,8 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.audio.PostImage
-import app.audio.PostImageView
+import app.audio.DfileView
+import app.audio.ViewerContext
 import app.music.ui.PostBottomSheet
 import app.repo.PostRepo
 import app.screen.BackgroundComponent
@@ -65,10 +65,10 @@ class RingtoneSetScreen(
                 if (coverPost != null) {
                     // Blurred cover image with a gradient overlay
                     Box(Modifier.fillMaxSize().blur(20.dp)) {
-                        val image = PostImage.create(coverPost, false)
+                        val image = ViewerContext.rememberViewerContext(coverPost, false)
                         // Crop fills the whole box, cutting edges instead of leaving empty bands.
                         image.contentScale = ContentScale.Crop
-                        PostImageView(image)
+                        DfileView(image)
                         // Fades from the background colour at 40% alpha at the top to fully opaque
                         // at the bottom.
                         Box(

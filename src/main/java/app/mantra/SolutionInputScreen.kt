@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.map
 import com.dalriza.sanatan.data.MantraWeight
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import app.repo.PostRepo
 import app.ui.components.AppButton
 import app.ui.components.ButtonConf
@@ -42,7 +42,7 @@ fun SuggestedMantraScreen.SolutionInput() {
     // Restored from shared preferences so a stored solution shows the results list right away. A
     // null value shows the input card instead.
     val mantraWeightState = remember {
-        mutableStateOf(MantraWeight.fromJson(SupportUtils.sharedPreferences.getString("SANATAN_MANTRA_WEIGHT", null)))
+        mutableStateOf(MantraWeight.fromJson(sharedPreferences.getString("SANATAN_MANTRA_WEIGHT", null)))
     }
     var mantraWeight by mantraWeightState
     var isLoading by remember { mutableStateOf(false) }
@@ -154,13 +154,13 @@ fun SuggestedMantraScreen.SolutionInput() {
                 // Keyed on mantraWeight, so a new weight from the request or VIP unlock fetches
                 // the posts again.
                 val matchesDesc = remember(mantraWeight) {
-                    PostRepo.instance.getPostsByLang(
-                        231,
-                        userContext.profile.lang
+                    PostRepo.getPostsByLang(
+                        userContext.user.lang,
+                        231
                     )
                 }
                 // Posts reordered for the stored mantra weight
-                val postsState = matchesDesc.map { sortByWeight(it, mantraWeight) }.observeAsState(emptyList())
+                val postsState = matchesDesc.map { list -> sortByWeight(list.map { it.post }, mantraWeight) }.observeAsState(emptyList())
                 val posts by postsState
 
                 LazyColumn(verticalArrangement = Arrangement.spacedBy(16.dp)) {

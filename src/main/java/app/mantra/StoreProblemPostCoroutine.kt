@@ -2,7 +2,7 @@ package app.mantra
 
 import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import app.repo.PostRepo
 import com.dalriza.sanatan.data.MantraWeight
 
@@ -19,7 +19,7 @@ suspend fun storeProblemPostCoroutine(
             .filter {
                 it.mantraCategoryExtra()?.ctype == "problem"
             }.random()._id
-    SupportUtils.sharedPreferences.edit {
+    sharedPreferences.edit {
         putString("PROBLEM_POST_ID", id)
     }
     // This is set after the id is stored, so a recomposition reads the new id.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import app.effects.backgroundBlur
 import app.repo.PostRepo
 import app.screen.BackgroundComponent
@@ -95,7 +95,7 @@ class SuggestedMantraScreen(state: ScreenState, userContext: UserContext, val ma
                 Box(Modifier.fillMaxSize()) {
                     // A missing preference becomes an empty id, so the remember key below is never
                     // null.
-                    val problemPostId = SupportUtils.sharedPreferences.getString("PROBLEM_POST_ID", null) ?: ""
+                    val problemPostId = sharedPreferences.getString("PROBLEM_POST_ID", null) ?: ""
                     // The lookup is keyed on the id, so it runs again only when the stored id
                     // changes. The state stays null until the post arrives.
                     val solutionPost = remember(problemPostId) { PostRepo.getPostById(problemPostId) }
@@ -138,7 +138,7 @@ class SuggestedMantraScreen(state: ScreenState, userContext: UserContext, val ma
         fun show(userContext: UserContext) {
             val state = createDefaultState("SuggestedMantraScreen")
             // With no user post or no extra, nothing is rendered.
-            val userPost = PostRepo.resolveUserPost(userContext.user, "mantra2_page")
+            val userPost = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "mantra2_page")
             val mantraPageExtra = userPost?.mantraPageExtra()
             if (mantraPageExtra != null) {
                 SuggestedMantraScreen(state, userContext, mantraPageExtra).render()

@@ -18,14 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import app.components.IconTextButton
 import app.ui.components.RoundedButton
 import app.components.TextType
 import app.components.defaultButtonStyle
 import app.components.text
-import app.image.PostImage
-import app.image.PostImageView
+import app.audio.DfileView
+import app.audio.ViewerContext
 import app.repo.PostRepo
 import app.ui.AppColors
 import app.ui.tappable
@@ -43,7 +43,6 @@ class SuggestionContent(
 
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        val sharedPreferences = SupportUtils.sharedPreferences
         // A missing key becomes an empty id rather than null.
         val problemPostID = sharedPreferences.getString("PROBLEM_POST_ID", null) ?: ""
         // Keyed on the id, so a new LiveData is requested only when the stored id changes. The id
@@ -61,9 +60,9 @@ class SuggestionContent(
                     modifier = Modifier.size(120.dp).clip(RoundedCornerShape(16.dp))
                 ) {
                     // Crop fills the 120dp square, trimming whatever overflows.
-                    val image = PostImage.from(it, false)
+                    val image = ViewerContext.rememberViewerContext(it, false)
                     image.contentScale = ContentScale.Crop
-                    PostImageView(image)
+                    DfileView(image)
                 }
             }
         }

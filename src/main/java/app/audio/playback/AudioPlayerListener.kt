@@ -45,7 +45,7 @@ class AudioPlayerListener(
 
         // Ids are read before the IO coroutine starts, and the view is recorded only when both
         // exist.
-        val userId = UserRepository.getCurrentUser()
+        val userId = UserRepository.instance.getCurrentUser()
             ?._id
         val postId = mediaItem?.mediaId
         CoroutineScope(Dispatchers.IO).launch {

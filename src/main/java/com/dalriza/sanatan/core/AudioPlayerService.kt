@@ -87,10 +87,10 @@ class AudioPlayerService : MediaSessionService() {
     fun flushStats(mediaId: String) {
         val playedSeconds = playedMillis / 1000.0
         val durationSeconds = durationMillis / 1000.0
-        val userId = UserRepository.Companion.getInstance().getCurrentUser()?._id ?: return
+        val userId = UserRepository.instance.getCurrentUser()?._id ?: return
 
         serviceScope.launch {
-            PostActionRepo.getInstance().updateSeen(userId, mediaId, playedSeconds, durationSeconds)
+            PostActionRepo.updateSeen(userId, mediaId, playedSeconds, durationSeconds)
         }
     }
 

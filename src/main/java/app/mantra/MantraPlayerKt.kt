@@ -58,7 +58,7 @@ import ui.StatusLabel
 import ui.StyledText
 import app.ui.components.TextStyle
 import ui.defaultIconStyle
-import util.formatCount
+import app.util.formatCount
 
 /**
  * A clickable tile showing an icon above a text.

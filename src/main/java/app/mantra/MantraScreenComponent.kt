@@ -11,12 +11,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
-import app.actions.DispatchLambda
-import app.actions.GuardedAction
 import app.analytics.Analytics
 import app.repo.PostRepo
-import app.core.FunctionDispatcher
 import app.screen.BottomSheetSpec
+import app.screen.DialogComponentType
 import app.screen.DialogEntry
 import app.screen.DialogSpec
 import app.screen.ScreenFactory
@@ -27,6 +25,7 @@ import app.share.VoiceSearchDialog
 import app.ui.components.BackButton
 import app.ui.components.ContextIcon
 import app.ui.components.SearchBar
+import app.ui.components.VOICE_TEXT_TAG
 import com.dalriza.sanatan.data.MantraPageExtra
 import com.dalriza.sanatan.data.Post
 
@@ -72,17 +71,14 @@ class MantraScreenComponent(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier.padding(end = 16.dp)
                 ) {
-                    // The back button and the search field both pass code 5 from this screen.
-                    ContextIcon(BackButton(GuardedAction(5, this@MantraScreenComponent)))
-                    SearchBar.SearchField(
-                        this@MantraScreenComponent,
+                    // Back clears a non-empty search first; otherwise it leaves the screen.
+                    ContextIcon(BackButton {
+                        if (userContext.viewModel.searchQuery.isEmpty()) goBack() else userContext.viewModel.searchQuery = ""
+                    })
+                    SearchBar(
                         pageExtra.search_placeholder,
                         userContext.viewModel.searchQuery,
-                        DispatchLambda(
-                            5,
-                            this@MantraScreenComponent,
-                        ),
-                    )
+                    ) { query -> userContext.viewModel.searchQuery = query }
                 }
             },
         ),
@@ -90,7 +86,7 @@ class MantraScreenComponent(
 
     override fun drawerItems(): List<DialogEntry> = listOf(
         DialogEntry(
-            SearchBar.VOICE_TEXT_TAG,
+            VOICE_TEXT_TAG,
         ) {
             // Without a resolved search page extra the voice dialog renders nothing.
             val searchExtra = PostRepo.UserPostResolver.resolveUserPost(
@@ -98,7 +94,11 @@ class MantraScreenComponent(
                 "search_page",
             )?.searchPageExtra() ?: return@DialogEntry
 
-            VoiceSearchDialog(searchExtra, FunctionDispatcher(3, this@MantraScreenComponent))
+            // The spoken text becomes the search query, then the dialog closes.
+            VoiceSearchDialog(searchExtra) { text ->
+                userContext.viewModel.searchQuery = text
+                setContentState(DialogComponentType.NONE)
+            }
         })
 
     override fun bottomItems(): List<DialogSpec> {

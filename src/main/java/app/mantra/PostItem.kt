@@ -43,8 +43,7 @@ class PostItem(
             modifier = modifier1,
             contentAlignment = Alignment.Center
         ) {
-            NextMantraItem(
-                viewModel,
+            viewModel.NextMantraItem(
                 item,
                 false
             )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class PostShownEffect(
     private val screen: UserScreen,
     private val post: Post,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             PostActionRepo.updateNewAction(screen.getUserId(), post._id, PostEventType.VIEW)

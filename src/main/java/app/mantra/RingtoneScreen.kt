@@ -39,7 +39,7 @@ class RingtoneScreen(
     override fun getNavItems(): List<TopBarComponent> = listOf(topBarWithTitle(ringtoneExtra.set_ringtone))
 
     override fun getBottomItems(): List<MainComponent> = listOf(
-        MainComponent { GodHeader(this@RingtoneScreen) }
+        MainComponent { this@RingtoneScreen.GodHeader() }
     )
 
     companion object {

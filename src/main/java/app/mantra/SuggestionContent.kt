@@ -84,7 +84,7 @@ class SuggestionContent(
             Spacer(Modifier.size(16.dp))
             // Remembered without keys, so one action is kept per call site, bound to this
             // weightState.
-            val refreshSave = remember { ScreenAction(weightState, 1) }
+            val refreshSave = remember { FlagSetterAction(weightState, 1) }
             Row(
                 modifier = Modifier.tappable(refreshSave),
                 verticalAlignment = Alignment.CenterVertically

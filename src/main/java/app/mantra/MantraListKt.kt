@@ -19,13 +19,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.repo.PostRepo
 import app.screen.UserScreen
-import app.theme.AppColors
-import app.theme.clickableItem
-import app.ui.AppIcon
-import app.ui.IconSpec
-import app.ui.StyledText
-import app.ui.TextStyles
-import app.ui.defaultIconStyle
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.ui.components.ContextIcon
+import app.ui.components.RoundedButton
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
+import app.ui.components.placeholder
 import app.audio.DfileView
 import app.audio.ViewerContext
 import com.dalriza.sanatan.data.Post
@@ -44,7 +44,7 @@ fun UserScreen.MantraList(
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             val userPost = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "mantra_page")
             val mantraPageExtra = userPost?.mantraPageExtra()
-            (mantraPageExtra?.no_mantras_found ?: "").StyledText(TextStyles.emptyMessage)
+            StyledText(mantraPageExtra?.no_mantras_found ?: "", TextStyle.BodyMediumC)
         }
     } else {
         LazyColumn(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -72,7 +72,7 @@ fun UserScreen.openPost(post: Post, params: List<String>, category: String) {
 fun UserScreen.PostItem(postV2: Post, category: String, params: List<String> = emptyList()) {
     Row(
         modifier = Modifier
-            .clickableItem { openPost(postV2, params, category) }
+            .clickable { openPost(postV2, params, category) }
             .padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -91,11 +91,11 @@ fun UserScreen.PostItem(postV2: Post, category: String, params: List<String> = e
         Spacer(Modifier.size(16.dp))
         Column {
             // Title and singer are each limited to one line so rows keep a uniform height.
-            postV2.dname().StyledText(TextStyles.title, maxLines = 1)
-            postV2.singer().StyledText(TextStyles.subtitle, color = AppColors.secondaryText, maxLines = 1)
+            StyledText(postV2.dname(), TextStyle.TitleSmallB, maxLines = 1)
+            StyledText(postV2.singer(), TextStyle.BodyLargeC, color = ColorPalette.MaterialColors.silver, maxLines = 1)
         }
         // This weighted spacer pushes the trailing icon to the end of the row.
         Spacer(Modifier.weight(1f))
-        AppIcon(IconSpec(2131231207, defaultIconStyle))
+        ContextIcon(RoundedButton(2131231207, 24f, placeholder))
     }
 }

@@ -45,19 +45,18 @@ import app.audio.audioPlayerContent
 import app.repo.PostActionRepo
 import app.repo.PostRepo
 import app.screen.UserScreen
-import theme.AppBrushes
 import app.audio.playback.ColorPalette
-import theme.fadeBrush
-import theme.simpleClickable
-import ui.BrushIconButton
+import app.audio.playback.GradientBrushes
+import app.audio.playback.clickable
+import app.ui.components.BrushIconButton
 import app.ui.components.ButtonConf
-import ui.ChipButton
-import ui.IconAction
-import ui.IconButton
-import ui.StatusLabel
-import ui.StyledText
+import app.ui.components.ChipButton
+import app.ui.components.ContextIcon
+import app.ui.components.FadingBanner
+import app.ui.components.RoundedButton
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import ui.defaultIconStyle
+import app.ui.components.placeholder
 import app.util.formatCount
 
 /**
@@ -74,9 +73,9 @@ import app.util.formatCount
 fun IconTextButton(
     text: String,
     @DrawableRes iconRes: Int,
-    brush: Brush = AppBrushes.primary,
+    brush: Brush = GradientBrushes.primaryGradient,
     iconSize: Float,
-    color: Color = ColorPalette.white,
+    color: Color = ColorPalette.MaterialColors.white,
     onClick: () -> Unit,
 ) {
     // A fixed width keeps the stat tiles equal in size whatever their count text.
@@ -84,7 +83,7 @@ fun IconTextButton(
         modifier = Modifier
             .width(84.dp)
             .background(
-                fadeBrush(0.1f, color),
+                GradientBrushes.fadeBrush(0.1f, color),
                 RoundedCornerShape(8.dp)
             ),
         contentAlignment = Alignment.Center
@@ -92,14 +91,14 @@ fun IconTextButton(
         Column(
             modifier = Modifier
                 .padding(8.dp)
-                .simpleClickable(onClick),
+                .clickable(onClick),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Box(
                 modifier = Modifier.size(iconSize.dp),
                 contentAlignment = Alignment.Center
             ) {
-                BrushIconButton(iconRes, brush, iconSize, defaultIconStyle)
+                BrushIconButton(iconRes, brush, iconSize, placeholder)
             }
 
             StyledText(
@@ -125,7 +124,7 @@ fun MantraPlayer.PlayCountHeader() {
     ChipButton(
         text = text,
         icon = R.drawable.open_book_1,
-        colors = ButtonConf.text,
+        conf = ButtonConf.Text,
         onClick = {
             play_times()
         }
@@ -188,13 +187,13 @@ fun UserScreen.NextMantraItem(
             StyledText(
                 text = nextMantra.dname(),
                 style = TextStyle.TitleSmallB,
-                color = ColorPalette.white
+                color = ColorPalette.MaterialColors.white
             )
 
             StyledText(
                 text = nextMantra.singer(),
                 style = TextStyle.BodySmallC,
-                color = ColorPalette.white
+                color = ColorPalette.MaterialColors.white
             )
         }
 
@@ -203,7 +202,7 @@ fun UserScreen.NextMantraItem(
             StyledText(
                 text = "Next",
                 style = TextStyle.TitleSmallB,
-                color = ColorPalette.white
+                color = ColorPalette.MaterialColors.white
             )
         }
     }
@@ -226,7 +225,7 @@ fun MantraPlayer.NumberList(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp)
-                .simpleClickable {
+                .clickable {
                     player.setCountPlay(numbers.value[index])
                 },
             verticalAlignment = Alignment.CenterVertically
@@ -235,14 +234,14 @@ fun MantraPlayer.NumberList(
             // setRepeatCount.
             val playingStatus = AudioPlayerService.stateOn.intValue == numbers.value[index]
 
-            StatusLabel(isTrue = playingStatus, enabled = true)
+            FadingBanner(playingStatus)
             // Padding on every side of an empty Spacer makes a 32dp gap (16dp each side), not
             // 16dp.
             Spacer(Modifier.padding(16.dp))
             StyledText(
                 text = "" + list[index] + " ",
                 style = TextStyle.TitleSmallB,
-                color = ColorPalette.white
+                color = ColorPalette.MaterialColors.white
             )
         }
     }
@@ -284,8 +283,8 @@ fun UserScreen.LikeBox(
         if (currentEvent.value != null) R.drawable.favourites_1
         else R.drawable.heart_1
     val brush =
-        if (currentEvent.value != null) AppBrushes.accent
-        else AppBrushes.primary
+        if (currentEvent.value != null) GradientBrushes.goldGradient
+        else GradientBrushes.primaryGradient
 
     IconTextButton(
         text = countText,
@@ -352,14 +351,14 @@ fun MantraPlayer.MantraDetails() {
                     StyledText(
                         text = currentPost.dname(),
                         style = TextStyle.TitleLargeB,
-                        color = ColorPalette.white,
+                        color = ColorPalette.MaterialColors.white,
                         maxLines = 1
                     )
 
                     StyledText(
                         text = currentPost.musicExtra()?.singerName(userContext.user) ?: "Sanatan App",
                         style = TextStyle.LabelLargeD,
-                        color = ColorPalette.muted,
+                        color = ColorPalette.MaterialColors.pewter,
                         maxLines = 1
                     )
                 }
@@ -421,10 +420,10 @@ fun MantraPlayer.PostList() {
                     .height(80.dp)
                     .fillMaxWidth()
                     .background(
-                        fadeBrush(0.1f, ColorPalette.white),
+                        GradientBrushes.fadeBrush(0.1f, ColorPalette.MaterialColors.white),
                         RoundedCornerShape(16.dp)
                     )
-                    .simpleClickable {
+                    .clickable {
                         CoroutineScope(Dispatchers.IO).launch {
                             // The whole visible list is handed over together with the tapped
                             // post's id.
@@ -475,8 +474,8 @@ fun MantraPlayer.LaunchDataEffects() {
 fun PlayerControlButton(
     player: MusicBasePlayer
 ) {
-    IconButton(
-        IconAction(R.drawable.play_button_ring_1, 32f) {
+    ContextIcon(
+        RoundedButton(R.drawable.play_button_ring_1, 32f) {
             player.play()
         }
     )
@@ -505,7 +504,7 @@ fun MantraPlayer.NextMantraSection() {
     Box(
         modifier = Modifier
             .padding(horizontal = 16.dp)
-            .simpleClickable {
+            .clickable {
                 player.playNext()
             }
     ) {
@@ -514,7 +513,7 @@ fun MantraPlayer.NextMantraSection() {
                 .height(80.dp)
                 .fillMaxWidth()
                 .background(
-                    fadeBrush(0.1f, ColorPalette.white),
+                    GradientBrushes.fadeBrush(0.1f, ColorPalette.MaterialColors.white),
                     RoundedCornerShape(16.dp)
                 ),
             contentAlignment = Alignment.Center
@@ -523,7 +522,7 @@ fun MantraPlayer.NextMantraSection() {
                 StyledText(
                     text = "No Next Mantra",
                     style = TextStyle.BodyTinyC,
-                    color = ColorPalette.white
+                    color = ColorPalette.MaterialColors.white
                 )
             } else {
                 NextMantraItem(
@@ -600,8 +599,8 @@ fun MantraPlayer.MantraContent(
 fun PreviousButton(
     player: MusicBasePlayer
 ) {
-    IconButton(
-        IconAction(R.drawable.player_1, 32f) {
+    ContextIcon(
+        RoundedButton(R.drawable.player_1, 32f) {
             player.pause()
         }
     )

@@ -42,15 +42,11 @@ import app.audio.DfileView
 import app.audio.ViewerContext
 import app.repo.PostRepo
 import app.search.MantraSearchIndex
-import app.theme.AppTheme
-import app.theme.ImagePlaceholder
-import app.theme.LikedCardBackground
-import app.theme.PureWhiteSmoke
-import app.theme.clickableItem
-import app.ui.AppButton
-import app.ui.AppText
-import app.ui.ButtonType
-import app.ui.TextType
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.ui.components.CompactChipButton
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Post
 import java.time.LocalDate
@@ -66,9 +62,9 @@ fun MantraScreenComponent.MantraAlbum() {
 	val posts by remember { PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(232)) }.observeAsState(  emptyList())
 
 	Column {
-		AppText(
+		StyledText(
 			text = pageExtra.general_categories,
-			type = TextType.Header,
+			style = TextStyle.TitleMediumB,
 			modifier = Modifier.padding(horizontal = 16.dp),
 		)
 		Spacer(Modifier.size(4.dp))
@@ -107,8 +103,8 @@ fun MantraScreenComponent.DailyMantraCard() {
 
 	Box(
 		modifier = Modifier.fillMaxWidth().aspectRatio(1.05f)
-			.background(PureWhiteSmoke, RoundedCornerShape(16.dp))
-			.clickableItem { playMantras(mantras) }
+			.background(ColorPalette.MaterialColors.ivory, RoundedCornerShape(16.dp))
+			.clickable { playMantras(mantras) }
 	) {
 
 		Box( modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd ) {
@@ -124,17 +120,17 @@ fun MantraScreenComponent.DailyMantraCard() {
 		Column( modifier = Modifier.padding(horizontal = 12.dp).fillMaxHeight()) {
 			Spacer(Modifier.size(8.dp))
 
-			AppText( text = pageExtra.daily_mantra, type = TextType.Title, color = AppTheme.Colors.primaryText, maxLines = 1)
+			StyledText( text = pageExtra.daily_mantra, style = TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.slate, maxLines = 1)
 
 			Spacer(Modifier.weight(1f))
 
 			// At most the first two mantra names are shown. Each is guarded by the list size.
-			if(mantras.isNotEmpty())  AppText(  text = mantras[0].dname(), type = TextType.Body, color = AppTheme.Colors.primaryText, maxLines = 1)
-	        if(mantras.size > 1 ) AppText(  text = mantras[1].dname(), type = TextType.Body, color = AppTheme.Colors.primaryText, maxLines = 1 )
+			if(mantras.isNotEmpty())  StyledText(  text = mantras[0].dname(), style = TextStyle.BodyMediumC, color = ColorPalette.MaterialColors.slate, maxLines = 1)
+	        if(mantras.size > 1 ) StyledText(  text = mantras[1].dname(), style = TextStyle.BodyMediumC, color = ColorPalette.MaterialColors.slate, maxLines = 1 )
 
 			Spacer(Modifier.weight(1f))
 
-			AppButton( text = pageExtra.play, type = ButtonType.Small, onClick = {})
+			CompactChipButton(text = pageExtra.play, onClick = {})
 			Spacer(Modifier.size(8.dp))
 		}
 	}
@@ -145,8 +141,8 @@ fun MantraScreenComponent.LikedMantraSection() {
 	Box(
 		modifier = Modifier
 			.fillMaxSize()
-			.background(LikedCardBackground, RoundedCornerShape(16.dp))
-			.clickableItem { openLikedMantras() }
+			.background(ColorPalette.SaffronColors.saffronLight, RoundedCornerShape(16.dp))
+			.clickable { openLikedMantras() }
 	) {
 		Row(
 			modifier = Modifier
@@ -159,14 +155,14 @@ fun MantraScreenComponent.LikedMantraSection() {
 				contentDescription = "",
 				modifier = Modifier.size(24.dp),
 				contentScale = ContentScale.Fit,
-				colorFilter = ColorFilter.tint(AppTheme.Colors.primaryText),
+				colorFilter = ColorFilter.tint(ColorPalette.MaterialColors.slate),
 			)
 			Spacer(Modifier.size(4.dp))
 
-			AppText(
+			StyledText(
 				text = pageExtra.liked_mantra,
-				type = TextType.Label,
-				color = AppTheme.Colors.primaryText,
+				style = TextStyle.LabelMediumD,
+				color = ColorPalette.MaterialColors.slate,
 				maxLines = 1,
 			)
 		}
@@ -175,7 +171,7 @@ fun MantraScreenComponent.LikedMantraSection() {
 
 @Composable
 fun MantraScreenComponent.MantraPostCard(post: Post) {
-	Box( modifier = Modifier.fillMaxWidth().aspectRatio(2.6f).clip(RoundedCornerShape(8.dp)).clickableItem { openMantra(post) } ) {
+	Box( modifier = Modifier.fillMaxWidth().aspectRatio(2.6f).clip(RoundedCornerShape(8.dp)).clickable { openMantra(post) } ) {
 
 		// Recreated only when rememberId changes, so the card keeps its image state across
 		// recompositions of the same post.
@@ -191,13 +187,12 @@ fun MantraScreenComponent.MantraPostCard(post: Post) {
 				contentAlignment = Alignment.TopEnd
 			) {
 				Column( modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center ) {
-					AppText(
+					StyledText(
 						text = post.dname(),
-						type = TextType.Label,
-						color = AppTheme.Colors.primaryText,
+						style = TextStyle.LabelMediumD,
+						color = ColorPalette.MaterialColors.slate,
 						maxLines = 2,
 						textAlign = TextAlign.Center,
-						selectable = false,
 					)
 				}
 			}
@@ -211,7 +206,7 @@ fun MantraScreenComponent.MantrasOfGod() {
 	val albums by remember { PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(232)) }.observeAsState(  emptyList())
 
 	Column {
-		AppText( text = pageExtra.mantras_of_god, type = TextType.Header, modifier = Modifier.padding(horizontal = 16.dp) )
+		StyledText( text = pageExtra.mantras_of_god, style = TextStyle.TitleMediumB, modifier = Modifier.padding(horizontal = 16.dp) )
 		Spacer(Modifier.size(4.dp))
 
 		LazyRow(
@@ -220,7 +215,7 @@ fun MantraScreenComponent.MantrasOfGod() {
 		) {
 			items(albums) { album ->
 				Column(
-					modifier = Modifier.width(96.dp).clickableItem {
+					modifier = Modifier.width(96.dp).clickable {
 						// Tapping an album with no matching topic does nothing instead of opening
 						// an empty list.
 						val mantras = allMantras.filter { it.topics?.contains(album.name()) == true }
@@ -233,7 +228,7 @@ fun MantraScreenComponent.MantrasOfGod() {
 					Box( modifier = Modifier.size(80.dp) ) {
 						DfileView(ViewerContext.rememberViewerContext(album))
 					}
-					AppText( text = album.dname(), type = TextType.Caption, color = AppTheme.Colors.secondaryText, maxLines = 1 )
+					StyledText( text = album.dname(), style = TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.silver, maxLines = 1 )
 				}
 			}
 		}
@@ -269,7 +264,7 @@ fun MantraScreenComponent.MantraScreenContent() {
 
 @Composable
 fun MantraScreenComponent.MantraSearchResult() {
-	AppText( text = pageExtra.mantra_list,  type = TextType.Title,  modifier = Modifier.padding(16.dp) )
+	StyledText( text = pageExtra.mantra_list,  style = TextStyle.TitleSmallB,  modifier = Modifier.padding(16.dp) )
 
 	val results = remember { mutableStateOf(emptyList<Post>()) }
 	// Rebuilt each time the category 231 list emits. It is null until the first emission.
@@ -311,7 +306,7 @@ fun MantraScreenComponent.MantraOverview() {
 		// ratio, so both halves line up in height.
 		Box(
 			modifier = Modifier.weight(1f).aspectRatio(0.71428573f).clip(RoundedCornerShape(16.dp))
-				.clickableItem { openYourMantras() }
+				.clickable { openYourMantras() }
 		) {
 			YourMantra()
 		}
@@ -330,7 +325,7 @@ fun MantraScreenComponent.MantraOverview() {
 
 @Composable
 fun MantraScreenComponent.MusicCard( post: Post, ids: ArrayList<String>) {
-	Box( modifier = Modifier.clickableItem { playMusic(post, ids) } ) {
+	Box( modifier = Modifier.clickable { playMusic(post, ids) } ) {
 		// The placeholder stays visible until the cover LiveData emits a non-null post.
 		val coverPost by remember( post ) { PostRepo.getPostById(post.musicExtra()?.cover ?: "") }.observeAsState()
 
@@ -339,7 +334,7 @@ fun MantraScreenComponent.MusicCard( post: Post, ids: ArrayList<String>) {
 			if (cover != null) {
 				DfileView(ViewerContext.rememberViewerContext(cover))
 			} else {
-				Box(Modifier.fillMaxSize().background(ImagePlaceholder))
+				Box(Modifier.fillMaxSize().background(ColorPalette.MaterialColors.fog))
 			}
 		}
 	}
@@ -350,7 +345,7 @@ fun MantraScreenComponent.NewMantras() {
 	// Newest first by created_at, recomputed only when allMantras changes.
 	val newSongs = remember(allMantras) { allMantras.sortedByDescending { it.created_at } }
 	Column {
-		AppText( text = pageExtra.new_mantras, type = TextType.Header, modifier = Modifier.padding(horizontal = 16.dp) )
+		StyledText( text = pageExtra.new_mantras, style = TextStyle.TitleMediumB, modifier = Modifier.padding(horizontal = 16.dp) )
 		Spacer(Modifier.size(4.dp))
 
 		LazyRow(
@@ -367,7 +362,7 @@ fun MantraScreenComponent.NewMantras() {
 @Composable
 fun MantraScreenComponent.PopularMantras() {
 	Column {
-		AppText( text = pageExtra.popular_mantras, type = TextType.Header, modifier = Modifier.padding(horizontal = 16.dp))
+		StyledText( text = pageExtra.popular_mantras, style = TextStyle.TitleMediumB, modifier = Modifier.padding(horizontal = 16.dp))
 		Spacer(Modifier.size(4.dp))
 
 		LazyRow(
@@ -390,7 +385,7 @@ fun MantraScreenComponent.YourMantra() {
 	)
 
 	Column( modifier = Modifier.padding(12.dp) ) {
-		AppText( text = pageExtra.your_mantra, type = TextType.Title, color = AppTheme.Colors.primaryText, maxLines = 1 )
+		StyledText( text = pageExtra.your_mantra, style = TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.slate, maxLines = 1 )
 		Spacer(Modifier.size(4.dp))
 
 		Box( modifier = Modifier.fillMaxWidth().height(80.dp), contentAlignment = Alignment.Center ) {
@@ -403,8 +398,8 @@ fun MantraScreenComponent.YourMantra() {
 		}
 		Spacer(Modifier.size(4.dp))
 
-		AppText( text = pageExtra.solution_to_problem, type = TextType.Body, color = AppTheme.Colors.primaryText )
+		StyledText( text = pageExtra.solution_to_problem, style = TextStyle.BodyMediumC, color = ColorPalette.MaterialColors.slate )
 		Spacer(Modifier.size(12.dp))
-		AppButton( text = pageExtra.add_now, type = ButtonType.Small, onClick = { openYourMantras() })
+		CompactChipButton(text = pageExtra.add_now, onClick = { openYourMantras() })
 	}
 }

@@ -24,6 +24,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -35,15 +36,14 @@ import app.audio.DfileView
 import app.audio.ViewerContext
 import app.audio.audioPlayerContent
 import app.audio.playback.ColorPalette
-import app.audio.playback.noRippleClickable
-import app.audio.playback.withAlpha
+import app.audio.playback.ColorUtils
+import app.audio.playback.clickable
 import app.compose.effects.SearchViewModel
 import app.repo.PostRepo
 import app.ui.components.RoundedButton
-import app.ui.components.RoundedIconButton
+import app.ui.components.ContextIcon
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import app.ui.effects.blurred
 
 @Composable
 fun BaseVideoView(basePlayer: MusicBasePlayer) {
@@ -70,7 +70,7 @@ fun BaseVideoView(basePlayer: MusicBasePlayer) {
 
 @Composable
 fun BackButton(viewModel: SearchViewModel) {
-    RoundedIconButton(RoundedButton(2131230889, 24.dp) { viewModel.closePlayer() })
+    ContextIcon(RoundedButton(2131230889, 24f) { viewModel.closePlayer() })
 }
 
 @Composable
@@ -109,18 +109,18 @@ fun MantraScreen() {
             ) {
                 // The empty click handler makes the bar take taps, so they don't reach what lies
                 // beneath it, and shows no ripple.
-                Box(modifier = Modifier.fillMaxWidth().noRippleClickable {}.height(72.dp)) {
+                Box(modifier = Modifier.fillMaxWidth().clickable {}.height(72.dp)) {
                     if (coverPost != null) {
                         // The delegated property can't be smart-cast, hence let after the null
                         // check.
                         coverPost?.let { video ->
-                            Box(modifier = Modifier.fillMaxSize().blurred(60)) {
+                            Box(modifier = Modifier.fillMaxSize().blur(60.dp)) {
                                 val viewer = ViewerContext.rememberViewerContext(video)
                                 viewer.contentScale = ContentScale.Crop
                                 DfileView(viewer)
                                 Box(
                                     Modifier.fillMaxSize()
-                                        .background(withAlpha(0.5f, ColorPalette.MaterialColors.scrimColor))
+                                        .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
                                 )
                             }
                         }
@@ -151,14 +151,14 @@ fun MantraScreen() {
                         Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
                             StyledText(
                                 currentPost.dname(),
-                                TextStyle.Title,
-                                color = ColorPalette.MaterialColors.textColor,
+                                TextStyle.TitleSmallB,
+                                color = ColorPalette.textColor,
                                 maxLines = 1
                             )
                             StyledText(
                                 currentPost.singer() ?: "Sanatan App",
-                                TextStyle.Subtitle,
-                                color = ColorPalette.MaterialColors.textColor,
+                                TextStyle.BodyLargeC,
+                                color = ColorPalette.textColor,
                                 maxLines = 1
                             )
                         }

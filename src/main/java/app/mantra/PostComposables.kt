@@ -26,11 +26,11 @@ import androidx.compose.ui.unit.dp
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.RingtoneExtra
 import app.audio.playPostAudio
-import app.audio.playback.Color2
+import app.audio.playback.ColorPalette
 import app.ui.components.ButtonConf
 import app.ui.components.ChipButton
-import app.ui.components.IconAction
-import app.ui.components.IconCircleButton
+import app.ui.components.ContextIcon
+import app.ui.components.IconActionItem
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import app.screen.UserScreen
@@ -69,14 +69,14 @@ fun UserScreen.setRingtoneButton(
         ChipButton(
             extra.set_ringtone,
             Modifier.fillMaxWidth(),
-            txt_conf = conf,
+            conf = conf,
             onClick = onSetClick,
         )
     } else {
         StyledText(
             extra.ringtone_set_success,
-            TextStyle.body,
-            color = Color2.black,
+            TextStyle.BodyMediumC,
+            color = ColorPalette.MaterialColors.black,
         )
     }
 }
@@ -100,14 +100,14 @@ fun RingtoneSetScreen.postDetailContent(
                 Spacer(Modifier.height(20.dp))
                 StyledText(
                     post.dname(),
-                    TextStyle.title,
-                    color = Color2.black,
+                    TextStyle.TitleSmallB,
+                    color = ColorPalette.MaterialColors.black,
                 )
                 // The count reads 100 while the score is null or has no extras value.
                 StyledText(
                     text = "${score?.extras ?: 100L} times Set",
-                    TextStyle.caption,
-                    color = Color2.black,
+                    TextStyle.LabelSmallC,
+                    color = ColorPalette.MaterialColors.black,
                 )
                 Spacer(Modifier.height(24.dp))
                 // The like, share and views row appears only after the score has loaded.
@@ -138,14 +138,14 @@ fun RingtoneSetScreen.postDetailContent(
                             val icon = if (showPlayer.value) 2131231205 else 2131231207
                             // Remembered once; the toggle mutates showPlayer, which switches the
                             // icon and the player.
-                            IconCircleButton(IconAction(icon, remember { FlagToggleAction(showPlayer, 0) }))
+                            ContextIcon(IconActionItem(icon, remember { FlagToggleAction(showPlayer, 0) }))
                             // The player needs the toggle on and the screen not hiding it.
                             if (showPlayer.value && !isPlayerHidden()) {
                                 playPostAudio(it, 1, remember { FlagToggleAction(showPlayer, 1) })
                             }
                             Spacer(Modifier.height(32.dp))
                             Box(Modifier.padding(horizontal = 32.dp)) {
-                                setRingtoneButton(ringtoneExtra, it, ButtonConf.primary, "ringtone")
+                                setRingtoneButton(ringtoneExtra, it, ButtonConf.Primary, "ringtone")
                             }
                         }
                         // The constant key launches the effect once per entry into composition. A

@@ -12,9 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.AppColors
-import app.ui.tappable
-import app.ui.withAlpha
+import app.audio.playback.ColorPalette
+import app.audio.playback.ColorUtils
+import app.audio.playback.clickable
 import com.dalriza.sanatan.data.Post
 
 /**
@@ -32,13 +32,13 @@ class PostItem(
         val item = posts[index]
         val modifier =
             Modifier.height(80.dp).fillMaxWidth()
-                .background(withAlpha(0.1f, AppColors.white), RoundedCornerShape(16.dp))
+                .background(ColorUtils.withAlpha(0.1f, ColorPalette.MaterialColors.white), RoundedCornerShape(16.dp))
         // Keyed on item, so each row's action targets its own post. The id list comes from
         // postsState when tapped, not from this posts snapshot.
         val onClick = remember(viewModel, postsState, item) {
             PlayerSyncAction(viewModel, item, postsState, 0)
         }
-        val modifier1 = modifier.tappable(onClick)
+        val modifier1 = modifier.clickable(onClick)
         Box(
             modifier = modifier1,
             contentAlignment = Alignment.Center

@@ -35,10 +35,10 @@ import app.audio.AttachmentLoadView
 import app.audio.ViewerContext
 import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
-import app.audio.playback.noRippleClickable
+import app.audio.playback.clickable
 import app.repo.PostRepo
 import app.ui.components.BrushIconButton
-import app.ui.components.DefaultIconAction
+import app.ui.components.placeholder
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import app.util.formatCount
@@ -49,9 +49,9 @@ import com.dalriza.sanatan.data.PostWithScore
 fun IconLabel(
     text: String,
     iconRes: Int,
-    brush: Brush = GradientBrushes.Primary,
+    brush: Brush = GradientBrushes.primaryGradient,
     size: Dp = 24.dp,
-    tint: Color = ColorPalette.Neutral.Muted,
+    tint: Color = ColorPalette.MaterialColors.pewter,
     onClick: () -> Unit
 ) {
     Row(
@@ -59,7 +59,7 @@ fun IconLabel(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(Modifier.size(size), contentAlignment = Alignment.Center) {
-            BrushIconButton(iconRes, brush, size, DefaultIconAction)
+            BrushIconButton(iconRes, brush, size.value, placeholder)
         }
         Spacer(modifier = Modifier.size(4.dp))
         // The fixed width keeps each badge the same size whatever the length of the formatted
@@ -91,15 +91,15 @@ fun RingtoneScreen.GodSelector(selected: String, onSelect: (String) -> Unit) {
                     modifier = Modifier
                         .width(84.dp)
                         .fillMaxHeight()
-                        .noRippleClickable { onSelect(post.name()) }
+                        .clickable { onSelect(post.name()) }
                         .then(
                             // Highlight the selected entry
                             if (post.name() == selected) {
                                 // Background and border use the same shape so the highlight edge
                                 // lines up with its fill.
                                 Modifier
-                                    .background(ColorPalette.Accent.Light, RoundedCornerShape(8.dp))
-                                    .border(1.dp, ColorPalette.Accent.Border, RoundedCornerShape(8.dp))
+                                    .background(ColorPalette.SaffronColors.saffronLight, RoundedCornerShape(8.dp))
+                                    .border(1.dp, ColorPalette.SaffronColors.saffronSoft, RoundedCornerShape(8.dp))
                             } else {
                                 Modifier
                             }
@@ -115,7 +115,7 @@ fun RingtoneScreen.GodSelector(selected: String, onSelect: (String) -> Unit) {
                     StyledText(
                         post.dname(),
                         style = TextStyle.LabelSmallC,
-                        color = ColorPalette.Neutral.Muted,
+                        color = ColorPalette.MaterialColors.pewter,
                         maxLines = 1
                     )
                 }
@@ -159,7 +159,7 @@ fun RingtoneScreen.GodHeader() {
 fun RingtoneScreen.PostItem(post: PostWithScore) {
     Box(
         Modifier.fillMaxWidth().padding(vertical = 4.dp)
-            .noRippleClickable { openPost(post) }
+            .clickable { openPost(post) }
     ) {
         // Keyed on the post id, so the lookup reruns only when a different post is bound. With no
         // music cover, the id falls back to an empty string.
@@ -177,8 +177,7 @@ fun RingtoneScreen.PostItem(post: PostWithScore) {
             Column {
                 StyledText(
                     post.post.dname(),
-                    style = TextStyle.LabelLargeD,
-                    selectable = false
+                    style = TextStyle.LabelLargeD
                 )
                 Spacer(modifier = Modifier.size(4.dp))
                 Row {

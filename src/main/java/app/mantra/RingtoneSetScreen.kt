@@ -29,8 +29,8 @@ import app.screen.ScreenState
 import app.screen.TopBarComponent
 import app.screen.UserContext
 import app.screen.UserScreen
-import app.theme.AppColors
-import app.ui.ContextIcon
+import app.audio.playback.ColorPalette
+import app.ui.components.ContextIcon
 import app.ui.components.RoundedButton
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.RingtoneExtra
@@ -74,8 +74,8 @@ class RingtoneSetScreen(
                         Box(
                             Modifier.fillMaxSize().background(
                                 Brush.verticalGradient(
-                                    0f to AppColors.background.copy(alpha = 0.4f),
-                                    1f to AppColors.background
+                                    0f to ColorPalette.MaterialColors.white.copy(alpha = 0.4f),
+                                    1f to ColorPalette.MaterialColors.white
                                 )
                             )
                         )

@@ -28,11 +28,11 @@ import androidx.lifecycle.map
 import com.dalriza.sanatan.data.MantraWeight
 import app.core.sharedPreferences
 import app.repo.PostRepo
-import app.ui.components.AppButton
+import app.ui.components.AnimatedPrimaryButton
 import app.ui.components.ButtonConf
+import app.ui.components.ChipButton
 import app.ui.components.LabeledTextField
-import app.ui.components.LoadingIndicator
-import app.ui.components.Text
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import app.audio.playback.ColorPalette
 
@@ -62,9 +62,9 @@ fun SuggestedMantraScreen.SolutionInput() {
                 // LOADING / WAIT STATE
                 val text = problemText.text
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(extra.pandit_wait_message, TextStyle.Body)
+                    StyledText(extra.pandit_wait_message, TextStyle.BodyMediumC)
                     Spacer(Modifier.height(32.dp))
-                    LoadingIndicator(0f)
+                    AnimatedPrimaryButton()
                     // Keyed on Unit, so the request runs once each time the wait state enters
                     // composition, not on every recomposition. Moving to the VIP branch removes it
                     // from composition.
@@ -84,11 +84,11 @@ fun SuggestedMantraScreen.SolutionInput() {
                 // VIP MESSAGE UI
                 val text = problemText.text
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(extra.vip_prompt_message, TextStyle.Body)
+                    StyledText(extra.vip_prompt_message, TextStyle.BodyMediumC)
                     Spacer(Modifier.height(32.dp))
-                    AppButton(
-                        content = extra.vip_button_text,
-                        buttonConf = ButtonConf.Vip,
+                    ChipButton(
+                        text = extra.vip_button_text,
+                        conf = ButtonConf.Secondary,
                         onClick = {
                             unlockVip(scope, text) { weight ->
                                 isVipRequired = false
@@ -111,7 +111,7 @@ fun SuggestedMantraScreen.SolutionInput() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Box(modifier = Modifier.padding(horizontal = 16.dp)) {
-                    Text(extra.input_title, TextStyle.Title, maxLines = 3)
+                    StyledText(extra.input_title, TextStyle.TitleSmallB, maxLines = 3)
                 }
                 Spacer(Modifier.height(32.dp))
 
@@ -130,15 +130,15 @@ fun SuggestedMantraScreen.SolutionInput() {
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
                 ) {
-                    Text(extra.max_characters_text, TextStyle.Caption, color = ColorPalette.Muted)
+                    StyledText(extra.max_characters_text, TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.pewter)
                 }
                 Spacer(Modifier.height(48.dp))
 
-                AppButton(
-                    content = extra.ask_solution_button,
-                    isEnabled = problemText.text.length>5
+                ChipButton(
+                    text = extra.ask_solution_button,
+                    enabled = problemText.text.length>5
                             && problemText.text.length<1000,
-                    isLoading = isLoading,
+                    loading = isLoading,
                     onClick = {
                         if (problemText.text.isNotBlank()) isLoading = true
                     }

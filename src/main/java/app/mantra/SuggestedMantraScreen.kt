@@ -8,10 +8,11 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import app.core.sharedPreferences
-import app.effects.backgroundBlur
 import app.repo.PostRepo
 import app.screen.BackgroundComponent
 import app.screen.MainComponent
@@ -19,9 +20,9 @@ import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.createDefaultState
-import app.theme.AppColors
-import app.theme.colorWithAlpha
-import app.theme.screenBackgroundBrush
+import app.audio.playback.ColorPalette
+import app.audio.playback.ColorUtils
+import app.audio.playback.GradientBrushes
 import app.audio.DfileView
 import app.audio.ViewerContext
 import com.dalriza.sanatan.data.MantraPageExtra
@@ -90,7 +91,7 @@ class SuggestedMantraScreen(state: ScreenState, userContext: UserContext, val ma
             // When background images are turned off, the plain theme brush fills the screen and no
             // post lookup runs.
             if (!isBackgroundImageEnabled()) {
-                Box(Modifier.fillMaxSize().background(screenBackgroundBrush))
+                Box(Modifier.fillMaxSize().background(GradientBrushes.heroGradient))
             } else {
                 Box(Modifier.fillMaxSize()) {
                     // A missing preference becomes an empty id, so the remember key below is never
@@ -103,19 +104,19 @@ class SuggestedMantraScreen(state: ScreenState, userContext: UserContext, val ma
                     // While the post is unresolved, this box draws nothing.
                     if (solutionPost != null) {
                         // Blurred post image covered by a fading overlay
-                        Box(Modifier.fillMaxSize().backgroundBlur(30)) {
+                        Box(Modifier.fillMaxSize().blur(30.dp)) {
                             val viewerContext = ViewerContext.rememberViewerContext(solutionPost, false)
                             // Crop fills the blurred area completely instead of leaving letterbox
                             // bars.
                             viewerContext.contentScale = ContentScale.Crop
                             DfileView(viewerContext = viewerContext)
-                            val baseColor = AppColors.background
+                            val baseColor = ColorPalette.MaterialColors.white
                             // The overlay runs from 70% alpha at the top to fully opaque at the
                             // bottom, so the lower content sits on a solid background.
                             Box(
                                 Modifier.fillMaxSize().background(
                                     Brush.verticalGradient(
-                                        0.0f to colorWithAlpha(0.7f, baseColor),
+                                        0.0f to ColorUtils.withAlpha(0.7f, baseColor),
                                         1.0f to baseColor
                                     )
                                 )

@@ -19,16 +19,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.core.sharedPreferences
-import app.components.IconTextButton
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.ui.components.ContextIcon
 import app.ui.components.RoundedButton
-import app.components.TextType
-import app.components.defaultButtonStyle
-import app.components.text
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
+import app.ui.components.placeholder
 import app.audio.DfileView
 import app.audio.ViewerContext
 import app.repo.PostRepo
-import app.ui.AppColors
-import app.ui.tappable
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.MantraWeight
 
@@ -67,59 +67,59 @@ class SuggestionContent(
             }
         }
         val label = viewModel.mantraPageExtra
-        text(
+        StyledText(
             label.your_problem_label,
-            textStyle = TextType.LabelSmallC,
-            color = AppColors.mist
+            style = TextStyle.LabelSmallC,
+            color = ColorPalette.MaterialColors.mist
         )
         Row {
             // A null weight shows empty text instead of failing.
             val problem = weightState.value?.problem.orEmpty()
-            text(
+            StyledText(
                 problem,
-                textStyle = TextType.LabelMediumD,
+                style = TextStyle.LabelMediumD,
                 modifier = Modifier.weight(1f),
-                color = AppColors.white
+                color = ColorPalette.MaterialColors.white
             )
             Spacer(Modifier.size(16.dp))
             // Remembered without keys, so one action is kept per call site, bound to this
             // weightState.
             val refreshSave = remember { FlagSetterAction(weightState, 1) }
             Row(
-                modifier = Modifier.tappable(refreshSave),
+                modifier = Modifier.clickable(refreshSave),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                IconTextButton(
+                ContextIcon(
                     RoundedButton(
                         R.drawable.counter_cw,
-                        24,
-                        defaultButtonStyle
+                        24f,
+                        placeholder
                     )
                 )
-                text(
+                StyledText(
                     label.edit_label,
-                    textStyle = TextType.BodyMediumC,
-                    color = AppColors.white
+                    style = TextStyle.BodyMediumC,
+                    color = ColorPalette.MaterialColors.white
                 )
             }
         }
         Spacer(Modifier.size(8.dp))
-        text(
+        StyledText(
             label.your_suggestion_label,
-            textStyle = TextType.LabelSmallC,
-            color = AppColors.mist
+            style = TextStyle.LabelSmallC,
+            color = ColorPalette.MaterialColors.mist
         )
         val suggestion = weightState.value?.suggestion.orEmpty()
-        text(
+        StyledText(
             suggestion,
-            textStyle = TextType.LabelMediumD,
-            color = AppColors.white
+            style = TextStyle.LabelMediumD,
+            color = ColorPalette.MaterialColors.white
         )
         Spacer(Modifier.size(8.dp))
-        text(
+        StyledText(
             label.listen_daily_text,
-            textStyle = TextType.LabelSmallC,
-            color = AppColors.mist
+            style = TextStyle.LabelSmallC,
+            color = ColorPalette.MaterialColors.mist
         )
     }
 }

@@ -29,12 +29,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.audio.playback.ColorPalette
-import widgets.ActionIcon
-import widgets.ActionIconButton
-import app.ui.components.AsyncImage
+import app.ui.components.CachingImage
+import app.ui.components.ContextIcon
+import app.ui.components.IconActionItem
 import app.ui.components.SpeechResultListener
 import app.ui.components.PermissionRequestEntry
-import widgets.StyledText
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
 
 const val micIdle = 0
@@ -74,8 +74,8 @@ fun MicAnimation(extra: SearchPageExtra, text: String, listening: Boolean) {
             // Listening is set true only by DelayedResultCallback after recognition stops; from
             // then the image replaces the circle and button.
             if (listening) {
-                AsyncImage(
-                    resId = 2131755018
+                CachingImage(
+                    2131755018
                 )
             } else {
                 // Drawn before the 64 dp button so the button stays on top; at 96 dp the circle
@@ -83,19 +83,19 @@ fun MicAnimation(extra: SearchPageExtra, text: String, listening: Boolean) {
                 Box(
                     modifier = Modifier
                         .size(animatedSize.value)
-                        .background(ColorPalette.Primary.rowColor, CircleShape)
+                        .background(ColorPalette.MaterialColors.ivory, CircleShape)
                 )
                 Box(
                     modifier = Modifier
                         .size(64.dp)
-                        .border(1.dp, ColorPalette.Primary.outline, CircleShape)
-                        .background(ColorPalette.Neutral.label, CircleShape),
+                        .border(1.dp, ColorPalette.MaterialColors.fog, CircleShape)
+                        .background(ColorPalette.SaffronColors.saffronLight, CircleShape),
                     contentAlignment = Alignment.Center
                 ) {
                     // Remembered so the same no-op lambda is passed on every recomposition;
                     // tapping the button does nothing.
                     val onClick = remember { {} }
-                    ActionIconButton(ActionIcon(2131231185, onClick))
+                    ContextIcon(IconActionItem(2131231185, onClick))
                 }
             }
         }
@@ -104,16 +104,16 @@ fun MicAnimation(extra: SearchPageExtra, text: String, listening: Boolean) {
         if (text == "") {
             StyledText(
                 text = extra.voice_search_title,
-                textStyle = TextStyle.TitleMediumB
+                style = TextStyle.TitleMediumB
             )
             StyledText(
                 text = extra.voice_search_example,
-                textStyle = TextStyle.LabelSmallC,
-                color = ColorPalette.Neutral.hint
+                style = TextStyle.LabelSmallC,
+                color = ColorPalette.MaterialColors.pewter
             )
         } else {
             StyledText(text, TextStyle.TitleMediumB)
-            StyledText("", TextStyle.LabelSmallC, color = ColorPalette.Neutral.hint)
+            StyledText("", TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.pewter)
         }
         Spacer(modifier = Modifier.height(40.dp))
     }

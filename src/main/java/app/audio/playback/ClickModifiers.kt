@@ -1,26 +1,27 @@
 package app.audio.playback
 
-import W1.k_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.graphicsLayer
-import app.actions.SaverSave
-import app.book.ui.ListMapper
 
-fun Modifier.background(brush: Brush): Modifier {
+/**
+ * Paints brush over the content drawn so far (SrcAtop), so text and icons take the brush's colours.
+ */
+fun Modifier.foregroundBrush(brush: Brush): Modifier {
 
-    val clipModifier = Modifier.graphicsLayer(
-        SaverSave(11)
-    )
+    // Alpha 0.99 puts the content in its own layer, so the brush covers only what was drawn.
+    val clipModifier = Modifier.graphicsLayer { alpha = 0.99f }
 
     return this.then(
-        k_2.b(
-            clipModifier,
-            ListMapper(6, brush)
-        )
+        clipModifier.drawWithContent {
+            drawContent()
+            drawRect(brush, blendMode = BlendMode.SrcAtop)
+        }
     )
 }
 

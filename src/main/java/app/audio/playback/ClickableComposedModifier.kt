@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import d1.y_2
+import androidx.compose.foundation.clickable
 
 class ClickableComposedModifier(private val onClick: () -> Unit) {
     @Composable
@@ -24,11 +24,10 @@ class ClickableComposedModifier(private val onClick: () -> Unit) {
             }
         }
 
-        val clickableModifier = y_2.a(
-            Modifier,
-            interactionSource,
-
-            onClickState
+        val clickableModifier = Modifier.clickable(
+            interactionSource = interactionSource,
+            indication = null,
+            onClick = onClickState
         )
 
         return modifier.then(clickableModifier)

@@ -29,7 +29,7 @@ object ColorPalette {
     }
 
     val textColor        = Color(0xFFFAF3DE)
-    val iconColor        = Color.e
+    val iconColor        = Color.White
     val dividerColor     = Color(0xFFD74112)
 
     init {

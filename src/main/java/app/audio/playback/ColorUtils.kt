@@ -22,12 +22,12 @@ object ColorUtils {
             green,
             blue,
             alpha,
-            ColorSpaces.e,
+            ColorSpaces.Srgb,
         )
     }
 
     fun solidBrush(color: Color) =
-        Brush.Companion.e(
+        Brush.verticalGradient(
             colorStops =
                 arrayOf(
                     0f to color,

@@ -30,7 +30,7 @@ object GradientBrushes {
      * Alpha climbs from 0 at both ends to 0.5 at the middle, so the saffron tint peaks at the
      * center.
      */
-    val cardGradient = Brush.Companion.b(
+    val cardGradient = Brush.horizontalGradient(
         colorStops = arrayOf(
             0.0f to ColorUtils.withAlpha(0.0f, ColorPalette.SaffronColors.saffronLight),
             0.5f to ColorUtils.withAlpha(0.5f, ColorPalette.SaffronColors.saffronLight),
@@ -41,7 +41,7 @@ object GradientBrushes {
     /**
      * Alpha ramps from 0 to 0.1 over the first tenth, then holds at 0.1 to the end.
      */
-    val progressGradient = Brush.Companion.e(
+    val progressGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to ColorUtils.withAlpha(0.0f, ColorPalette.MaterialColors.black),
             0.1f to ColorUtils.withAlpha(0.1f, ColorPalette.MaterialColors.black),
@@ -50,7 +50,7 @@ object GradientBrushes {
     )
 
     init {
-        Brush.Companion.e(
+        Brush.verticalGradient(
             colorStops = arrayOf(
                 0.0f to ColorPalette.MaterialColors.white,
                 1.0f to ColorUtils.withAlpha(0.5f, ColorPalette.SaffronColors.saffronLight)
@@ -61,7 +61,7 @@ object GradientBrushes {
     /**
      * Reaches the cream color by the midpoint and stays flat from there.
      */
-    val heroGradient = Brush.Companion.e(
+    val heroGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to ColorPalette.MaterialColors.white,
             0.5f to Color(0xFFFEF4E4),
@@ -72,7 +72,7 @@ object GradientBrushes {
     /**
      * The first byte of each value is alpha: 0x33 is about 20% and 0x66 about 40% black.
      */
-    val sunriseGradient = Brush.Companion.e(
+    val sunriseGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to ColorPalette.transparentColor,
             0.5f to Color(0x33000000),
@@ -83,7 +83,7 @@ object GradientBrushes {
     /**
      * Darkened only at the edges (0x44, about 27%) and fully clear between 0.2 and 0.8.
      */
-    val nightGradient = Brush.Companion.e(
+    val nightGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to Color(0x44000000),
             0.2f to Color(0x00000000),
@@ -92,14 +92,14 @@ object GradientBrushes {
         )
     )
 
-    val skyGradient = Brush.Companion.e(
+    val skyGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to Color(0xFFFFFFFF),
             1.0f to Color(0xFFFFF5ED)
         )
     )
 
-    val creamGradient = Brush.Companion.e(
+    val creamGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to Color(0xFFFFFFFF),
             1.0f to Color(0xFFFFF8E1)
@@ -107,20 +107,20 @@ object GradientBrushes {
     )
 
     init {
-        Brush.Companion.e(
+        Brush.verticalGradient(
             colorStops = arrayOf(
                 0.0f to Color(0xFFDCF0FF),
                 0.5f to Color(0xFFD9E4FF),
                 1.0f to Color(0xFFFFD6B2)
             )
         )
-        Brush.Companion.e(
+        Brush.verticalGradient(
             colorStops = arrayOf(
                 0.0f to Color(0xFF39A9F9),
                 1.0f to Color(0xFF126CAD)
             )
         )
-        Brush.Companion.e(
+        Brush.verticalGradient(
             colorStops = arrayOf(
                 0.0f to Color(0xFFF89752),
                 1.0f to Color(0xFFDB302D)
@@ -128,7 +128,7 @@ object GradientBrushes {
         )
     }
 
-    val lotusGradient = Brush.Companion.b(
+    val lotusGradient = Brush.horizontalGradient(
         colorStops = arrayOf(
             0.0f to Color(0xFFF6C145),
             0.5f to Color(0xFFDE9F0C),
@@ -136,7 +136,7 @@ object GradientBrushes {
         )
     )
 
-    val textOverlayGradient = Brush.Companion.e(
+    val textOverlayGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to ColorPalette.MaterialColors.white,
             0.6f to ColorPalette.textColor,
@@ -144,7 +144,7 @@ object GradientBrushes {
         )
     )
 
-    val dawnGradient = Brush.Companion.e(
+    val dawnGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to Color(0xFFEC5858),
             0.5f to Color(0xFFF67A24),
@@ -152,21 +152,21 @@ object GradientBrushes {
         )
     )
 
-    val emberGradient = Brush.Companion.b(
+    val emberGradient = Brush.horizontalGradient(
         colorStops = arrayOf(
             0.0f to Color(0xFFFF5D2C),
             1.0f to Color(0xFFFE3E5E)
         )
     )
 
-    val mistGradient = Brush.Companion.e(
+    val mistGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to Color(0x77FEF4E4),
             1.0f to ColorPalette.MaterialColors.white
         )
     )
 
-    val crimsonShadowGradient = Brush.Companion.b(
+    val crimsonShadowGradient = Brush.horizontalGradient(
         colorStops = arrayOf(
             0.0f to ColorPalette.AccentColors.tangerine,
             0.5f to ColorPalette.AccentColors.vermilion,
@@ -174,7 +174,7 @@ object GradientBrushes {
         )
     )
 
-    val forestGradient = Brush.Companion.e(
+    val forestGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to ColorPalette.AccentColors.vermilion,
             0.3f to Color(0xFF000000),
@@ -183,7 +183,7 @@ object GradientBrushes {
     )
 
     init {
-        Brush.Companion.b(
+        Brush.horizontalGradient(
             colorStops = arrayOf(
                 0.0f to Color(0xFF000000),
                 0.3f to ColorPalette.AccentColors.scarlet,
@@ -195,7 +195,7 @@ object GradientBrushes {
     /**
      * Symmetric: vermilion at both edges, solid black between 0.3 and 0.7.
      */
-    val tideGradient = Brush.Companion.e(
+    val tideGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to ColorPalette.AccentColors.vermilion,
             0.3f to Color(0xFF000000),
@@ -204,7 +204,7 @@ object GradientBrushes {
         )
     )
 
-    val fadeGradient = Brush.Companion.b(
+    val fadeGradient = Brush.horizontalGradient(
         colorStops = arrayOf(
             0.0f to ColorPalette.AccentColors.scarlet,
             0.1f to ColorPalette.AccentColors.crimson
@@ -212,7 +212,7 @@ object GradientBrushes {
     )
 
 
-    val twilightGradient = Brush.Companion.e(
+    val twilightGradient = Brush.verticalGradient(
         colorStops = arrayOf(
             0.0f to ColorPalette.AccentColors.rose,
             1.0f to ColorPalette.AccentColors.coral
@@ -222,7 +222,7 @@ object GradientBrushes {
     /**
      * Brush of a single color at the given alpha
      */
-    fun fadeBrush(alpha: Float, color: Color) = Brush.Companion.b(
+    fun fadeBrush(alpha: Float, color: Color) = Brush.horizontalGradient(
         colorStops = arrayOf(
             0.0f to ColorUtils.withAlpha(alpha, color),
             1.0f to ColorUtils.withAlpha(alpha, color)

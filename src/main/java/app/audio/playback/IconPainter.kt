@@ -1,7 +1,7 @@
 package app.audio.playback
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -20,7 +20,7 @@ object IconPainter {
         Image(
             painter = painterResource(i),
             contentDescription = "",
-            modifier = Modifier.Companion.g(24.dp),
+            modifier = Modifier.size(24.dp),
         )
     }
 }

@@ -1,12 +1,13 @@
 package app.audio.playback
 
-import androidx.compose.foundation.a
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 class InteractionModifier(
-    val w: h1.i_2,
+    val w: MutableInteractionSource,
     val x: () -> Unit,
 ) {
     @Composable
@@ -16,6 +17,6 @@ class InteractionModifier(
         // changes.
         val interactionSource = remember(pressState, x) { { pressState.onClick(x) } }
         // then keeps the caller's modifiers ahead of this one.
-        return j.then(Modifier.Companion.a(w, interactionSource))
+        return j.then(Modifier.clickable(interactionSource = w, indication = null, onClick = interactionSource))
     }
 }

@@ -11,4 +11,4 @@ class ActionButton(
     gradientBrushes: Brush,
     size: Dp,
     onClick: () -> Unit
-) : PagerItem(contentRes, gradientBrushes, size, onClick)
+) : PagerItem(contentRes, gradientBrushes, size.value, onClick)

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.R
+import com.dalriza.sanatan.R
 import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
 
@@ -9,6 +9,6 @@ import app.audio.playback.GradientBrushes
  */
 class BackButton(onClick: () -> Unit) : PagerItem(
     R.drawable.arrow_back,
-    GradientBrushes.tinted(1.0f, ColorPalette.textColor),
+    GradientBrushes.fadeBrush(1.0f, ColorPalette.textColor),
     24f, onClick,
 )

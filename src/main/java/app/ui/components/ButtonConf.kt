@@ -23,15 +23,15 @@ data class ButtonConf(
         val Primary =
             ButtonConf(
                 textBrush = GradientBrushes.accentGradient,
-                borderBrush = GradientBrushes.borderGradient,
-                backGroundBrush = ColorUtils.solidBrush(ColorPalette.white),
+                borderBrush = GradientBrushes.goldGradient,
+                backGroundBrush = ColorUtils.solidBrush(ColorPalette.SaffronColors.saffronGlow),
             )
 
         val Secondary =
             ButtonConf(
                 textBrush = GradientBrushes.goldGradient,
                 borderBrush = GradientBrushes.goldGradient,
-                backGroundBrush = ColorUtils.solidBrush(ColorPalette.white),
+                backGroundBrush = ColorUtils.solidBrush(ColorPalette.MaterialColors.white),
             )
 
         val Tertiary =
@@ -47,8 +47,8 @@ data class ButtonConf(
         val Outlined =
             ButtonConf(
                 textBrush = GradientBrushes.goldGradient,
-                borderBrush = GradientBrushes.borderGradient,
-                backGroundBrush = ColorUtils.solidBrush(ColorPalette.accentColor),
+                borderBrush = GradientBrushes.goldGradient,
+                backGroundBrush = ColorUtils.solidBrush(ColorPalette.MaterialColors.white),
                 horizontalPadding = 8.dp,
             )
 
@@ -59,21 +59,21 @@ data class ButtonConf(
         val Text =
             ButtonConf(
                 textBrush = GradientBrushes.primaryGradient,
-                borderBrush = ColorUtils.solidBrush(ColorUtils.withAlpha(0.3f, ColorPalette.white)),
-                backGroundBrush = ColorUtils.solidBrush(ColorUtils.withAlpha(0.2f, ColorPalette.white)),
+                borderBrush = ColorUtils.solidBrush(ColorUtils.withAlpha(0.3f, ColorPalette.MaterialColors.white)),
+                backGroundBrush = ColorUtils.solidBrush(ColorUtils.withAlpha(0.2f, ColorPalette.MaterialColors.white)),
             )
 
         val Disabled =
             ButtonConf(
                 textBrush = GradientBrushes.primaryGradient,
-                borderBrush = GradientBrushes.borderGradient,
+                borderBrush = GradientBrushes.goldGradient,
                 backGroundBrush = GradientBrushes.skyGradient,
             )
 
         val Ghost =
             ButtonConf(
                 textBrush = GradientBrushes.primaryGradient,
-                borderBrush = GradientBrushes.borderGradient,
+                borderBrush = GradientBrushes.goldGradient,
                 backGroundBrush = ColorUtils.solidBrush(ColorPalette.highlightColor),
             )
     }

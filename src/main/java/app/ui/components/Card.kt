@@ -28,6 +28,6 @@ fun Card(context: Boolean = true, height: Dp = Dimens.defaultPadding, content: @
             .padding(horizontal = height, vertical = 8.dp)
             .border(borderStroke, RoundedCornerShape(16.dp))
             .clip(RoundedCornerShape(16.dp))
-            .background(ColorPalette.cardBackground, RoundedCornerShape(16.dp)),
+            .background(ColorPalette.MaterialColors.white, RoundedCornerShape(16.dp)),
     ) { content() }
 }

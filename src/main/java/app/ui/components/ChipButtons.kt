@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -38,7 +39,7 @@ internal fun ChipButton(
     onClick: () -> Unit
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    val pressed = interactionSource.rememberFlag()
+    val pressed = interactionSource.collectIsPressedAsState()
     // Disabled takes precedence over pressed, so a disabled button that is pressed stays at 0.3.
     val backGroundAlpha = remember(pressed.value, enabled) {
         when {
@@ -87,7 +88,7 @@ internal fun ChipButton(
                 modifier = Modifier
                     .alpha(if (loading) 0f else 1f)
                     .padding(vertical = 12.dp)
-                    .foregroundBrush(conf.foregroundBrush)
+                    .foregroundBrush(conf.textBrush)
             ) {
                 if (icon != null) {
                     Image(
@@ -106,7 +107,7 @@ internal fun ChipButton(
             }
             if (loading) {
                 AnimatedTextButton(
-                    size = 32f
+                    baseOffset = 32f
                 )
             }
         }
@@ -128,7 +129,7 @@ fun CompactChipButton(
     onClick: () -> Unit
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    val pressed = interactionSource.rememberFlag()
+    val pressed = interactionSource.collectIsPressedAsState()
     // Only the pressed state changes the alpha: 0.6 while pressed, otherwise 1.
     val backGroundAlpha = remember(pressed.value) {
         when {
@@ -170,7 +171,7 @@ fun CompactChipButton(
                 modifier = Modifier
                     .alpha(if (loading) 0f else 1f)
                     .padding(vertical = 10.dp)
-                    .foregroundBrush(conf.foregroundBrush)
+                    .foregroundBrush(conf.textBrush)
             ) {
                 if (icon != null) {
                     Image(
@@ -189,7 +190,7 @@ fun CompactChipButton(
             }
             if (loading) {
                 AnimatedTextButton(
-                    size = 24f
+                    baseOffset = 24f
                 )
             }
         }

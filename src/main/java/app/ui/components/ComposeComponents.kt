@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import app.audio.playback.ColorPalette
 import app.audio.playback.ColorUtils
 import app.audio.playback.clickable
 import app.audio.playback.ColorPalette.AccentColors
@@ -48,7 +49,7 @@ fun StatusLabel(text: String, isEnabled: Boolean) {
     ) {
         StyledText(
             text = text,
-            style = LabelSmallC,
+            style = TextStyle.LabelSmallC,
             color = if (isEnabled) MaterialColors.white else MaterialColors.silver
         )
     }
@@ -99,7 +100,7 @@ fun PagerIndicator(
 }
 
 @Composable
-fun FadingBanner(isVisible: Boolean, contentColor: Color = AccentColors.highlight, isReverse:Boolean = false) {
+fun FadingBanner(isVisible: Boolean, contentColor: Color = ColorPalette.SaffronColors.saffronGlow, isReverse:Boolean = false) {
     Box(
         modifier = Modifier.size(16.dp)
             .background(color = if (isReverse) MaterialColors.black else MaterialColors.white, RectangleShape)

@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import app.R
+import com.dalriza.sanatan.R
 
 internal object FontFamilies {
     /**

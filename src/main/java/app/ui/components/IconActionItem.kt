@@ -12,7 +12,7 @@ class IconActionItem(
     onClick: () -> Unit
 ) : PagerItem(
     icon,
-    GradientBrushes.fadeBrush(1f, ColorPalette.MaterialColors.shade),
+    GradientBrushes.fadeBrush(1f, ColorPalette.MaterialColors.black),
     24f,
     onClick
 )

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.audio.playback.ColorPalette
+import app.ui.components.TextStyle as TextConf
 
 /**
  * The caller's modifier goes to the inner BasicTextField, not the outer Column; the Column only
@@ -64,8 +65,8 @@ fun LabeledTextField(
         if (label.isNotEmpty()) {
             StyledText(
                 text = label,
-                conf = TextConf.LabelMediumD,
-                color = ColorPalette.textPrimary
+                style = TextConf.LabelMediumD,
+                color = ColorPalette.MaterialColors.slate
             )
         }
 
@@ -79,11 +80,11 @@ fun LabeledTextField(
                 .heightIn(min = minHeight)
                 .border(
                     width = 1.dp,
-                    color = if (isFocused) ColorPalette.MaterialColors.secondary else ColorPalette.MaterialColors.outline,
+                    color = if (isFocused) ColorPalette.SaffronColors.saffronGlow else ColorPalette.MaterialColors.fog,
                     shape = RoundedCornerShape(cornerRadius)
                 )
                 .background(
-                    ColorPalette.MaterialColors.surface,
+                    ColorPalette.MaterialColors.white,
                     RoundedCornerShape(cornerRadius)
                 )
                 .padding(
@@ -103,8 +104,8 @@ fun LabeledTextField(
                     // Uses the same secondary color as the focused border.
                     StyledText(
                         text = placeholder,
-                        conf = TextConf.BodyMediumT,
-                        color = ColorPalette.MaterialColors.secondary
+                        style = TextConf.BodyMediumC,
+                        color = ColorPalette.SaffronColors.saffronGlow
                     )
                 }
 
@@ -117,15 +118,15 @@ fun LabeledTextField(
                         .focusRequester(focusRequester)
                         .onFocusChanged { isFocused = it.isFocused },
                     textStyle = TextStyle(
-                        color = ColorPalette.textPrimary,
-                        fontSize = TextConf.BodyMediumT.fontSize,
-                        fontFamily = TextConf.BodyMediumT.fontFamily,
-                        lineHeight = TextConf.BodyMediumT.lineHeight
+                        color = ColorPalette.MaterialColors.slate,
+                        fontSize = TextConf.BodyMediumC.fontSize,
+                        fontFamily = TextConf.BodyMediumC.fontFamily,
+                        lineHeight = TextConf.BodyMediumC.lineHeight
                     ),
                     keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
                     singleLine = maxLines == 1,
                     maxLines = maxLines,
-                    cursorBrush = SolidColor(ColorPalette.AccentColors.primary)
+                    cursorBrush = SolidColor(ColorPalette.SaffronColors.saffronGlow)
                 )
             }
 

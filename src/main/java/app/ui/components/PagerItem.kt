@@ -1,8 +1,9 @@
 package app.ui.components
 
-import Z1.PagerStyle
+import androidx.annotation.DrawableRes
+import androidx.compose.ui.graphics.Brush
 
 /**
- * Holds a page's index, style, elevation and click action; open for subclassing.
+ * An icon: drawable, tint brush, size in dp and click action; open for subclassing.
  */
-open class PagerItem(val index: Int, val style: PagerStyle, val elevation: Float, val onClick: () -> Unit)
+open class PagerItem(@DrawableRes val iconRes: Int, val brush: Brush, val size: Float, val onClick: () -> Unit)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 
 internal class PermissionRequestContinuation(
-    private val state: MutableState<PermissionState>,
+    private val state: MutableState<PermissionRequestState>,
     private val context: Context,
     private val permission: String,
     private val launcher: ManagedActivityResultLauncher<String, Boolean>,
@@ -22,12 +22,12 @@ internal class PermissionRequestContinuation(
             permission
         ) == PackageManager.PERMISSION_GRANTED
         state.value =
-            if (granted) PermissionState.GRANTED
+            if (granted) PermissionRequestState.GRANTED
             else {
                 // The launcher answers later through its callback, so the state is set before the
                 // user responds.
                 launcher.launch(permission)
-                PermissionState.NOT_REQUESTED
+                PermissionRequestState.REQUESTING
             }
     }
 }

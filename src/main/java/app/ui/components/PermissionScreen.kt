@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat
 import app.screen.DialogOption
 import app.screen.DialogOptions
 import app.audio.playback.ColorPalette
+import app.audio.playback.GradientBrushes
 
 @Composable
 fun PermissionRequestEntry(
@@ -93,7 +94,7 @@ fun PermissionRationaleContent(
     permissionState: MutableState<PermissionRequestState>
 ) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        ContentCard(false, 0f) {
+        Card(false, 0.dp) {
             PermissionDeniedContent(permissionName, isRationaleShown) {
                 // Going back to REQUEST re-runs the check. A permission granted in Settings then
                 // shows the content; otherwise the system request is launched again.
@@ -122,16 +123,16 @@ fun PermissionDeniedContent(
     if (shouldShowRationaleDialog) {
         Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             Spacer(Modifier.size(16.dp))
-            PagerItemContent(ImageItem(2131230950, defaultPagerBrush))
-            Text("$permissionName Permission Denied", AppTypography.heading)
+            ContextIcon(PagerItem(2131230950, GradientBrushes.goldGradient, 64f, placeholder))
+            StyledText("$permissionName Permission Denied", TextStyle.TitleMediumB)
             Spacer(Modifier.size(16.dp))
-            Text("Please enable permissions by going to", AppTypography.body, color = ColorPalette.textColor)
+            StyledText("Please enable permissions by going to", TextStyle.BodyMediumC, color = ColorPalette.textColor)
             Spacer(Modifier.size(8.dp))
-            Text("Permissions > $permissionName > Allow", AppTypography.highlight)
+            StyledText("Permissions > $permissionName > Allow", TextStyle.LabelLargeD)
             Spacer(Modifier.size(24.dp))
 
             DialogOptions(
-                dialogOptions = arrayListOf(
+                options = arrayListOf(
                     DialogOption(
                         "Go to Settings",
                         onClick = {

@@ -8,17 +8,17 @@ import androidx.compose.runtime.remember
 private fun PermissionWrapperContent(
     message: String,
     icon: Boolean,
-    permission: MutableState<PermissionState>,
+    permission: MutableState<PermissionRequestState>,
 ) {
     // The callback sets the state to GRANTED directly and launches no system request.
     // remember(permission) keeps the same lambda until a different state object is passed.
     PermissionDeniedContent(
         message,
         icon,
-        onRequestPermission =
+        onClick =
             remember(permission) {
                 {
-                    permission.value = PermissionState.GRANTED
+                    permission.value = PermissionRequestState.GRANTED
                 }
             },
     )

@@ -10,11 +10,11 @@ import androidx.compose.runtime.MutableState
 private fun PermissionWrapperPreview(
     message: String,
     icon: Boolean,
-    permission: MutableState<PermissionState>,
+    permission: MutableState<PermissionRequestState>,
 ) {
     PermissionGate(
-        message,
-        icon,
-        permission = permission,
+        permissionState = permission,
+        permissionString = message,
+        grantedContents = {},
     )
 }

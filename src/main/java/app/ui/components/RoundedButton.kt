@@ -11,11 +11,11 @@ internal class RoundedButton(
     @DrawableRes icon: Int,
     size: Float,
     onClick: () -> Unit
-) : PanZoomMath(
-    icon = icon,
-    backGround = GradientBrushes.fadeBrush(
+) : PagerItem(
+    iconRes = icon,
+    brush = GradientBrushes.fadeBrush(
         1f,
-        ColorPalette.Neutral.surface
+        ColorPalette.MaterialColors.charcoal
     ),
     size = size,
     onClick = onClick

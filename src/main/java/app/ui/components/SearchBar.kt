@@ -24,16 +24,16 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.TextStyle as FieldTextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.dalriza.sanatan.R
 import app.screen.DialogComponentType
 import app.screen.UserScreen
-import app.audio.playback.AccentColors
+import app.audio.playback.ColorPalette.AccentColors
 import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
-import app.wallpaper.noRippleClickable
+import app.audio.playback.clickable
 
 val VOICE_TEXT_TAG = DialogComponentType("VOICE_TEXT_DIALOG")
 
@@ -46,7 +46,7 @@ fun SearchIcon(focusRequester: FocusRequester, valueChange: (String) -> Unit) {
         contentDescription = "Search",
         modifier = Modifier
             .size(24.dp)
-            .noRippleClickable {
+            .clickable {
                 // Works only because the same requester is attached to the text field below.
                 // Tapping the icon moves focus into the field.
                 focusRequester.requestFocus()
@@ -59,8 +59,8 @@ fun SearchIcon(focusRequester: FocusRequester, valueChange: (String) -> Unit) {
 fun UserScreen.ClearAction() {
     // Tapping this calls navigateWithoutCallback and does not call onChange, so the text itself is
     // not reset here.
-    PagerItemContent(
-        TintedActionButton(
+    ContextIcon(
+        ActionButton(
             R.drawable.ic_clear,
             GradientBrushes.fadeBrush(1f, ColorPalette.onPrimaryColor),
             24.dp,
@@ -85,8 +85,8 @@ fun UserScreen.SearchBar(
             .fillMaxWidth()
             .padding(vertical = 12.dp)
             .height(50.dp)
-            .background(ColorPalette.fieldColor, CircleShape)
-            .border(1.dp, ColorPalette.fieldColor, CircleShape),
+            .background(ColorPalette.MaterialColors.pewter, CircleShape)
+            .border(1.dp, ColorPalette.MaterialColors.pewter, CircleShape),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Spacer(Modifier.size(16.dp))
@@ -108,10 +108,10 @@ fun UserScreen.SearchBar(
                     .fillMaxWidth()
                     .onFocusChanged { }
                     .focusRequester(focusRequester),
-                textStyle = TextStyle(
+                textStyle = FieldTextStyle(
                     color = ColorPalette.textColor,
                     fontSize = 18.sp,
-                    fontFamily = AppFonts.regular
+                    fontFamily = FontFamilies.fontRegular
                 ),
                 singleLine = true,
                 cursorBrush = Brush.verticalGradient(listOf(AccentColors.rose, AccentColors.rose))
@@ -119,9 +119,9 @@ fun UserScreen.SearchBar(
             // Box stacks its children, so the hint is drawn over the empty field. It disappears as
             // soon as text is non-empty.
             if (text == "") {
-                Text(
+                StyledText(
                     text = hint,
-                    style = AppTypography.hint,
+                    style = TextStyle.TitleSmallB,
                     color = ColorPalette.hintColor
                 )
             }

@@ -1,7 +1,6 @@
 package app.ui.components
 
-import androidx.compose.ui.unit.dp
-import app.audio.playback.AccentColors
+import app.audio.playback.ColorPalette.AccentColors
 import app.audio.playback.GradientBrushes
 
 /**
@@ -11,8 +10,8 @@ class SettingsActionButton(
     contentRes: Int,
     onClick: () -> Unit
 ) : PagerItem(
-    contentRes = contentRes,
-    gradientBrushes = GradientBrushes.fadeBrush(1f, AccentColors.rose),
-    size = 24.dp,
+    iconRes = contentRes,
+    brush = GradientBrushes.fadeBrush(1f, AccentColors.rose),
+    size = 24f,
     onClick = onClick
 )

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import app.audio.playback.ColorPalette
 import app.audio.playback.ColorUtils
+import app.ui.components.TextStyle as TextConf
 
 /**
  * onClick receives the character offset of the tap within text; lines past maxLines are cut with
@@ -24,7 +25,7 @@ import app.audio.playback.ColorUtils
 @Composable
 fun ClickableStyledText(
     text: AnnotatedString,
-    conf: TextConf,
+    style: TextConf,
     modifier: Modifier,
     color: Color,
     maxLines: Int = Int.MAX_VALUE,
@@ -37,11 +38,11 @@ fun ClickableStyledText(
         modifier = modifier,
         style = TextStyle(
             color = color,
-            fontSize = conf.fontSize,
-            fontFamily = conf.fontFamily,
-            letterSpacing = conf.letterSpacing,
+            fontSize = style.fontSize,
+            fontFamily = style.fontFamily,
+            letterSpacing = style.letterSpacing,
             textAlign = textAlign,
-            lineHeight = conf.lineHeight
+            lineHeight = style.lineHeight
         ),
         overflow = TextOverflow.Ellipsis,
         maxLines = maxLines,
@@ -56,7 +57,7 @@ fun ClickableStyledText(
 @Composable
 fun SelectableText(
     text: AnnotatedString,
-    conf: TextConf,
+    style: TextConf,
     modifier: Modifier,
     color: Long,
     maxLines: Int,
@@ -72,11 +73,11 @@ fun SelectableText(
         modifier = modifier,
         style = TextStyle(
             color = Color(color.toULong()),
-            fontSize = conf.fontSize,
-            fontFamily = conf.fontFamily,
-            letterSpacing = conf.letterSpacing,
+            fontSize = style.fontSize,
+            fontFamily = style.fontFamily,
+            letterSpacing = style.letterSpacing,
             textAlign = textAlign,
-            lineHeight = conf.lineHeight,
+            lineHeight = style.lineHeight,
             platformStyle = PlatformTextStyle(includeFontPadding = includeFontPadding)
         ),
         onTextLayout = onTextLayout,
@@ -90,14 +91,15 @@ fun SelectableText(
 @Composable
 fun StyledText(
     text: String,
-    conf: TextConf,
+    style: TextConf,
     modifier: Modifier = Modifier,
-    color: Color = ColorPalette.textPrimary,
+    color: Color = ColorPalette.MaterialColors.slate,
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign = TextAlign.Start,
     hasShadow: Boolean = false,
     isStrikethrough: Boolean = false,
-    includeFontPadding: Boolean = true
+    includeFontPadding: Boolean = true,
+    softWrap: Boolean = true
 ) {
 
     // With hasShadow, the shadow is shade at 25% alpha, offset 3px straight down with zero blur.
@@ -107,19 +109,20 @@ fun StyledText(
         modifier = modifier,
         style = TextStyle(
             color = color,
-            fontSize = conf.fontSize,
-            fontFamily = conf.fontFamily,
-            letterSpacing = conf.letterSpacing,
+            fontSize = style.fontSize,
+            fontFamily = style.fontFamily,
+            letterSpacing = style.letterSpacing,
             textDecoration = if (isStrikethrough) TextDecoration.LineThrough else null,
             shadow = if (hasShadow) Shadow(
-                color = ColorUtils.withAlpha(0.25f, ColorPalette.MaterialColors.shade),
+                color = ColorUtils.withAlpha(0.25f, ColorPalette.MaterialColors.black),
                 offset = Offset(0f, 3f),
                 blurRadius = 0f
             ) else null,
             textAlign = textAlign,
-            lineHeight = conf.lineHeight,
+            lineHeight = style.lineHeight,
             platformStyle = PlatformTextStyle(includeFontPadding = includeFontPadding)
         ),
+        softWrap = softWrap,
         overflow = TextOverflow.Ellipsis,
         maxLines = maxLines
     )

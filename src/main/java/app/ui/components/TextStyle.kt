@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Only family, size and line height vary per style. letterSpacing is zero for every instance.
  */
-internal class TextStyle(
+class TextStyle(
     val fontFamily: FontFamily,
     val fontSize: TextUnit,
     val lineHeight: TextUnit

@@ -1,12 +1,12 @@
 package app.ui.components
 
-import D1.y0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 // Effect block that marks the upload loader as shown.
-final class UploadLoaderSetLoadingTrue(@JvmField val isLoading: y0_2<Boolean>) : suspend (CoroutineScope) -> Unit {
+final class UploadLoaderSetLoadingTrue(@JvmField val isLoading: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
 	fun invokeSuspend() {
-		isLoading.setValue(true)
+		isLoading.value = true
 	}
 	/**
 	 * Scope unused; sets the flag without suspending and never resets it.

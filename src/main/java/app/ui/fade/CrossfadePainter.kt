@@ -88,7 +88,7 @@ class CrossfadePainter(
             val drawSize = if (imageSize == Size.Unspecified || imageSize.isEmpty() || canvasSize == Size.Unspecified || canvasSize.isEmpty()) {
                 canvasSize
             } else {
-                imageSize * sizer.computeScale(imageSize, canvasSize)
+                imageSize * sizer.computeScaleFactor(imageSize, canvasSize)
             }
             if (canvasSize == Size.Unspecified || canvasSize.isEmpty()) {
                 painter.run { draw(drawSize, alpha, colorFilter.value) }

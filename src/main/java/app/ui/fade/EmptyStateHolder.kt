@@ -1,11 +1,11 @@
 package app.ui.fade
 
-import D1.N1_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 object EmptyStateHolder {
     /**
      * Built once from the shared null-returning factory, then reused everywhere.
      */
     @JvmField
-    val EMPTY_STATE = N1_2(EmptyLambda.Companion.EMPTY_LAMBDA)
+    val EMPTY_STATE = staticCompositionLocalOf(EmptyLambda.Companion.EMPTY_LAMBDA)
 }

@@ -1,7 +1,6 @@
 package app.ui.fade
 
-import P2.b_2
-import P2.i_2
+import androidx.compose.ui.unit.Constraints
 
 object SizeConstants {
     @JvmField
@@ -12,7 +11,7 @@ object SizeConstants {
      */
     init {
         // Size check for a fixed 0 x 0 size; the condition is constant.
-        if (!true) i_2.a("width and height must be >= 0")
-        b_2.h(0, 0, 0, 0)
+        if (!true) throw IllegalArgumentException("width and height must be >= 0")
+        Constraints(0, 0, 0, 0)
     }
 }

@@ -180,7 +180,12 @@ public class Backend {
         plans = new ArrayList<>();
         for (JsonElement e : cfg.getAsJsonArray("plans")) plans.add(GSON.fromJson(e, Plan.class));
         for (String f : new String[]{"pages.json", "content.json"}) {
-            for (JsonElement e : readJson(f).getAsJsonArray()) addTemplate(e.getAsJsonObject(), null);
+            for (JsonElement e : readJson(f).getAsJsonArray()) {
+                JsonObject page = e.getAsJsonObject();
+                // The app looks a page post up by its content_type (the page name) and lang.
+                if (f.equals("pages.json") && !page.has("content_type")) page.addProperty("content_type", str(page, "_id", ""));
+                addTemplate(page, null);
+            }
         }
         books = readJson("books.json").getAsJsonArray();
         addBooks();
@@ -292,6 +297,7 @@ public class Backend {
             p.content_type = str(s, "content_type", "application/json");
         } else {
             media(s, p, base);
+            if (s.has("content_type")) p.content_type = str(s, "content_type", p.content_type);
         }
         return p;
     }

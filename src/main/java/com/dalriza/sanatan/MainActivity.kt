@@ -16,7 +16,7 @@ import app.core.sharedPreferences
 import app.review.launchReviewFlow
 import app.dfile.AppUpdater
 import app.dfile.CheckForUpdateLambda
-import app.repo.UsageRepository
+import app.repo.PostActionRepo
 import app.audio.playback.ReferralState
 import app.audio.playback.ReferrerStateListener
 import android.content.ComponentName
@@ -74,7 +74,7 @@ class MainActivity : ComponentActivity() {
             )
         }
         CoroutineScope(Dispatchers.IO).launch {
-            val dao = UsageRepository.dao
+            val dao = PostActionRepo.dao
             val launchCount = dao.count()
             val prefs = sharedPreferences
             val lastReviewCheck = prefs.getLong(
@@ -130,7 +130,7 @@ class MainActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         SanatanApplication.getInstance().onAppResumed()
-        val repo = UsageRepository
+        val repo = PostActionRepo
         val currentTime = System.currentTimeMillis()
         // 3,600,000 ms is one hour, so usage is recorded at most hourly per resume.
         if (currentTime - repo.lastSyncTime > 3600000) {

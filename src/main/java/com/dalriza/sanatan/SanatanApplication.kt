@@ -8,6 +8,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import app.notify.ChannelManager
 import app.notify.NotifyChannel
+import com.dalriza.sanatan.core.SanatanDatabase
 
 /**
  * The application: holds the app-wide instance and the current connectivity.
@@ -21,6 +22,7 @@ class SanatanApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        SanatanDatabase.init(this)
         val channels = ChannelManager(getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager, this)
         ChannelManager.instance = channels
         NotifyChannel.entries.forEach(channels::createChannel)

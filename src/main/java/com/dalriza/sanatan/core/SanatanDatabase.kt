@@ -35,6 +35,8 @@ abstract class SanatanDatabase : RoomDatabase() {
                 .addMigrations(PostV2TimestampsMigration(2, 3), TagInteractionMigration(3, 4))
                 .fallbackToDestructiveMigration(true)
                 .addCallback(MigrationCallback())
+                // Screens read posts and events while composing, on the main thread.
+                .allowMainThreadQueries()
                 .build()
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.CacheDataSource
@@ -95,12 +96,12 @@ class AudioPlayerService : MediaSessionService() {
     }
 
     /**
-     * trackNumber is read as a segment count and defaults to 1. With a 600_000 ms duration and 4
-     * segments, each segment is 150_000 ms.
+     * totalTrackCount (the mantra's loop count) is read as a segment count and defaults to 1. With a
+     * 600_000 ms duration and 4 segments, each segment is 150_000 ms.
      */
     fun updateCurrentMedia(mediaItem: MediaItem) {
         currentMediaId = mediaItem.mediaId
-        segmentCount = mediaItem.mediaMetadata.trackNumber ?: 1
+        segmentCount = mediaItem.mediaMetadata.totalTrackCount ?: 1
         // Ensure durationMillis is not negative before division
         val actualDuration = player.duration.coerceAtLeast(0L)
         durationMillis = actualDuration
@@ -189,6 +190,8 @@ class AudioPlayerService : MediaSessionService() {
             override fun onCustomCommand(session: MediaSession, controller: MediaSession.ControllerInfo, customCommand: SessionCommand, args: Bundle): ListenableFuture<SessionResult> {
                 if (customCommand.customAction == "SET_COUNT") {
                     stateOn.intValue = args.getInt("COUNT", 1)
+                    // A jaap target above one repeats the mantra until the watcher has counted it.
+                    player.repeatMode = if (stateOn.intValue > 1) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
                     return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
                 }
                 return super.onCustomCommand(session, controller, customCommand, args)

@@ -70,7 +70,7 @@ fun BaseVideoView(basePlayer: MusicBasePlayer) {
 
 @Composable
 fun BackButton(viewModel: SearchViewModel) {
-    ContextIcon(RoundedButton(2131230889, 24f) { viewModel.closePlayer() })
+    ContextIcon(RoundedButton(2131230889, 24f) { viewModel.isLoading = false })
 }
 
 @Composable
@@ -88,7 +88,7 @@ fun MantraScreen() {
     // SearchViewModel.
     val viewModel = viewModel<SearchViewModel>(viewModelStoreOwner = activity)
     val player = viewModel.helper
-    if (viewModel.showPlayer.value) {
+    if (viewModel.isLoading) {
         // Keyed on the current post id, so a track change starts a fresh lookup and an unchanged
         // id reuses the old one.
         val post by remember(player.currentPostId) {

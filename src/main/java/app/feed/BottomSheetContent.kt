@@ -22,13 +22,13 @@ fun BottomSheetScope.BottomSheetContent(screen: UserScreen) {
     // Keyed on nothing, so the post is looked up once for this composable's lifetime;
     // observeAsState gives null until the LiveData emits.
     val post = remember {
-        val reelId = context.viewModel.userId()
+        val reelId = context.viewModel.selectedId
         PostRepo.getPostById(reelId ?: "")
     }.observeAsState(null).value
 
     val config = PostRepo.UserPostResolver.resolveUserPost(
-        user = context.user,
-        postType = "feed_page"
+        context.user,
+        "feed_page"
     )?.feedPageExtra()
 
     // Nothing renders until the post has loaded and the feed_page config resolves.
@@ -50,12 +50,12 @@ fun BottomSheetScope.BottomSheetContent(screen: UserScreen) {
             val onTaskRewardCallback = remember(screen) { TaskDispatcher(2, screen) }
 
             SharePostButton(
-                lang = context.user.lang,
-                shareText = shareText,
-                uri = url?.first,
-                showText = false,
-                onGyanShare = onGyanShare,
-                onTaskRewardCallback = onTaskRewardCallback
+                context.user.lang,
+                shareText,
+                url?.first,
+                false,
+                { onGyanShare.invoke() },
+                { onTaskRewardCallback.invoke() }
             )
         }
     }

@@ -3,7 +3,7 @@ package app.feed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Z1.v_2;
+import androidx.compose.ui.graphics.Brush;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,9 +19,9 @@ public final class BoundAction implements Function2 {
     public final int flags;
     public final int mode;
     public final String name;
-    public final v_2 source;
+    public final Brush source;
 
-    public BoundAction(String name, int flags, v_2 source, Function0 callback, int mode, int extra) {
+    public BoundAction(String name, int flags, Brush source, Function0 callback, int mode, int extra) {
         this.name = name;
         this.flags = flags;
         this.source = source;

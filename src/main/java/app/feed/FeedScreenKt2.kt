@@ -166,29 +166,29 @@ fun ReelsScreen.reelsScreen() {
         // same, so the request is not repeated on that page.
         LaunchedEffect(key1 = premiumOk.value) {
             if (!premiumOk.value)
-                requestAccess("reels") { premiumOk.value = it }
+                requestPremiumContent("reels") { premiumOk.value = true }
         }
         // One page on each side stays composed. Its PlayerPanel exists, but videoEnabled is false
         // there.
         VerticalPager(pagerState, beyondViewportPageCount = 1) { page ->
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = AlignmentConstants.center) {
-                val bottomSheetOpen = state.bottomSheetState.value
+                val bottomSheetOpen = isBottomSheetOpen()
                 // Keyed on the current page and sheet state, so the derived value is rebuilt when
                 // either changes. Video plays only on the current page, while the fragment is
                 // visible and the sheet is closed.
                 val videoEnabled = remember(pagerState.currentPage, bottomSheetOpen) {
                     derivedStateOf {
-                        page == pagerState.currentPage && fragment.userVisibleHint && !state.bottomSheetState.value
+                        page == pagerState.currentPage && getVisible() && !isBottomSheetOpen()
                     }
                 }
-                PlayerPanel(postWithScore = posts[page].post, videoEnabled.value)
+                PlayerPanel(post = posts[page].post, autoPlay = videoEnabled.value)
                 postFooter(posts[page])
                 // Neighbour pages composed by the pager also run this effect. Only the page equal
                 // to currentPage records a view, so each arrival counts once, and coming back to a
                 // page counts again.
                 LaunchedEffect(pagerState.currentPage) {
                     if (page == pagerState.currentPage)
-                        PostRepo.increasePostView(userContext.user._id, posts[page], viewType)
+                        ReelViewTrackerJob(page, pagerState, this@reelsScreen, posts).run()
                 }
             }
         }

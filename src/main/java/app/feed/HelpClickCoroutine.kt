@@ -6,6 +6,6 @@ internal class HelpClickCoroutine {
     suspend operator fun invoke() {
 
         // Fire-and-forget event with a fixed name.
-        Analytics.instance.log("HELP_CLICKED")
+        Analytics.instance.logEvent("HELP_CLICKED")
     }
 }

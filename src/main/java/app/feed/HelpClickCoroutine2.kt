@@ -7,6 +7,6 @@ internal class HelpClickCoroutine2 {
 
         // Sends the same event name as HelpClickCoroutine, so the two cannot be told apart in the
         // log.
-        Analytics.instance.log("HELP_CLICKED")
+        Analytics.instance.logEvent("HELP_CLICKED")
     }
 }

@@ -3,6 +3,7 @@ package app.feed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.repo.PostRepo
+import app.screen.BottomSheetComponentType
 import app.screen.ComponentSlot
 import app.screen.DialogSpec
 import app.screen.ScreenFactory
@@ -11,6 +12,9 @@ import app.screen.UserContext
 import app.screen.UserScreen
 import app.share.reelsShareInterface
 import com.dalriza.sanatan.data.FeedPageExtra
+import com.dalriza.sanatan.data.Post
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Screen for viewing reels.
@@ -21,7 +25,19 @@ class ReelsScreen(
     feedPageExtraConfig: FeedPageExtra,
     val reelId: String
 ) : UserScreen(state, userContext) {
-    
+
+    // The reel the pager starts at; the likes and views are sent in scope.
+    val firstPost: String get() = reelId
+    val scope = CoroutineScope(Dispatchers.IO)
+
+    // Video plays only while the share sheet is closed.
+    fun isBottomSheetOpen() = screenState.bottomSheet.value != BottomSheetComponentType.NONE
+
+    fun showShareDialog(post: Post) {
+        userContext.viewModel.selectedId = post._id
+        setNavigationState(reelsShareInterface)
+    }
+
     /**
      * The footer slot hosts the share sheet bound to this screen instance.
      */
@@ -30,7 +46,7 @@ class ReelsScreen(
     }
     
     override fun getBottomItems(): List<DialogSpec> {
-        return listOf(DialogSpec(content = { reelsScreen(this@ReelsScreen) }))
+        return listOf(DialogSpec(content = { reelsScreen() }))
     }
 
     companion object {
@@ -41,8 +57,8 @@ class ReelsScreen(
         ) {
             val state = ScreenFactory.rememberState("ReelsScreen")
             val feedPageExtraConfig = PostRepo.UserPostResolver.resolveUserPost(
-                user = userContext.user,
-                postType = "feed_page"
+                userContext.user,
+                "feed_page"
             )?.feedPageExtra()
             
             // With no feed_page config, no screen is composed at all.

@@ -1,15 +1,14 @@
 package app.feed
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.screen.ScreenContainer
+import app.home.HomeScreen
 
 internal class ScrollToTopCoroutine(
     private val scrollState: LazyListState,
-    private val screen: ScreenContainer,
+    private val screen: HomeScreen,
 ) {
     suspend operator fun invoke() {
-        // Jumps with no animation, then resets the feed's own scroll position.
+        // Jumps with no animation; the list state is the feed's only scroll position.
         scrollState.scrollToItem(0)
-        screen.userContext.viewModel.homeFeed.scrollToTop()
     }
 }

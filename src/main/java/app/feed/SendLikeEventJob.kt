@@ -1,6 +1,6 @@
 package app.feed
 
-import D1.y0_2
+import androidx.compose.runtime.MutableState
 import app.repo.PostActionRepo
 import com.dalriza.sanatan.data.PostEvent
 import com.dalriza.sanatan.data.PostEventType
@@ -8,7 +8,7 @@ import com.dalriza.sanatan.data.PostEventType
 class SendLikeEventJob(
     private val feedItem: ReelsScreen,
     private val postId: String,
-    private val eventState: y0_2<PostEvent?>
+    private val eventState: MutableState<PostEvent?>
 ) {
     suspend fun run() {
         // With no event recorded yet, updateNewAction is called; otherwise recordAction is, both

@@ -29,10 +29,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.bridge.UserLevelBadge
-import app.share.UserProfilePic
+import app.home.HomeScreen
+import app.share.ProfilePicSimple
+import app.share.UserBadge
 import app.repo.PostRepo
-import app.screen.ScreenContainer
 import app.theme.AppColors
 import app.theme.noRippleClickable
 import app.ui.components.AppText
@@ -49,10 +49,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
-fun ScreenContainer.TitleScreen() {
+fun HomeScreen.TitleScreen() {
     val scrollState: LazyListState = rememberLazyListState()
     // Null until the home page post is available; the screen then shows only the top bar.
-    val up: Post? = PostRepo.rememberPost(userContext.user, "home_page")
+    val up: Post? = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "home_page")
     val extra: HomePageExtra? = up?.homePageExtra()
 
     Column {
@@ -81,13 +81,13 @@ fun ScreenContainer.TitleScreen() {
                 SanatanFeedLoader(this@TitleScreen).invoke()
             }
             // Runs straight away without waiting for the loader, which may poll for a long time.
-            GodNotificationForegroundService.start(context)
+            GodNotificationForegroundService.Launcher.start(context)
         }
     }
 }
 
 @Composable
-fun ScreenContainer.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListState) {
+fun HomeScreen.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListState) {
     Row(
         Modifier.height(56.dp).fillMaxWidth().padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -103,11 +103,11 @@ fun ScreenContainer.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListSta
                         .clip(CircleShape)
                         .border(2.dp, user.level.borderColor, RoundedCornerShape(50))
                 ) {
-                    UserProfilePic(user)
+                    ProfilePicSimple(user)
                 }
                 Spacer(Modifier.width(8.dp))
                 Box(Modifier.height(24.dp)) {
-                    UserLevelBadge(user)
+                    UserBadge(user)
                 }
             }
         }

@@ -5,13 +5,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.screen.ScreenContainer
+import app.feed.actions.showSection
+import app.home.HomeScreen
 import com.dalriza.sanatan.data.HomePageExtra
-import com.dalriza.sanatan.screen.home.actions.showContainerItem
 
 @Composable
 internal fun TopAppsItemRenderer(
-    screen: ScreenContainer,
+    screen: HomeScreen,
     extra: HomePageExtra,
     selectedIndex: Int?,
     index: Int,
@@ -21,6 +21,6 @@ internal fun TopAppsItemRenderer(
     // With no center index, no item is marked selected.
     val selected = selectedIndex?.let { cenInd -> index == cenInd } ?: false
 
-    showContainerItem(screen, index, top_apps, selected)
+    screen.showSection(index, top_apps, selected)
     Spacer(Modifier.size(8.dp))
 }

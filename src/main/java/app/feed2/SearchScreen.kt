@@ -1,6 +1,6 @@
 package app.feed2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -34,14 +34,14 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Post
-import component.ScreenComponent
-import data.PostRepo
+import app.repo.PostRepo
+import app.search.MantraSearchIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.PostThumbnail
-import media.ThumbnailState
+import app.audio.DfileView as PostThumbnail
+import app.audio.ViewerContext
 import theme.AppColors.AccentColors
 import app.audio.playback.GradientBrushes
 import theme.clickableWithoutRipple
@@ -49,8 +49,8 @@ import theme.gradientForeground
 import theme.solidGradient
 import app.ui.components.ActionButton
 import ui.IconSpec
-import ui.SearchBarHost
-import ui.StyledText
+import app.ui.components.SearchBar
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import ui.defaultActionStyle
 
@@ -61,10 +61,10 @@ fun SearchComponent.MainSearchScreen() {
     val searchResults = remember { mutableStateOf<List<Post>>(emptyList()) }
     // Built once per composition, so the index is not recreated on every recomposition.
     val searchIndexData = remember {
-        PostRepo.postsFor(
+        PostRepo.postDao.getPostsByCategories(
             userContext.user.lang,
             SearchComponent.defaultMtypes
-        ).map { SearchIndex(it) }
+        ).map { MantraSearchIndex(it) }
     }
     // Stays null until the repository delivers the posts. Searches in the meantime produce no
     // results.
@@ -95,11 +95,10 @@ fun SearchComponent.MainSearchScreen() {
 
     Column {
         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
-            SearchBarHost(
-                this@MainSearchScreen,
+            SearchBar(
                 "Search Here",
-                userContext.viewModel.query,
-                onQueryChange = { it -> userContext.viewModel.query = it })
+                userContext.viewModel.searchQuery,
+                onChange = { it -> userContext.viewModel.searchQuery = it })
         }
 
         CategoryChips(
@@ -121,8 +120,8 @@ fun SearchComponent.MainSearchScreen() {
 
     // Any change to the index or the query cancels and restarts this effect, including a pending
     // delay, so a query is logged only after it has stayed unchanged for the whole wait.
-    LaunchedEffect(searchIndex, userContext.viewModel.query) {
-        val results = searchIndex?.search(userContext.viewModel.query)
+    LaunchedEffect(searchIndex, userContext.viewModel.searchQuery) {
+        val results = searchIndex?.search(userContext.viewModel.searchQuery)
         // A null result means the index has not loaded yet, so the previous results stay on screen
         // rather than being cleared.
         if (results != null) {
@@ -134,12 +133,12 @@ fun SearchComponent.MainSearchScreen() {
         // cancel a report that has already started.
         CoroutineScope(Dispatchers.IO).launch {
             // Only queries of four or more characters are reported.
-            if (userContext.viewModel.query.length > 3) {
+            if (userContext.viewModel.searchQuery.length > 3) {
                 Log.e("JORDAN", "SEARCH QUERY")
-                Analytics.instance.log(
+                Analytics.instance.logEvent(
                     "SEARCH_QUERY",
                     mapOf(
-                        "query" to userContext.viewModel.query,
+                        "query" to userContext.viewModel.searchQuery,
                         "resultCount" to (results?.size ?: 0).toString()
                     )
                 )
@@ -149,7 +148,7 @@ fun SearchComponent.MainSearchScreen() {
 }
 
 @Composable
-fun ScreenComponent.PostCard(post: Post) {
+fun SearchComponent.PostCard(post: Post) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -181,7 +180,7 @@ fun ScreenComponent.PostCard(post: Post) {
                         .fillMaxWidth()
                         .aspectRatio(loadedPost.aspect(1f))
                 ) {
-                    PostThumbnail(ThumbnailState.rememberFor(loadedPost))
+                    PostThumbnail(ViewerContext.rememberViewerContext(loadedPost, false))
                 }
             } else {
                 Box(

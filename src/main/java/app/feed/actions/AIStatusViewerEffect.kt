@@ -1,7 +1,7 @@
 package app.feed.actions
 
 import app.repo.PostActionRepo
-import app.screen.ScreenContainer
+import app.screen.UserScreen
 import app.audio.ViewerContext
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.PostEventType
@@ -14,7 +14,7 @@ class AIStatusViewerEffect(
     val scope: CoroutineScope,
     private val autoPlay :Boolean,
     private val viewerContext: ViewerContext,
-    private val screen: ScreenContainer,
+    private val screen: UserScreen,
     private val post :Post
 ) {
     fun invokeSuspend()
@@ -22,17 +22,17 @@ class AIStatusViewerEffect(
             scope.launch {
                 // Without autoplay the player is paused and no view is recorded.
                 if(!autoPlay){
-                    viewerContext.playerContext?.pause2()
+                    viewerContext.playerContext?.pause()
                 }
                 else
                 {
                     // Waits 200 ms before starting playback.
                     delay(200)
-                    viewerContext.playerContext?.play2()
+                    viewerContext.playerContext?.play()
                     // Uses a separate IO scope, so the view record is not cancelled together with
                     // scope.
                     CoroutineScope(Dispatchers.IO).launch {
-                        PostActionRepo.Companion.instance.updateNewAction(screen.userContext.user.get_id(), post.get_id(),PostEventType.VIEW)
+                        PostActionRepo.updateNewAction(screen.userContext.user._id, post._id,PostEventType.VIEW)
                     }
                 }
             }

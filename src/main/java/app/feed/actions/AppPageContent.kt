@@ -1,6 +1,5 @@
 package app.feed.actions
 
-import screens.ScreenContainer
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -27,15 +26,14 @@ import androidx.compose.ui.unit.dp
 import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
 import app.audio.playback.clickable
-import app.book.ui.SideEffectAction
-import app.gyan.viewer.UiActionRunnable
+import app.home.HomeScreen
 import app.repo.PostRepo
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.AppPageExtra
 
 @Composable
-fun ScreenContainer.showAppGrid(items: LinkedHashMap<String, String>, extra: AppPageExtra?) {
+fun HomeScreen.showAppGrid(items: LinkedHashMap<String, String>, extra: AppPageExtra?) {
     // Recomputed only when extra changes; a null extra yields an empty map and the placeholder
     // grid.
     val apps = remember(extra) { extra?.apps.orEmpty() }
@@ -102,15 +100,15 @@ fun ScreenContainer.showAppGrid(items: LinkedHashMap<String, String>, extra: App
 }
 
 @Composable
-fun ScreenContainer.loadAppPage() {
+fun HomeScreen.loadAppPage() {
     // With no post, extra is null and the placeholder grid is shown.
-    val post = PostRepo.UserPostResolver.resolveUserPost(session.user, "app_page")
+    val post = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "app_page")
     val extra = post?.appPageExtra()
     showAppGrid(AppItem.labels, extra)
 }
 
 @Composable
-fun ScreenContainer.drawAppItem(apps: String, appList: AppItem) {
+fun HomeScreen.drawAppItem(apps: String, appList: AppItem) {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -118,12 +116,12 @@ fun ScreenContainer.drawAppItem(apps: String, appList: AppItem) {
             .background(GradientBrushes.heroGradient)
             .clickable(
                 onClick = {
-                    SideEffectAction(2,targetScreen = this,appItem = appList).invoke()
+                    openApp(appList)
                 }
             ),
         contentAlignment = Alignment.TopCenter,
     ) {
-        val imageRes = appList.y
+        val imageRes = appList.icon
         // Items without an image keep only the empty tile background
         if (imageRes == 0) return
         Image(
@@ -146,18 +144,18 @@ fun ScreenContainer.drawAppItem(apps: String, appList: AppItem) {
 }
 
 @Composable
-fun ScreenContainer.drawTitledRow(item: AppSection, displayName: String) {
+fun HomeScreen.drawTitledRow(item: SubAppItem, displayName: String) {
     Column(
         Modifier
             .fillMaxWidth()
             .clickable(
                 onClick = {
-                    UiActionRunnable(1,context=item,screen=this).invoke()
+                    openSubApp(item)
                 }),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = painterResource(item.y),
+            painter = painterResource(item.icon),
             contentDescription = null,
             modifier = Modifier.size(64.dp),
             contentScale = ContentScale.Fit
@@ -169,7 +167,7 @@ fun ScreenContainer.drawTitledRow(item: AppSection, displayName: String) {
 }
 
 @Composable
-fun ScreenContainer.drawAppList(appsList: Map<String, String>) {
+fun HomeScreen.drawAppList(appsList: Map<String, String>) {
     Row(
         Modifier
             .height(96.dp)
@@ -177,11 +175,11 @@ fun ScreenContainer.drawAppList(appsList: Map<String, String>) {
             .padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Entries with no AppSection get no weighted slot, so the remaining ones share the width
+        // Entries with no SubAppItem get no weighted slot, so the remaining ones share the width
         // evenly.
-        appsList.entries.filter { entry -> AppSection.find(entry.key) != null }.forEach { app ->
+        appsList.entries.filter { entry -> SubAppItem.find(entry.key) != null }.forEach { app ->
             Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                val appMetaData = AppSection.find(app.key) ?: return@Box
+                val appMetaData = SubAppItem.find(app.key) ?: return@Box
                 drawTitledRow(appMetaData,app.value)
             }
         }

@@ -3,7 +3,10 @@ package app.feed.actions;
 import app.audio.MediaPlayerContext;
 import app.audio.ViewerContext;
 
-public final class FeedbackVisibility implements qa.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class FeedbackVisibility implements Function0<Unit> {
     public final ViewerContext $onDismiss;
     public final boolean $visible;
 
@@ -13,7 +16,7 @@ public final class FeedbackVisibility implements qa.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         // Acts only while visible. A player that reports playing is paused, otherwise it is
         // started. With no player attached, nothing happens.
         if (this.$visible) {
@@ -21,7 +24,7 @@ public final class FeedbackVisibility implements qa.a_2 {
             MediaPlayerContext mediaPlayerContext = viewerContext.playerContext;
             // The playing flag is read at call time, so the toggle follows the player's current
             // state.
-            if (mediaPlayerContext != null && ((Boolean) mediaPlayerContext.playingState.getValue()).booleanValue()) {
+            if (mediaPlayerContext != null && mediaPlayerContext.player.isPlaying()) {
                 MediaPlayerContext mediaPlayerContext2 = viewerContext.playerContext;
                 if (mediaPlayerContext2 != null) {
                     mediaPlayerContext2.pause();
@@ -29,10 +32,10 @@ public final class FeedbackVisibility implements qa.a_2 {
             } else {
                 MediaPlayerContext mediaPlayerContext3 = viewerContext.playerContext;
                 if (mediaPlayerContext3 != null) {
-                    mediaPlayerContext3.start();
+                    mediaPlayerContext3.play();
                 }
             }
         }
-        return ca.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,13 +25,12 @@ import components.AppTextStyles
 import app.ui.components.Text
 import design.AppTheme
 import design.tappable
-import image.PostImage
-import image.RemoteImage
-import screen.ScreenContainer
+import app.audio.DfileView
+import app.audio.ViewerContext
 
 object GodList {
 	@Composable
-	fun ScreenContainer.showGods(gods: List<Post>) {
+	fun UserScreen.showGods(gods: List<Post>) {
 		val container = this
 
 		// Three fixed columns with 16dp outer padding and 16dp gaps; each cell fills its column
@@ -48,7 +47,7 @@ object GodList {
 					modifier = Modifier.fillMaxWidth().tappable {
 						// Every "_small" in the id is removed before building the route, e.g. id
 						// "a_small" navigates to "god/a".
-						UserScreen.navigate(container, "god/"+post._id.replace("_small",""))
+						container.navigate("god/"+post._id.replace("_small",""))
 					},
 					contentAlignment = Alignment.TopCenter
 				) {
@@ -62,7 +61,7 @@ object GodList {
 								.clip(CircleShape)
 								.border(BorderStroke(2.dp, AppTheme.Colors.accent), CircleShape)
 						) {
-							RemoteImage(PostImage.request(post))
+							DfileView(ViewerContext.rememberViewerContext(post, false))
 						}
 						Spacer(Modifier.height(8.dp))
 						Text(post.dname(), AppTextStyles.label)

@@ -1,12 +1,13 @@
 package app.feed.actions
 
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.functions.EffectDisposable
 
 class LifecycleDisposable(
     private val lifecycle:LifecycleOwner,
-    private val observer: LifecycleStateObserver
-) :EffectDisposable{
+    private val observer: LifecycleObserver
+) :DisposableEffectResult{
     /**
      * Removing the observer stops it from receiving further lifecycle events.
      */

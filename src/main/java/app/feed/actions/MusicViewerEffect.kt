@@ -5,14 +5,14 @@ import com.dalriza.sanatan.data.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import screen.ScreenContainer
+import app.screen.UserScreen
 
 /**
  * forceStart starts playback; otherwise the viewer is closed by stopping the player if expanded.
  */
 internal class MusicViewerEffect(
 	private val forceStart: Boolean,
-	private val container: ScreenContainer,
+	private val container: UserScreen,
 	private val post: Post,
 	private val expanded: MutableState<Boolean>
 ) {
@@ -26,21 +26,21 @@ internal class MusicViewerEffect(
 		} else {
 			// Only stops the player; expanded keeps its value here.
 			if (expanded.value) {
-				val player = container.session.media.player
-				player.stop()
+				val player = container.userContext.viewModel.helper
+				player.pause()
 			}
 		}
 	}
 
 	
-	class MusicViewerSendEffect(private val container: ScreenContainer,
+	class MusicViewerSendEffect(private val container: UserScreen,
 		private val post: Post,
 		private val expanded: MutableState<Boolean>
 	) {
 		suspend operator fun invoke(scope: CoroutineScope) {
-			val player = container.session.media.player
-			player.setPlaylist(listOf(post), container.session.user, post._id)
-			container.session.media.player.play(1)
+			val player = container.userContext.viewModel.helper
+			player.setPlaylist(listOf(post), container.userContext.user, post._id, resumePosition = 0L)
+			container.userContext.viewModel.helper.setCountPlay(1)
 			expanded.value = true
 		}
 	}

@@ -35,20 +35,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.map
-import app.bridge.ScreenContainer
-import app.data.PostRepo
+import app.home.HomeScreen
+import app.repo.PostRepo
 import app.feed.widgets.MarkAsFavouriteButton
+import app.feed.widgets.PlaybackProgressBar
 import app.feed.widgets.ShareButton
 import app.feed.widgets.StatusPager
 import app.feed.widgets.ViewCountLabel
 import app.feed.widgets.statusItems
-import app.player.MediaViewer
-import app.player.PlaybackProgressBar
-import app.player.RingtonePlayerHost
+import app.audio.DfileView as MediaViewer
+import app.audio.PostDfileById as RingtonePlayerHost
 import app.audio.ViewerContext
-import app.player.music.MusicPlayerControls
-import app.player.video.VideoPlayerView
-import app.state.Screen
+import app.audio.audioPlayerContent as MusicPlayerControls
+import app.mantra.BaseVideoView as VideoPlayerView
 import app.ui.common.AppColors
 import app.ui.common.alphaColor
 import app.ui.common.noRippleClickable
@@ -74,10 +73,10 @@ import kotlin.random.Random
 import kotlinx.coroutines.launch
 
 @Composable
-fun ScreenContainer.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
-    val cachedPost by remember(post.get_id()) { PostRepo.getPostById(post.get_id()) }.observeAsState()
+fun HomeScreen.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
+    val cachedPost by remember(post._id) { PostRepo.getPostById(post._id) }.observeAsState()
 
-    val jsonStr = PostRepo.readGzipPostListText(appState.settings, "wallpaper_page")
+    val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "wallpaper_page")
 
     val extra: WallpaperPageExtra? = jsonStr?.wallPaperExtra()
 
@@ -96,7 +95,7 @@ fun ScreenContainer.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
                 .aspectRatio(post.aspect(1f))
         ) {
             cachedPost?.let { value ->
-                MediaViewer(ViewerContext.buildImageViewerContext(value))
+                MediaViewer(ViewerContext.rememberViewerContext(value))
                 // This effect sits inside the null check, so it first runs once the cached post
                 // has loaded. With no guard flag, it runs again each time fromOtherProfile turns
                 // true.
@@ -125,7 +124,7 @@ fun ScreenContainer.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
 
 
 @Composable
-fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showListenPost(post: Post, fromOtherProfile: Boolean) {
     // Changed only by showPostLikeState: it becomes false when the screen pauses while this post
     // is current, and true again on resume.
     var isPlaying by remember { mutableStateOf(true) }
@@ -150,7 +149,7 @@ fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
                 .blurred(40)
         ) {
             coverPost?.let { value ->
-                val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                val viewer = ViewerContext.rememberViewerContext(value, false)
                 viewer.contentScale = ContentScale.Crop
                 MediaViewer(viewer)
             }
@@ -166,10 +165,10 @@ fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (isPlaying) {
-                val media = appState.media
+                val media = this
                 // Video is drawn only when the player is on this post and not idle; otherwise a
                 // black fill covers the area. When isPlaying is false, neither is drawn.
-                if (media.player.currentPostIdState.value == post.get_id() && !media.player.isIdle()) {
+                if (media.player.currentId.value == post._id && !media.player.isIdle()) {
                     VideoPlayerView(media.player)
                 } else {
                     Box(
@@ -196,21 +195,21 @@ fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
     LaunchedEffect(fromOtherProfile) {
         if (fromOtherProfile && !started) {
             started = true
-            appState.media.playMusic(post, 1)
+            playMusic(post, 1)
         }
     }
 
     showActionBar(post) { sharePost(post) }
 
-    showPostLikeState(post.get_id(), fromOtherProfile) { isPlaying = it }
+    showPostLikeState(post._id, fromOtherProfile) { isPlaying = it }
 }
 
 @Composable
-fun ScreenContainer.showActionBar(post: Post, onShare: () -> Unit) {
-    val pid = post.get_id()
+fun HomeScreen.showActionBar(post: Post, onShare: () -> Unit) {
+    val pid = post._id
 
     // One score source feeds all three cells. Until it loads, each cell receives a null score.
-    val postScore: PostScore? by remember(post.get_id()) { PostRepo.getPostScore(post.get_id()) }.observeAsState(null)
+    val postScore: PostScore? by remember(post._id) { PostRepo.getPostScoreLiveData(post._id) }.observeAsState(null)
 
     Row(
         modifier = Modifier.height(56.dp),
@@ -253,7 +252,7 @@ fun ScreenContainer.showActionBar(post: Post, onShare: () -> Unit) {
 
 
 @Composable
-fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: Int) {
+fun HomeScreen.showMusicPost(post: Post, fromOtherProfile: Boolean, style: Int) {
 
     val coverPost by remember(post) {
         val musicExtra: MusicExtra? = post.musicExtra()
@@ -273,7 +272,7 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
                 .blurred(40)
         ) {
             coverPost?.let { value ->
-                val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                val viewer = ViewerContext.rememberViewerContext(value, false)
                 viewer.contentScale = ContentScale.Crop
                 MediaViewer(viewer)
             }
@@ -298,7 +297,7 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
                         .clip(RoundedCornerShape(16.dp))
                 ) {
                     coverPost?.let { value ->
-                        val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                        val viewer = ViewerContext.rememberViewerContext(value, false)
                         viewer.contentScale = ContentScale.Crop
                         MediaViewer(viewer)
                     }
@@ -306,8 +305,8 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
                 Box(modifier = Modifier.weight(1f))
             }
 
-            val media = appState.media
-            if (media.player.currentPostId() == post.get_id()) {
+            val media = this
+            if (media.player.currentPostId == post._id) {
                 Row(verticalAlignment = Alignment.Bottom) {
                     MusicPlayerControls(media.player)
                 }
@@ -318,7 +317,7 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Spacer(modifier = Modifier.weight(1f))
-                    if (media.player.currentPostId() == post.get_id()) {
+                    if (media.player.currentPostId == post._id) {
                         PlaybackProgressBar(media.player)
                     }
                     Spacer(modifier = Modifier.weight(1f))
@@ -332,7 +331,7 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
                 // a recomposition sees a new position. positionTracked limits markViewed to once
                 // while this slot stays composed, and only while this post is the player's current
                 // one.
-                LaunchedEffect(media.player.playback.positionMs()) {
+                LaunchedEffect(media.player.position.longValue) {
                     if (fromOtherProfile && !positionTracked) {
                         positionTracked = true
                         markViewed(post)
@@ -347,20 +346,20 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
         LaunchedEffect(fromOtherProfile) {
             if (fromOtherProfile && !started) {
                 started = true
-                appState.media.playMusic(post, style)
+                playMusic(post, style)
             }
         }
     }
 
     showActionBar(post) { sharePost(post) }
 
-    showPostLikeState(post.get_id(), fromOtherProfile) { }
+    showPostLikeState(post._id, fromOtherProfile) { }
 }
 
 
 
 @Composable
-fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
 
     val coverPost by remember(post) {
         val musicExtra: MusicExtra? = post.musicExtra()
@@ -382,7 +381,7 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
                 .blurred(40)
         ) {
             coverPost?.let { value ->
-                val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                val viewer = ViewerContext.rememberViewerContext(value, false)
                 viewer.contentScale = ContentScale.Crop
                 MediaViewer(viewer)
             }
@@ -407,7 +406,7 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
                         .clip(RoundedCornerShape(16.dp))
                 ) {
                     coverPost?.let { value ->
-                        val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                        val viewer = ViewerContext.rememberViewerContext(value, false)
                         viewer.contentScale = ContentScale.Crop
                         MediaViewer(viewer)
                     }
@@ -415,7 +414,7 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
                 Box(modifier = Modifier.weight(1f))
             }
             Row(modifier = Modifier) {
-                val jsonStr = PostRepo.readGzipPostListText(appState.settings, "ringtone")
+                val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "ringtone")
 
                 val extra: RingtoneExtra? = jsonStr?.ringtoneExtra()
 
@@ -423,13 +422,13 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
                     modifier = Modifier.weight(2f),
                     contentAlignment = Alignment.Center
                 ) {
-                    val pid = post.get_id()
+                    val pid = post._id
 
                     // Controls appear only when the ringtone extra parses; otherwise the row is
                     // empty.
                     if (extra != null) {
-                        RingtonePlayerHost(pid) {
-                            RingtoneControls(extra, isPlaying, fromOtherProfile) { isPlaying = it }
+                        RingtonePlayerHost(pid) { ringtone ->
+                            RingtoneControls(ringtone, extra, isPlaying, fromOtherProfile) { isPlaying = it }
                         }
                     }
                 }
@@ -444,11 +443,11 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
 
 
 @Composable
-fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
     // The post's own id is filtered out, so relatedPosts[0] is never the container itself.
     val relatedPosts by remember {
-        PostRepo.getPostsByType(7002, appState.settings.lang)
-            .map { posts -> posts.filter { it.get_id() != post.get_id() } }
+        PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(7002))
+            .map { posts -> posts.filter { it._id != post._id } }
     }.observeAsState(emptyList())
 
     // Nothing is drawn, not even the action bar, until at least one other post of the queried type
@@ -471,7 +470,7 @@ fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) 
             .noRippleClickable { togglePlayerControls() },
         contentAlignment = Alignment.Center
     ) {
-        val cachedPost by remember(post.get_id()) { PostRepo.getPostById(post.get_id()) }.observeAsState()
+        val cachedPost by remember(post._id) { PostRepo.getPostById(post._id) }.observeAsState()
 
         // Blurred, darkened cover as background
         Box(
@@ -480,7 +479,7 @@ fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) 
                 .blurred(40)
         ) {
             cachedPost?.let { value ->
-                val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                val viewer = ViewerContext.rememberViewerContext(value, false)
                 viewer.contentScale = ContentScale.Crop
                 MediaViewer(viewer)
             }
@@ -498,10 +497,10 @@ fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) 
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (isPlaying) {
-                val media = appState.media
+                val media = this
                 // Video shows only while the player is on the first related post, not on the
                 // container post.
-                if (media.player.currentPostIdState.value == relatedPosts[0].get_id() && !media.player.isIdle()) {
+                if (media.player.currentId.value == relatedPosts[0]._id && !media.player.isIdle()) {
                     VideoPlayerView(media.player)
                 } else {
                     Box(
@@ -518,7 +517,7 @@ fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) 
         LaunchedEffect(fromOtherProfile) {
             if (fromOtherProfile && !started) {
                 started = true
-                appState.media.playVideo(relatedPosts[0])
+                playVideo(relatedPosts[0])
             }
         }
 
@@ -535,14 +534,14 @@ fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) 
     showActionBar(post) { sharePost(post) }
 
     // Like state follows the first related post, which is the one playVideo starts.
-    showPostLikeState(relatedPosts[0].get_id(), fromOtherProfile) { isPlaying = it }
+    showPostLikeState(relatedPosts[0]._id, fromOtherProfile) { isPlaying = it }
 }
 
 @Composable
-fun ScreenContainer.showVideoPost(post: Post, fromOtherProfile: Boolean) {
-    val pid = post.get_id()
+fun HomeScreen.showVideoPost(post: Post, fromOtherProfile: Boolean) {
+    val pid = post._id
 
-    val extra by remember(pid) { PostRepo.getPostById(post.get_id()) }.observeAsState(null)
+    val extra by remember(pid) { PostRepo.getPostById(post._id) }.observeAsState(null)
 
     Box(
         modifier = Modifier
@@ -551,11 +550,11 @@ fun ScreenContainer.showVideoPost(post: Post, fromOtherProfile: Boolean) {
             .background(AppColors.black)
     ) {
         extra?.let { value ->
-            val viewer = ViewerContext.buildViewerContextDraft(value, false)
+            val viewer = ViewerContext.rememberViewerContext(value, false)
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .noRippleClickable { if (fromOtherProfile) viewer.togglePlayback() },
+                    .noRippleClickable { if (fromOtherProfile) viewer.playerContext?.run { if (player.isPlaying) pause() else play() } },
                 contentAlignment = Alignment.Center
             ) {
                 Column(
@@ -583,10 +582,10 @@ fun ScreenContainer.showVideoPost(post: Post, fromOtherProfile: Boolean) {
                     // When fromOtherProfile is false the viewer is paused, so only the qualifying
                     // item plays.
                     if (fromOtherProfile) {
-                        viewer.play()
+                        viewer.playerContext?.play()
                         scope.launch { markViewed(post) }
                     } else {
-                        viewer.pause()
+                        viewer.playerContext?.pause()
                     }
                 }
             }
@@ -597,7 +596,7 @@ fun ScreenContainer.showVideoPost(post: Post, fromOtherProfile: Boolean) {
 }
 
 @Composable
-fun ScreenContainer.showStatusPost(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showStatusPost(post: Post, fromOtherProfile: Boolean) {
     // statusItems must not be empty, because Random.nextInt(0) throws IllegalArgumentException. A
     // new number is drawn on every recomposition, but rememberPagerState uses initialPage only
     // when it first creates the state, so the start page is picked once.
@@ -608,12 +607,13 @@ fun ScreenContainer.showStatusPost(post: Post, fromOtherProfile: Boolean) {
     val autoPlay = if (fromOtherProfile) {
         // Autoplay needs all three conditions: fromOtherProfile, at most one back-stack entry, and
         // HOME as the current screen.
-        navigator.backStack.value.size <= 1 && navigator.currentScreen.value == Screen.HOME
+        userContext.navController.currentBackStack.value.count { it.destination.route != null } <= 1 &&
+            userContext.navController.currentDestination?.route == "home"
     } else {
         false
     }
 
-    StatusPager(post.get_id(), autoPlay, {}, pagerState)
+    StatusPager(post._id, autoPlay, {}, pagerState)
     Spacer(modifier = Modifier.size(12.dp))
 
     // currentPage is read at click time, so the share uses the page on screen at that moment.
@@ -621,10 +621,10 @@ fun ScreenContainer.showStatusPost(post: Post, fromOtherProfile: Boolean) {
 }
 
 @Composable
-fun ScreenContainer.showPostByType(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showPostByType(post: Post, fromOtherProfile: Boolean) {
     // Types with no case draw nothing. This list must stay in step with showTypedPost, which picks
     // the header for the same values. The style argument (1 or 1008) is passed on to playMusic.
-    when (post.getMtype()) {
+    when (post.mtype) {
         13001 -> showMusicPost(post, fromOtherProfile,1)
         7012-> showContinueWatching(post, fromOtherProfile)
         13004 -> showListenPost(post, fromOtherProfile)
@@ -643,18 +643,18 @@ fun ScreenContainer.showPostByType(post: Post, fromOtherProfile: Boolean) {
 
 
 @Composable
-fun ScreenContainer.showSection(index: Int, extraMap:Map<String,String>?,fromOtherProfile:Boolean){
+fun HomeScreen.showSection(index: Int, extraMap:Map<String,String>?,fromOtherProfile:Boolean){
     when(index){
         0-> {
             Spacer(modifier = Modifier.size(8.dp))
-            AppGrid(extraMap)
+            drawAppList(extraMap ?: emptyMap())
             Spacer(modifier = Modifier.size(8.dp))
         }
         1->{
             PostList()
             Spacer(modifier = Modifier.size(8.dp))
         }
-        2->{LoadAppPage()}
+        2->{loadAppPage()}
         else->{
             // Indices 0 to 2 are fixed sections, so feed groups start at 3. For example, index 5
             // shows group 2.
@@ -664,10 +664,10 @@ fun ScreenContainer.showSection(index: Int, extraMap:Map<String,String>?,fromOth
 }
 
 @Composable
-fun ScreenContainer.ItemView(index: Int, fromOtherProfile: Boolean) {
+fun HomeScreen.ItemView(index: Int, fromOtherProfile: Boolean) {
     // The group starts as whatever getGroup returns at first composition. A null group shows the
     // loading square until the effect below fetches it again.
-    var group by remember { mutableStateOf(appState.media.containerGroups.getGroup(index)) }
+    var group by remember { mutableStateOf(userContext.viewModel.pending.nextPost(index)) }
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -683,7 +683,7 @@ fun ScreenContainer.ItemView(index: Int, fromOtherProfile: Boolean) {
             var viewLogged by remember { mutableStateOf(false) }
             // viewLogged is never reset, so markViewed fires once per slot even if current.first
             // changes.
-            LaunchedEffect(current.first.get_id(), fromOtherProfile) {
+            LaunchedEffect(current.first._id, fromOtherProfile) {
                 if (fromOtherProfile && !viewLogged) {
                     viewLogged = true
                     markViewed(current.first)
@@ -702,29 +702,29 @@ fun ScreenContainer.ItemView(index: Int, fromOtherProfile: Boolean) {
     Spacer(modifier = Modifier.size(16.dp))
 
     // Reload the group whenever the container data finishes loading
-    LaunchedEffect(appState.media.containerGroups.isLoaded.value) {
+    LaunchedEffect(userContext.viewModel.pending.ready.value) {
         // This reruns each time isLoaded.value changes and reads the group again for this index.
-        group = appState.media.containerGroups.getGroup(index)
+        group = userContext.viewModel.pending.nextPost(index)
     }
 
     LaunchedEffect(fromOtherProfile) {
         if (fromOtherProfile) {
             // When an item becomes fromOtherProfile, an expanded player is collapsed.
-            if (appState.media.isPlayerExpanded.value) {
-                appState.media.setPlayerExpanded(false)
+            if (isPlayerExpanded.value) {
+                setPlayerExpanded(false)
             }
         }
     }
 }
 
 @Composable
-fun ScreenContainer.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
 
-    val userId = post.get_id()
+    val userId = post._id
 
-    val cachedUser by remember(userId) { PostRepo.getPostById(post.get_id()) }.observeAsState(null)
+    val cachedUser by remember(userId) { PostRepo.getPostById(post._id) }.observeAsState(null)
 
-    val jsonStr = PostRepo.readGzipPostListText(appState.settings, "ruby_status_page")
+    val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "ruby_status_page")
 
     val extra: RubyStatusPageExtra? = jsonStr?.rubyStatusPageExtra()
 
@@ -735,11 +735,11 @@ fun ScreenContainer.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
             .background(AppColors.black)
     ) {
         cachedUser?.let { value ->
-            val vc = ViewerContext.buildViewerContextDraft(value, false)
+            val vc = ViewerContext.rememberViewerContext(value, false)
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .noRippleClickable { if (fromOtherProfile) vc.togglePlayback() },
+                    .noRippleClickable { if (fromOtherProfile) vc.playerContext?.run { if (player.isPlaying) pause() else play() } },
                 contentAlignment = Alignment.Center
             ) {
                 Column(
@@ -768,10 +768,10 @@ fun ScreenContainer.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
                 val scope = rememberCoroutineScope()
                 LaunchedEffect(fromOtherProfile, vc) {
                     if (fromOtherProfile) {
-                        vc.play()
+                        vc.playerContext?.play()
                         scope.launch { markViewed(post) }
                     } else {
-                        vc.pause()
+                        vc.playerContext?.pause()
                     }
                 }
             }
@@ -783,12 +783,12 @@ fun ScreenContainer.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
 
 
 @Composable
-fun ScreenContainer.showAppItem(
-    appType: AppType,
+fun HomeScreen.showAppItem(
+    appType: AppItem,
     post: Post,
     type: String,
     ) {
-    val jsonStr = PostRepo.readGzipPostListText(appState.settings, "app_page")
+    val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "app_page")
 
     val extra: AppPageExtra? = jsonStr?.appPageExtra()
 
@@ -830,14 +830,14 @@ fun ScreenContainer.showAppItem(
 }
 
 @Composable
-fun ScreenContainer.showSubAppItem(
-    subApp: SubApp,
+fun HomeScreen.showSubAppItem(
+    subApp: SubAppItem,
     post: Post,
     type: String,
     ) {
 
 
-        val jsonStr = PostRepo.readGzipPostListText(appState.settings, "home_page")
+        val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "home_page")
 
         val extra: HomePageExtra? = jsonStr?.homePageExtra()
 
@@ -884,7 +884,7 @@ fun ScreenContainer.showSubAppItem(
 
 
 @Composable
-fun ScreenContainer.showPostLikeState(
+fun HomeScreen.showPostLikeState(
     postId: String,
     fromOtherProfile: Boolean,
     onLikeChange: (Boolean) -> Unit
@@ -903,7 +903,7 @@ fun ScreenContainer.showPostLikeState(
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
-                    if (appState.media.player.currentPostId() == postId) {
+                    if (player.currentPostId == postId) {
                         liked = true
                         onLikeChange(false)
                     }
@@ -926,21 +926,21 @@ fun ScreenContainer.showPostLikeState(
 
 
 @Composable
-fun ScreenContainer.showTypedPost(item: Pair<Post, String>){
+fun HomeScreen.showTypedPost(item: Pair<Post, String>){
     val post = item.first
     val type = item.second
     // 13001 and 13004 share the MUSIC header. Unlisted types get no header while showPostByType
     // still runs.
-    when (post.getMtype()) {
-        231 -> showAppItem(AppType.MANTRA, post, type)
-        4002 -> showAppItem(AppType.STATUS, post, type)
-        4102 -> showAppItem(AppType.WALLPAPER, post, type)
-        7012 -> showSubAppItem(SubApp.VIDEO, post, type)
-        13001 -> showAppItem(AppType.MUSIC, post, type)
-        13004 -> showAppItem(AppType.MUSIC, post, type)
-        13006 -> showSubAppItem(SubApp.RINGTONE, post, type)
-        14001 -> showSubAppItem(SubApp.REELS, post, type)
-        15001 -> showAppItem(AppType.RUBY, post, type)
+    when (post.mtype) {
+        231 -> showAppItem(AppItem.MANTRA, post, type)
+        4002 -> showAppItem(AppItem.STATUS, post, type)
+        4102 -> showAppItem(AppItem.WALLPAPER, post, type)
+        7012 -> showSubAppItem(SubAppItem.VIDEO, post, type)
+        13001 -> showAppItem(AppItem.MUSIC, post, type)
+        13004 -> showAppItem(AppItem.MUSIC, post, type)
+        13006 -> showSubAppItem(SubAppItem.RINGTONE, post, type)
+        14001 -> showSubAppItem(SubAppItem.REELS, post, type)
+        15001 -> showAppItem(AppItem.RUBY, post, type)
         else -> {
 
         }

@@ -12,14 +12,14 @@ import androidx.compose.ui.Modifier
 import app.screen.BottomSheetScope
 import app.feed.actions.GodList.showGods
 import app.repo.PostRepo
-import screen.ScreenContainer
+import app.screen.UserScreen
 
-internal class VideoMusicBottomSheet(private val container: ScreenContainer) {
+internal class VideoMusicBottomSheet(private val container: UserScreen) {
 	@Composable
 	operator fun invoke(scope: BottomSheetScope) {
 		// remember keeps the first source across recompositions, so a later language change does
 		// not refetch while this stays composed.
-		val source = remember { PostRepo.fetchUser(302, container.session.user.lang) }
+		val source = remember { PostRepo.postDao.getPostsByCategories(container.userContext.user.lang, listOf(302)) }
 		// Until the source emits, gods is empty and the grid shows nothing.
 		val gods by source.observeAsState(emptyList())
 		Column(Modifier.fillMaxWidth()) {

@@ -5,7 +5,6 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.audio.DownloadEntry
-import app.messaging.MultiHandler
 import app.repo.PostRepo
 import app.screen.BottomSheetScope
 import app.screen.UserScreen
@@ -39,11 +38,7 @@ fun BottomSheetScope.BottomSheetContent(screen: UserScreen) {
             // The share URI may be null; it is passed on as is.
             val url = DownloadEntry(post, dfile).prepareShare(localContext)
 
-            val shareText = MultiHandler.concat3(
-                config.share_title,
-                "\n\n https://reels.example/reels/",
-                post._id
-            )
+            val shareText = config.share_title + "\n\n https://reels.example/reels/" + post._id
 
             // Remembered per screen and post, so recomposition keeps the same callback objects.
             val onGyanShare = remember(screen, post) { GyanPostCallback(1, post, screen) }

@@ -21,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -34,11 +35,11 @@ import app.repo.PostActionRepo
 import app.repo.PostRepo
 import app.repo.ScoreComparator
 import app.screen.UserScreen
-import app.ui.components.AlignmentConstants
 import app.ui.components.BrushIconButton
 import app.ui.components.ButtonsDemo
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
+import app.ui.components.placeholder
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.PostEventType
@@ -52,9 +53,9 @@ fun textAction(text: String,@DrawableRes icon: Int,startColor : Brush= GradientB
                click : ()->Unit) {
     Column(
         modifier = Modifier.clickable(click).sizeIn(64.dp), verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
-        horizontalAlignment = AlignmentConstants.centerHorizontally) {
-        Box(modifier = Modifier.size(size), contentAlignment = AlignmentConstants.center) {
-            BrushIconButton(icon, startColor, size)
+        horizontalAlignment = Alignment.CenterHorizontally) {
+        Box(modifier = Modifier.size(size), contentAlignment = Alignment.Center) {
+            BrushIconButton(icon, startColor, size.value, placeholder)
         }
         Spacer(modifier = Modifier.size(4.dp))
         StyledText(
@@ -70,11 +71,11 @@ fun textAction(text: String,@DrawableRes icon: Int,startColor : Brush= GradientB
 fun iconAction(text: String,@DrawableRes icon: Int,startColor: Brush= GradientBrushes.accentGradient,
                click : ()->Unit
 ) {
-    Row(verticalAlignment = AlignmentConstants.centerVertically,
+    Row(verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
-        modifier = Modifier.clickable(click = click).padding(horizontal = 4.dp, vertical = 12.dp).width(56.dp)) {
-        Box(modifier = Modifier.size(40.dp), contentAlignment = AlignmentConstants.center) {
-            BrushIconButton(icon, startColor, 28.dp)
+        modifier = Modifier.clickable(click).padding(horizontal = 4.dp, vertical = 12.dp).width(56.dp)) {
+        Box(modifier = Modifier.size(40.dp), contentAlignment = Alignment.Center) {
+            BrushIconButton(icon, startColor, 28f, placeholder)
         }
 
         StyledText(
@@ -171,7 +172,7 @@ fun ReelsScreen.reelsScreen() {
         // One page on each side stays composed. Its PlayerPanel exists, but videoEnabled is false
         // there.
         VerticalPager(pagerState, beyondViewportPageCount = 1) { page ->
-            Box(modifier = Modifier.fillMaxSize(), contentAlignment = AlignmentConstants.center) {
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 val bottomSheetOpen = isBottomSheetOpen()
                 // Keyed on the current page and sheet state, so the derived value is rebuilt when
                 // either changes. Video plays only on the current page, while the fragment is
@@ -204,9 +205,9 @@ fun ReelsScreen.shareRow(post: Post, shareText: String){
 
 @Composable
 fun ReelsScreen.postFooter(post: PostWithScore) {
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = AlignmentConstants.footerAlignment) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         Row(
-            verticalAlignment = AlignmentConstants.footerRowAlignment,
+            verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
             modifier = Modifier.background(GradientBrushes.cardGradient).fillMaxWidth()
         ) {
@@ -216,7 +217,7 @@ fun ReelsScreen.postFooter(post: PostWithScore) {
             Spacer(modifier = Modifier.size(8.dp))
             Box(
                 modifier = Modifier.padding(8.dp),
-                contentAlignment = AlignmentConstants.scoreAlignment
+                contentAlignment = Alignment.CenterEnd
             ) {
                 StyledText(
                     (post.score?.seen?:0L).toString() + " plays",
@@ -225,7 +226,7 @@ fun ReelsScreen.postFooter(post: PostWithScore) {
                 )
             }
             Spacer(modifier = Modifier.size(48.dp))
-            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = AlignmentConstants.scoreAlignment) {
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
                 // A missing score shows as "0.00000000". The separator follows the default locale.
                 StyledText(
                     "%.8f".format(post.score?.postScore?:0.0),

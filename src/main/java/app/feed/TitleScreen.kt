@@ -33,12 +33,12 @@ import app.home.HomeScreen
 import app.share.ProfilePicSimple
 import app.share.UserBadge
 import app.repo.PostRepo
-import app.theme.AppColors
-import app.theme.noRippleClickable
-import app.ui.components.AppText
-import app.ui.components.AppTextStyles
-import app.ui.components.IconAction
-import app.ui.components.TopBarIcon
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.ui.components.ContextIcon
+import app.ui.components.IconActionItem
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.HomePageExtra
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.User
@@ -60,7 +60,7 @@ fun HomeScreen.TitleScreen() {
         // every scroll pixel.
         val centerItemIndex by remember { derivedStateOf { getCenterItemIndex(scrollState) } }
         TopSearchRow(centerItemIndex, scrollState)
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Neutral.divider))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(ColorPalette.MaterialColors.fog))
         // Without home page data only the top bar is shown
         if (extra == null) return
 
@@ -93,7 +93,7 @@ fun HomeScreen.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListState) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
-            Modifier.fillMaxHeight().noRippleClickable { openProfile() },
+            Modifier.fillMaxHeight().clickable { openProfile() },
             contentAlignment = Alignment.Center,
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -119,15 +119,15 @@ fun HomeScreen.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListState) {
             // The scroll-to-top button only appears once the list is scrolled past the sixth item
             if (centerItemIndex != null && centerItemIndex > 5) {
                 Box(
-                    Modifier.background(AppColors.Brand.container, CircleShape)
-                        .noRippleClickable {
+                    Modifier.background(ColorPalette.SaffronColors.saffronGlow, CircleShape)
+                        .clickable {
                             scope.launch {
                                 ScrollToTopCoroutine(scrollState, this@TopSearchRow).invoke()
                             }
                         }
                 ) {
                     Box(Modifier.padding(horizontal = 16.dp)) {
-                        AppText("TOP", AppTextStyles.Label, color = AppColors.Brand.onContainer)
+                        StyledText("TOP", TextStyle.LabelMediumD, color = ColorPalette.MaterialColors.white)
                     }
                 }
             }
@@ -135,13 +135,13 @@ fun HomeScreen.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListState) {
 
         // Navigation happens first; the analytics call runs on IO in a detached scope so it never
         // delays the tap.
-        TopBarIcon(IconAction(2131231063) {
+        ContextIcon(IconActionItem(2131231063) {
             openHelp()
             CoroutineScope(Dispatchers.IO).launch {
                 HelpClickCoroutine().invoke()
             }
         })
-        TopBarIcon(IconAction(2131231244) {
+        ContextIcon(IconActionItem(2131231244) {
             openSupport()
             CoroutineScope(Dispatchers.IO).launch {
                 HelpClickCoroutine2().invoke()

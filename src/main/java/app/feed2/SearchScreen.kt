@@ -42,17 +42,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.audio.DfileView as PostThumbnail
 import app.audio.ViewerContext
-import theme.AppColors.AccentColors
+import app.audio.playback.ColorPalette.AccentColors
+import app.audio.playback.ColorUtils
 import app.audio.playback.GradientBrushes
-import theme.clickableWithoutRipple
-import theme.gradientForeground
-import theme.solidGradient
-import app.ui.components.ActionButton
-import ui.IconSpec
+import app.audio.playback.clickable
+import app.audio.playback.foregroundBrush
+import app.ui.components.ContextIcon
+import app.ui.components.PagerItem
 import app.ui.components.SearchBar
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import ui.defaultActionStyle
+import app.ui.components.placeholder
 
 @Composable
 fun SearchComponent.MainSearchScreen() {
@@ -153,7 +153,7 @@ fun SearchComponent.PostCard(post: Post) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .clickableWithoutRipple { openPost(post) },
+            .clickable { openPost(post) },
         verticalAlignment = Alignment.CenterVertically
     ) {
         val imageId = remember(post) {
@@ -165,13 +165,13 @@ fun SearchComponent.PostCard(post: Post) {
         Box(
             modifier = Modifier
                 .size(100.dp)
-                .background(GradientBrushes.surfaceGradient),
+                .background(GradientBrushes.skyGradient),
             contentAlignment = Alignment.Center
         ) {
             // Keyed on imageId so the flow is rebuilt only when the image source changes. Its
             // value stays null until the post loads, which shows the placeholder below.
             val couldBeNull =
-                remember(imageId) { PostRepo.postFlow(imageId) }.observeAsState()
+                remember(imageId) { PostRepo.getPostById(imageId) }.observeAsState()
 
             val loadedPost = couldBeNull.value
             if (loadedPost != null) {
@@ -189,12 +189,12 @@ fun SearchComponent.PostCard(post: Post) {
                         .aspectRatio(1f),
                     contentAlignment = Alignment.Center
                 ) {
-                    ActionButton(
-                        IconSpec(
+                    ContextIcon(
+                        PagerItem(
                             R.drawable.ic_placeholder,
                             GradientBrushes.fadeBrush(1f, AccentColors.rose),
-                            36,
-                            defaultActionStyle
+                            36f,
+                            placeholder
                         )
                     )
                 }
@@ -225,8 +225,8 @@ fun TypeLabel(post: Post) {
     ) {
         StyledText(
             typeName(post.mtype),
-            TextStyle.Label,
-            Modifier.gradientForeground(typeColor(post.mtype))
+            TextStyle.LabelMediumD,
+            Modifier.foregroundBrush(typeColor(post.mtype))
         )
     }
 }
@@ -265,18 +265,18 @@ fun CategoryChips(
                         CircleShape
                     )
                     .padding(horizontal = 14.dp, vertical = 8.dp)
-                    .clickableWithoutRipple { onSelect(option) },
+                    .clickable { onSelect(option) },
                 contentAlignment = Alignment.Center
             ) {
                 StyledText(
                     option.title,
-                    TextStyle.Label,
+                    TextStyle.LabelMediumD,
                     if (isSelected) {
                         // gradientForeground takes a Brush, so plain white is passed as a two-stop
                         // gradient of the same colour.
-                        Modifier.gradientForeground(Brush.linearGradient(listOf(Color.White, Color.White)))
+                        Modifier.foregroundBrush(Brush.linearGradient(listOf(Color.White, Color.White)))
                     } else {
-                        Modifier.gradientForeground(chipBackground)
+                        Modifier.foregroundBrush(chipBackground)
                     }
                 )
             }
@@ -304,7 +304,7 @@ fun typeColor(mtype: Int): Brush {
             )
         )
         13006 -> Brush.linearGradient(listOf(Color(0xFF665BEF), Color(0xFF444ADE)))
-        else -> solidGradient(AccentColors.rose)
+        else -> ColorUtils.solidBrush(AccentColors.rose)
     }
 }
 

@@ -3,6 +3,7 @@ package app.home
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.media3.common.Player
 import app.analytics.Analytics
 import app.compose.effects.AppNavigator
 import app.feed.BottomSheetContent
@@ -137,3 +138,7 @@ class HomeScreen(
         }
     }
 }
+
+// True until the controller is connected, and while it has nothing prepared.
+fun MusicBasePlayer.isIdle(): Boolean =
+    !playerProvider.isCompleted || playerProvider.getCompleted().playbackState == Player.STATE_IDLE

@@ -21,10 +21,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.dalriza.sanatan.data.Post
 import app.screen.UserScreen
-import components.AppTextStyles
-import app.ui.components.Text
-import design.AppTheme
-import design.tappable
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import app.audio.DfileView
 import app.audio.ViewerContext
 
@@ -44,7 +44,7 @@ object GodList {
 			// An empty list renders an empty grid with no placeholder.
 			items(gods) { post ->
 				Box(
-					modifier = Modifier.fillMaxWidth().tappable {
+					modifier = Modifier.fillMaxWidth().clickable {
 						// Every "_small" in the id is removed before building the route, e.g. id
 						// "a_small" navigates to "god/a".
 						container.navigate("god/"+post._id.replace("_small",""))
@@ -59,12 +59,12 @@ object GodList {
 						Box(
 							modifier = Modifier.size(96.dp)
 								.clip(CircleShape)
-								.border(BorderStroke(2.dp, AppTheme.Colors.accent), CircleShape)
+								.border(BorderStroke(2.dp, ColorPalette.SaffronColors.saffronGlow), CircleShape)
 						) {
 							DfileView(ViewerContext.rememberViewerContext(post, false))
 						}
 						Spacer(Modifier.height(8.dp))
-						Text(post.dname(), AppTextStyles.label)
+						StyledText(post.dname(), TextStyle.LabelMediumD)
 						// This 16dp adds to the grid's 16dp vertical spacing below each label.
 						Spacer(Modifier.height(16.dp))
 					}

@@ -27,6 +27,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -36,6 +37,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.map
 import app.home.HomeScreen
+import app.home.isIdle
 import app.repo.PostRepo
 import app.feed.widgets.MarkAsFavouriteButton
 import app.feed.widgets.PlaybackProgressBar
@@ -48,16 +50,14 @@ import app.audio.PostDfileById as RingtonePlayerHost
 import app.audio.ViewerContext
 import app.audio.audioPlayerContent as MusicPlayerControls
 import app.mantra.BaseVideoView as VideoPlayerView
-import app.ui.common.AppColors
-import app.ui.common.alphaColor
-import app.ui.common.noRippleClickable
-import app.ui.effects.blurred
-import app.ui.widgets.AppText
-import app.ui.widgets.AppTextStyle
-import app.ui.widgets.ButtonStyle
-import app.ui.widgets.LoadingIndicator
-import app.ui.widgets.StyledButton
-import app.ui.widgets.StyledTextButton
+import app.audio.playback.ColorPalette
+import app.audio.playback.ColorUtils
+import app.audio.playback.clickable
+import app.ui.components.AnimatedPrimaryButton
+import app.ui.components.ButtonConf
+import app.ui.components.ChipButton
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import app.wallpaper.DownloadButton
 import com.dalriza.sanatan.data.AppPageExtra
 import com.dalriza.sanatan.data.DbPostScore
@@ -86,7 +86,7 @@ fun HomeScreen.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(0.75f)
-            .background(AppColors.black),
+            .background(ColorPalette.MaterialColors.black),
         contentAlignment = Alignment.Center
     ) {
         Box(
@@ -133,7 +133,7 @@ fun HomeScreen.showListenPost(post: Post, fromOtherProfile: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(0.7407407f)
-            .noRippleClickable { togglePlayerControls() }
+            .clickable { togglePlayerControls() }
     ) {
         val coverPost by remember(post) {
             // A missing music extra or cover leads to a lookup with an empty id.
@@ -146,7 +146,7 @@ fun HomeScreen.showListenPost(post: Post, fromOtherProfile: Boolean) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .blurred(40)
+                .blur(40.dp)
         ) {
             coverPost?.let { value ->
                 val viewer = ViewerContext.rememberViewerContext(value, false)
@@ -156,7 +156,7 @@ fun HomeScreen.showListenPost(post: Post, fromOtherProfile: Boolean) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(alphaColor(0.5f, AppColors.black))
+                    .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
             )
         }
 
@@ -165,7 +165,7 @@ fun HomeScreen.showListenPost(post: Post, fromOtherProfile: Boolean) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (isPlaying) {
-                val media = this
+                val media = this@showListenPost
                 // Video is drawn only when the player is on this post and not idle; otherwise a
                 // black fill covers the area. When isPlaying is false, neither is drawn.
                 if (media.player.currentId.value == post._id && !media.player.isIdle()) {
@@ -174,7 +174,7 @@ fun HomeScreen.showListenPost(post: Post, fromOtherProfile: Boolean) {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColors.black)
+                            .background(ColorPalette.MaterialColors.black)
                     )
                 }
             }
@@ -186,7 +186,7 @@ fun HomeScreen.showListenPost(post: Post, fromOtherProfile: Boolean) {
                 .padding(end = 8.dp, bottom = 24.dp),
             contentAlignment = Alignment.BottomEnd
         ) {
-            StyledTextButton("Listen Now", style = ButtonStyle.OUTLINED, onClick = { openPost(post) })
+            ChipButton("Listen Now", conf = ButtonConf.Outlined, onClick = { openPost(post) })
         }
     }
 
@@ -244,7 +244,7 @@ fun HomeScreen.showActionBar(post: Post, onShare: () -> Unit) {
     // Divider line
     Box(
         modifier = Modifier
-            .background(AppColors.divider)
+            .background(ColorPalette.MaterialColors.fog)
             .fillMaxWidth()
             .height(1.dp)
     )
@@ -269,7 +269,7 @@ fun HomeScreen.showMusicPost(post: Post, fromOtherProfile: Boolean, style: Int) 
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .blurred(40)
+                .blur(40.dp)
         ) {
             coverPost?.let { value ->
                 val viewer = ViewerContext.rememberViewerContext(value, false)
@@ -279,7 +279,7 @@ fun HomeScreen.showMusicPost(post: Post, fromOtherProfile: Boolean, style: Int) 
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(alphaColor(0.5f, AppColors.black))
+                    .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
             )
         }
 
@@ -305,7 +305,7 @@ fun HomeScreen.showMusicPost(post: Post, fromOtherProfile: Boolean, style: Int) 
                 Box(modifier = Modifier.weight(1f))
             }
 
-            val media = this
+            val media = this@showMusicPost
             if (media.player.currentPostId == post._id) {
                 Row(verticalAlignment = Alignment.Bottom) {
                     MusicPlayerControls(media.player)
@@ -321,7 +321,7 @@ fun HomeScreen.showMusicPost(post: Post, fromOtherProfile: Boolean, style: Int) 
                         PlaybackProgressBar(media.player)
                     }
                     Spacer(modifier = Modifier.weight(1f))
-                    StyledTextButton("Listen All", style = ButtonStyle.OUTLINED, onClick = { openPost(post) })
+                    ChipButton("Listen All", conf = ButtonConf.Outlined, onClick = { openPost(post) })
                     Spacer(modifier = Modifier.weight(1f))
                 }
                 Spacer(modifier = Modifier.size(8.dp))
@@ -378,7 +378,7 @@ fun HomeScreen.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .blurred(40)
+                .blur(40.dp)
         ) {
             coverPost?.let { value ->
                 val viewer = ViewerContext.rememberViewerContext(value, false)
@@ -388,7 +388,7 @@ fun HomeScreen.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(alphaColor(0.5f, AppColors.black))
+                    .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
             )
         }
 
@@ -467,7 +467,7 @@ fun HomeScreen.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(aspectRatio)
-            .noRippleClickable { togglePlayerControls() },
+            .clickable { togglePlayerControls() },
         contentAlignment = Alignment.Center
     ) {
         val cachedPost by remember(post._id) { PostRepo.getPostById(post._id) }.observeAsState()
@@ -476,7 +476,7 @@ fun HomeScreen.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .blurred(40)
+                .blur(40.dp)
         ) {
             cachedPost?.let { value ->
                 val viewer = ViewerContext.rememberViewerContext(value, false)
@@ -486,7 +486,7 @@ fun HomeScreen.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(alphaColor(0.5f, AppColors.black))
+                    .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
             )
         }
 
@@ -497,7 +497,7 @@ fun HomeScreen.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (isPlaying) {
-                val media = this
+                val media = this@showContinueWatching
                 // Video shows only while the player is on the first related post, not on the
                 // container post.
                 if (media.player.currentId.value == relatedPosts[0]._id && !media.player.isIdle()) {
@@ -506,7 +506,7 @@ fun HomeScreen.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColors.black)
+                            .background(ColorPalette.MaterialColors.black)
                     )
                 }
             }
@@ -527,7 +527,7 @@ fun HomeScreen.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
                 .padding(end = 8.dp, bottom = 24.dp),
             contentAlignment = Alignment.BottomEnd
         ) {
-            StyledTextButton("Continue Watching", style = ButtonStyle.OUTLINED, onClick = { openPost(post) })
+            ChipButton("Continue Watching", conf = ButtonConf.Outlined, onClick = { openPost(post) })
         }
     }
 
@@ -547,14 +547,14 @@ fun HomeScreen.showVideoPost(post: Post, fromOtherProfile: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(0.7407407f)
-            .background(AppColors.black)
+            .background(ColorPalette.MaterialColors.black)
     ) {
         extra?.let { value ->
             val viewer = ViewerContext.rememberViewerContext(value, false)
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .noRippleClickable { if (fromOtherProfile) viewer.playerContext?.run { if (player.isPlaying) pause() else play() } },
+                    .clickable { if (fromOtherProfile) viewer.playerContext?.run { if (player.isPlaying) pause() else play() } },
                 contentAlignment = Alignment.Center
             ) {
                 Column(
@@ -571,7 +571,7 @@ fun HomeScreen.showVideoPost(post: Post, fromOtherProfile: Boolean) {
                         .padding(end = 8.dp, bottom = 24.dp),
                     contentAlignment = Alignment.BottomEnd
                 ) {
-                    StyledTextButton("Watch now", style = ButtonStyle.OUTLINED, onClick = { openPost(post) })
+                    ChipButton("Watch now", conf = ButtonConf.Outlined, onClick = { openPost(post) })
                 }
 
                 // markViewed runs in this composable's scope rather than in the effect's
@@ -695,7 +695,7 @@ fun HomeScreen.ItemView(index: Int, fromOtherProfile: Boolean) {
                     .fillMaxWidth()
                     .aspectRatio(1f)
             ) {
-                LoadingIndicator()
+                AnimatedPrimaryButton()
             }
         }
     }
@@ -732,14 +732,14 @@ fun HomeScreen.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(0.7407407f)
-            .background(AppColors.black)
+            .background(ColorPalette.MaterialColors.black)
     ) {
         cachedUser?.let { value ->
             val vc = ViewerContext.rememberViewerContext(value, false)
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .noRippleClickable { if (fromOtherProfile) vc.playerContext?.run { if (player.isPlaying) pause() else play() } },
+                    .clickable { if (fromOtherProfile) vc.playerContext?.run { if (player.isPlaying) pause() else play() } },
                 contentAlignment = Alignment.Center
             ) {
                 Column(
@@ -756,9 +756,9 @@ fun HomeScreen.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
                         .padding(end = 8.dp, bottom = 24.dp),
                     contentAlignment = Alignment.BottomCenter
                 ) {
-                    StyledButton(
-                        label = extra?.create_with_your_photo ?: "",
-                        style = ButtonStyle.FILLED,
+                    ChipButton(
+                        text = extra?.create_with_your_photo ?: "",
+                        conf = ButtonConf.Primary,
                         onClick = { navigateWithoutCallback() }
                     )
                 }
@@ -801,7 +801,7 @@ fun HomeScreen.showAppItem(
             .fillMaxWidth()
             .height(48.dp)
             .padding(horizontal = 8.dp)
-            .noRippleClickable { openApp(appType) },
+            .clickable { openApp(appType) },
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
@@ -819,11 +819,11 @@ fun HomeScreen.showAppItem(
         Spacer(modifier = Modifier.size(8.dp))
         Column {
             // Newlines become spaces so the title stays on one line.
-            AppText(pckUrl.replace("\n", " "), AppTextStyle.TITLE)
-            AppText(post.dname(), AppTextStyle.BODY, color = AppColors.textSecondary, maxLines = 1)
+            StyledText(pckUrl.replace("\n", " "), TextStyle.TitleSmallB)
+            StyledText(post.dname(), TextStyle.BodyMediumC, color = ColorPalette.MaterialColors.silver, maxLines = 1)
         }
         Spacer(modifier = Modifier.weight(1f))
-        AppText(type, AppTextStyle.BODY)
+        StyledText(type, TextStyle.BodyMediumC)
         Spacer(modifier = Modifier.size(8.dp))
     }
     Spacer(modifier = Modifier.size(2.dp))
@@ -850,7 +850,7 @@ fun HomeScreen.showSubAppItem(
                 .fillMaxWidth()
                 .height(56.dp)
                 .padding(horizontal = 8.dp)
-                .noRippleClickable { openSubApp(subApp) },
+                .clickable { openSubApp(subApp) },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(
@@ -867,12 +867,12 @@ fun HomeScreen.showSubAppItem(
             }
             Spacer(modifier = Modifier.size(12.dp))
             Column {
-                AppText(pid.replace("\n", " "), AppTextStyle.HEADING)
+                StyledText(pid.replace("\n", " "), TextStyle.TitleMediumB)
                 Spacer(modifier = Modifier.size(2.dp))
-                AppText(post.dname(), AppTextStyle.CAPTION, color = AppColors.textSecondary, maxLines = 1)
+                StyledText(post.dname(), TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.silver, maxLines = 1)
             }
             Spacer(modifier = Modifier.weight(1f))
-            AppText(type, AppTextStyle.BODY)
+            StyledText(type, TextStyle.BodyMediumC)
             Spacer(modifier = Modifier.size(8.dp))
         }
         Spacer(modifier = Modifier.size(8.dp))

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.audio.playPostAudio
 import app.home.HomeScreen
-import app.ui.widgets.ButtonStyle
-import app.ui.widgets.StyledTextButton
+import app.ui.components.ButtonConf
+import app.ui.components.ChipButton
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.RingtoneExtra
 
@@ -29,9 +29,9 @@ fun HomeScreen.RingtoneControls(
         playPostAudio(post, 1) { onPlayingChange(false) }
     }
     Row {
-        StyledTextButton(if (playing && active) extra.pause else extra.play, style = ButtonStyle.OUTLINED,
+        ChipButton(if (playing && active) extra.pause else extra.play, conf = ButtonConf.Outlined,
             onClick = { onPlayingChange(!(playing && active)) })
         Spacer(Modifier.size(8.dp))
-        StyledTextButton(extra.set_ringtone, style = ButtonStyle.OUTLINED, onClick = { openPost(post) })
+        ChipButton(extra.set_ringtone, conf = ButtonConf.Outlined, onClick = { openPost(post) })
     }
 }

@@ -68,7 +68,7 @@ class PostItemContent(
                         }
                         // The indicator sits over the bottom of the pager, 8dp above its edge.
                         Box(modifier = Modifier.padding(bottom = 8.dp)) {
-                            PagerIndicator(pagerState, list.size, null, null, ColorPalette.accent, 0L, 0f, 0f, 0f, null)
+                            PagerIndicator(pagerState, list.size, activeColor = ColorPalette.SaffronColors.saffronGlow)
                         }
                     }
                 } else {

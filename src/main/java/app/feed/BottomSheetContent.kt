@@ -6,10 +6,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.audio.DownloadEntry
 import app.repo.PostRepo
+import app.screen.BottomSheetComponentType
 import app.screen.BottomSheetScope
 import app.screen.UserScreen
 import app.share.SharePostButton
-import app.sqlite.TaskDispatcher
 
 /**
  * Composable content for reels share bottom sheet.
@@ -42,7 +42,7 @@ fun BottomSheetScope.BottomSheetContent(screen: UserScreen) {
 
             // Remembered per screen and post, so recomposition keeps the same callback objects.
             val onGyanShare = remember(screen, post) { GyanPostCallback(1, post, screen) }
-            val onTaskRewardCallback = remember(screen) { TaskDispatcher(2, screen) }
+            val onTaskRewardCallback = remember(screen) { { screen.setNavigationState(BottomSheetComponentType.NONE) } }
 
             SharePostButton(
                 context.user.lang,

@@ -45,6 +45,8 @@ import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.PostEventType
 import com.dalriza.sanatan.data.PostScore
 import com.dalriza.sanatan.data.PostWithScore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
@@ -132,7 +134,7 @@ fun UserScreen.postLikeButton(post: Post,scoreData: PostScore?) {
     val color =
         if (like == null) GradientBrushes.accentGradient else GradientBrushes.goldGradient
     iconAction(likeText, likeIcon, color) {
-        scope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (like == null) {
                 PostActionRepo.updateNewAction(userContext.user._id,id,PostEventType.LIKE)
             } else {

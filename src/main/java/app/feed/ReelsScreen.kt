@@ -55,7 +55,7 @@ class ReelsScreen(
             userContext: UserContext,
             reelId: String
         ) {
-            val state = ScreenFactory.rememberState("ReelsScreen")
+            val state = ScreenFactory.rememberScreenState("ReelsScreen")
             val feedPageExtraConfig = PostRepo.UserPostResolver.resolveUserPost(
                 userContext.user,
                 "feed_page"

@@ -37,7 +37,7 @@ class SearchComponent(state: ScreenState, userContext: UserContext) : UserScreen
         @Composable
         fun Screen(userContext: UserContext) {
             val state = rememberScreenState("SearchComponent")
-            remember { SearchComponent(state, userContext).apply { setVisible(true) } }.Content()
+            remember(userContext) { SearchComponent(state, userContext) }.Content()
         }
     }
 }

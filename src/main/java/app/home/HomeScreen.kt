@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.media3.common.Player
 import app.analytics.Analytics
-import app.compose.effects.AppNavigator
 import app.feed.BottomSheetContent
 import app.feed.TitleScreen
 import app.feed.actions.AppItem
@@ -28,11 +27,7 @@ import kotlinx.coroutines.launch
 /**
  * The home route: top bar, top apps and the feed (TitleScreen), with the actions its items call.
  */
-class HomeScreen(
-    state: ScreenState,
-    userContext: UserContext,
-    val navigator: AppNavigator,
-) : UserScreen(state, userContext) {
+class HomeScreen(state: ScreenState, userContext: UserContext) : UserScreen(state, userContext) {
 
     // The feed's one player, shared with the rest of the app.
     val player: MusicBasePlayer get() = userContext.viewModel.helper
@@ -132,9 +127,9 @@ class HomeScreen(
         }
 
         @Composable
-        fun Screen(userContext: UserContext, navigator: AppNavigator) {
+        fun Screen(userContext: UserContext) {
             val state = rememberScreenState("HomeScreen")
-            remember { HomeScreen(state, userContext, navigator).apply { setVisible(true) } }.Content()
+            remember(userContext) { HomeScreen(state, userContext).apply { setVisible(true) } }.Content()
         }
     }
 }

@@ -39,7 +39,7 @@ class PostItemContent(
         // overlays and no open bottom sheet.
         val isCurrent = selectedIndex.value == index &&
             !model.hasMultipleOverlays() &&
-            model.state.bottomSheet.value == BottomSheetComponentType.NONE
+            model.screenState.bottomSheet.value == BottomSheetComponentType.NONE
         val post = posts[index]
         // Re-filtered only when post or sourcePosts change; keeps entries sharing the post's _id,
         // newest first.

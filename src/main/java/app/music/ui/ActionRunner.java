@@ -25,7 +25,7 @@ public final class ActionRunner implements Function0 {
         switch (this.kind) {
             case 0: {
                 BottomSheetComponentType none = BottomSheetComponentType.NONE;
-                this.host.setBottomSheet(none);
+                this.host.setNavigationState(none);
                 return Unit.INSTANCE;
             }
             default:

@@ -11,8 +11,8 @@ class AllPostClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        screen.navigateWithoutCallback(
-            "music/all/${score.post.get_id()}"
+        screen.navigate(
+            "music/all/${score.post._id}"
         )
     }
 }

@@ -14,10 +14,10 @@ class AllPostOpen(
 
         val item = score
 
-        screen.requestOpen(
+        screen.requestEliteContent(
             "music",
-            item.post.get_id(),
-            AllPostClick(screen, item)
+            item.post._id,
+            onClick = AllPostClick(screen, item)
         )
     }
 }

@@ -11,8 +11,8 @@ class GodPostClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        screen.navigateWithoutCallback(
-            "music/god/${post.get_id()}"
+        screen.navigate(
+            "music/god/${post._id}"
         )
     }
 }

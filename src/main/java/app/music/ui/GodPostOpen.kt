@@ -14,10 +14,10 @@ class GodPostOpen(
 
         val item = post
 
-        screen.requestOpen(
+        screen.requestEliteContent(
             "music",
-            item.get_id(),
-            GodPostClick(screen, item)
+            item._id,
+            onClick = GodPostClick(screen, item)
         )
     }
 }

@@ -12,7 +12,7 @@ import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.rememberScreenState
-import app.share.ShareBottomSheetInterface
+import app.share.shareInterface
 import com.dalriza.sanatan.data.MusicPageExtra
 
 /**
@@ -28,19 +28,19 @@ class MusicPageScreen(
     val player: MusicBasePlayer
 ) : UserScreen(state, userContext) {
 
-    override fun backgrounds() = listOf(
+    override fun getTabs() = listOf(
         ScreenSpec { Background(this@MusicPageScreen) }
     )
 
-    override fun slots() = listOf(
-        ComponentSlot(ShareBottomSheetInterface) { ShareBottomSheet(this@MusicPageScreen) }
+    override fun getFooterLinks() = listOf(
+        ComponentSlot(shareInterface) { ShareBottomSheet(this@MusicPageScreen) }
     )
 
-    override fun dialogs() = listOf(
+    override fun getBottomItems() = listOf(
         DialogSpec { Main(this@MusicPageScreen) }
     )
 
-    override fun bottomSheets() = listOf(
+    override fun getNavItems() = listOf(
         topBarComponent()
     )
 
@@ -58,7 +58,7 @@ class MusicPageScreen(
             // extra is null when no "music_page" post resolves for the user or the post has no
             // music page data. Then no screen is drawn, but the view model is still bound.
             val extra =
-                PostRepo.resolveUserPost(
+                PostRepo.UserPostResolver.resolveUserPost(
                     user,
                     "music_page"
                 )?.musicPageExtra()

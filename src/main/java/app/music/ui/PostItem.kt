@@ -10,10 +10,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.mantra.DfileView
+import app.audio.DfileView
 import app.audio.ViewerContext
 import app.repo.PostRepo
-import app.ui.clickableItem
+import app.audio.playback.clickable
 import com.dalriza.sanatan.data.Post
 
 /**
@@ -43,7 +43,7 @@ fun PostItem(
                 .width(160.dp)
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(16))
-                .clickableItem(onClick)
+                .clickable(onClick)
     ) {
         coverPost.value?.let { DfileView(ViewerContext.rememberViewerContext(it)) }
     }

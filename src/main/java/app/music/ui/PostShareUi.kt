@@ -36,22 +36,23 @@ import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.SimpleDfile
 import app.feed.iconAction
-import app.feed.likeButton
+import app.feed.postLikeButton
 import app.repo.PostRepo
-import app.screen.BottomSheetComponent
+import app.repo.PostActionRepo
 import app.screen.BottomSheetComponentType
-import app.screen.SheetHost
+import app.screen.ComponentSlot
+import app.screen.UserScreen
 import app.share.SharePostButton
 import app.audio.ViewerContext
 import app.audio.DownloadEntry
-import app.audio.MediaViewer
-import app.player.PlayerView
-import app.text.AppText
-import app.text.AppTextStyle
-import app.theme.Palette
-import app.theme.SurfaceColors
-import app.theme.TextColors
-import app.theme.noRippleClickable
+import app.audio.DfileView
+import app.audio.playback.ColorPalette
+import app.audio.playback.ColorUtils
+import app.audio.playback.clickable
+import app.mantra.BaseVideoView
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
+import androidx.lifecycle.liveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,25 +63,25 @@ val shareTag = BottomSheetComponentType("CoverShareInterface")
 fun VideoListScreen.ShareButton(post: Post, shareText: String) {
     iconAction(
         text = shareText,
-        resId = R.drawable.mandir_share,
-        onClick = { share(post) }
+        icon = R.drawable.mandir_share,
+        click = { share(post) }
     )
 }
 
 @Composable
 fun VideoListScreen.PostList(posts: List<Post>) {
-    val currentId = player.currentPostId()
+    val currentId = player.currentPostId
     LazyColumn(Modifier.fillMaxSize()) {
         items(posts) { post ->
             Column {
-                PostCardContent(
+                PostCard(
                     post = post,
                     selected = currentId == post._id,
                     onClick = {
                         CoroutineScope(Dispatchers.IO).launch {
                             // A tap loads the whole visible list as the playlist, starting at the
                             // tapped post, off the main thread.
-                            player.setPlaylist(posts, appState.user, post._id)
+                            player.setPlaylist(posts, userContext.user, post._id)
                         }
                     }
                 )
@@ -99,22 +100,22 @@ fun VideoListScreen.PostStats(post: Post) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
         Column(
             modifier = Modifier
-                .background(Palette.overlay)
+                .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
                 .fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.End
         ) {
             Spacer(Modifier.size(48.dp))
-            likeButton(post = post, score = score)
+            postLikeButton(post, score)
             ShareButton(post, "${score?.shares ?: 0} shares")
             Spacer(Modifier.size(8.dp))
             Box(Modifier.padding(8.dp)) {
-                AppText((score?.seen ?: 0).toString() + " plays", AppTextStyle.caption, color = TextColors.primary)
+                StyledText((score?.seen ?: 0).toString() + " plays", TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.slate)
             }
             Spacer(Modifier.size(48.dp))
             Box(Modifier.fillMaxWidth()) {
                 // Printed with eight decimals; with no score yet this shows 0.00000000.
-                AppText(String.format("%.8f", score?.score ?: 0.0), AppTextStyle.overline, color = TextColors.primary)
+                StyledText(String.format("%.8f", score?.score ?: 0.0), TextStyle.BodyTinyC, color = ColorPalette.MaterialColors.slate)
             }
         }
     }
@@ -128,11 +129,11 @@ fun VideoListScreen.VideoListViewer() {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
-            val postsLive = remember { PostRepo.getPostsWithScoreLiveData(postIds) }
+            val postsLive = remember { liveData(Dispatchers.IO) { emit(PostRepo.postDao.getPostsByIds(postIds)) } }
             val posts by postsLive.observeAsState(emptyList())
             // Nothing, not even the player, is shown until at least one post has loaded.
             if (posts.isNotEmpty()) {
-                val currentId = player.currentPostId()
+                val currentId = player.currentPostId
                 // Re-queried whenever the player moves to another post, so the player box and
                 // stats follow the current track.
                 val postLive = remember(currentId) { PostRepo.getPostById(currentId) }
@@ -143,11 +144,12 @@ fun VideoListScreen.VideoListViewer() {
                             .fillMaxWidth()
                             .aspectRatio(post.aspect())
                     ) {
-                        PlayerView(player)
+                        BaseVideoView(player)
                         // Drawn after PlayerView in the same Box, so the stats overlay the video.
                         PostStats(post)
                     }
                 }
+                PostList(player.playlist.value)
                 // Keyed on a constant, so this runs once per entry into composition, with the
                 // posts from the first non-empty emission; later changes to the posts do not
                 // restart the playlist.
@@ -159,7 +161,7 @@ fun VideoListScreen.VideoListViewer() {
                     // loaded gives [b, a].
                     val ordered = postIds.mapNotNull { byId[it] }.toList()
                     CoroutineScope(Dispatchers.IO).launch {
-                        player.setPlaylist(ordered, appState.user, ordered[0]._id)
+                        player.setPlaylist(ordered, userContext.user, ordered[0]._id)
                     }
                     player.setMode(1)
                 }
@@ -169,12 +171,12 @@ fun VideoListScreen.VideoListViewer() {
 }
 
 @Composable
-fun VideoListScreen.PostCardContent(post: Post, selected: Boolean, onClick: () -> Unit) {
+fun UserScreen.PostCard(post: Post, selected: Boolean, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(if (selected) SurfaceColors.selected else Color.Transparent, RectangleShape)
-            .noRippleClickable { onClick() }
+            .background(if (selected) ColorPalette.SaffronColors.saffronLight else Color.Transparent, RectangleShape)
+            .clickable { onClick() }
     ) {
         val imagePostLive = remember { PostRepo.getPostById(post.musicExtra()?.cover ?: "") }
         val imagePost = imagePostLive.observeAsState().value
@@ -195,7 +197,7 @@ fun VideoListScreen.PostCardContent(post: Post, selected: Boolean, onClick: () -
                     Box(
                         Modifier
                             .height(120.dp)
-                            .aspectRatio(dfile?.aspect?.toFloat() ?: 1f)
+                            .aspectRatio(dfile?.getAspect()?.toFloat() ?: 1f)
                             .clip(RoundedCornerShape(9))
                     ) {
                         // Rebuilt only when the cover's rememberId changes, so autoPlay is set
@@ -204,7 +206,7 @@ fun VideoListScreen.PostCardContent(post: Post, selected: Boolean, onClick: () -
                             val vc = ViewerContext(it)
                             vc.apply { autoPlay = true }
                         }
-                        MediaViewer(viewerContext)
+                        DfileView(viewerContext)
                     }
                     Spacer(Modifier.size(16.dp))
                     Column(
@@ -212,9 +214,9 @@ fun VideoListScreen.PostCardContent(post: Post, selected: Boolean, onClick: () -
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        AppText(post.dname(), AppTextStyle.title, color = TextColors.primary, maxLines = 2)
+                        StyledText(post.dname(), TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.slate, maxLines = 2)
                         // The singer line is left out when the singer is empty.
-                        if (!post.singer().equals("")) AppText(post.singer(), AppTextStyle.body, color = TextColors.secondary)
+                        if (!post.singer().equals("")) StyledText(post.singer(), TextStyle.BodyMediumC, color = ColorPalette.MaterialColors.silver)
                     }
                 }
                 if (post.premium_access) {
@@ -234,13 +236,12 @@ fun VideoListScreen.PostCardContent(post: Post, selected: Boolean, onClick: () -
     }
 }
 
-fun PostBottomSheet(host: SheetHost): BottomSheetComponent =
-    BottomSheetComponent(shareTag) {
-        val state = host.appState
+fun PostBottomSheet(host: VideoListScreen): ComponentSlot =
+    ComponentSlot(shareTag) {
         // Keyed on the player's current media id, so the sheet follows track changes while it is
         // open.
-        val videoLive = remember(state.player.currentMediaId()) {
-            PostRepo.getPostById(state.player.currentMediaId() ?: "")
+        val videoLive = remember(host.player.currentPostId) {
+            PostRepo.getPostById(host.player.currentPostId)
         }
         val video = videoLive.observeAsState().value
         // Keyed on the whole video value, so any new emission of the video starts a fresh cover
@@ -264,7 +265,7 @@ fun PostBottomSheet(host: SheetHost): BottomSheetComponent =
             val coverFile = remember(coverPost.value?._id) {
                 try {
                     coverPost.value?.let { cover ->
-                        DownloadEntry(cover, cover.dfile ?: SimpleDfile(path = "")).resolve(context)
+                        DownloadEntry(cover, cover.dfile ?: SimpleDfile(text = null)).prepareShare(context)
                     }
                 } catch (e: Exception) {
                     null
@@ -296,12 +297,12 @@ fun PostBottomSheet(host: SheetHost): BottomSheetComponent =
                 }
                 Spacer(Modifier.size(16.dp))
                 SharePostButton(
-                    state.user.lang,
+                    host.userContext.user.lang,
                     fullPost,
                     coverFile?.first,
-                    host.isBusy(),
-                    { host.shareCover(video) },
-                    { host.dismiss() }
+                    host.getVisible(),
+                    { PostActionRepo.sharePost(host.userContext.user, video) },
+                    { host.setNavigationState(BottomSheetComponentType.NONE) }
                 )
             }
         }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.mantra.DfileView
+import app.audio.DfileView
 import app.audio.ViewerContext
-import app.ui.clickableItem
+import app.audio.playback.clickable
 import com.dalriza.sanatan.data.PostWithScore
 
 /**
@@ -38,7 +38,7 @@ fun ScoredPostItem(
                 .width(140.dp)
                 .aspectRatio(1f)
                 .clip(RoundedCornerShape(16))
-                .clickableItem(onClick)
+                .clickable(onClick)
     ) {
         DfileView(
             ViewerContext.rememberViewerContext(score.post)

@@ -23,14 +23,14 @@ class SectionPostOpen(
             Analytics.instance.logEvent(
                 "MUSIC_SECTION_CLICKED",
                 mapOf(
-                    "_id" to item.post.get_id(),
+                    "_id" to item.post._id,
                     "name" to item.post.name()
                 )
             )
         }
 
-        screen.navigateWithoutCallback(
-            "musicSection/${item.post.get_id()}"
+        screen.navigate(
+            "musicSection/${item.post._id}"
         )
     }
 }

@@ -3,7 +3,9 @@ package app.music.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
+import app.repo.PostActionRepo
 import app.repo.PostRepo
+import app.screen.BottomSheetComponentType
 import app.share.SharePostButton
 
 @Composable
@@ -13,7 +15,7 @@ fun ShareBottomSheet(screen: MusicPageScreen) {
     val post =
         remember {
             PostRepo.getPostById(
-                screen.player.currentPostId()
+                screen.player.currentPostId
             )
         }.observeAsState().value
 
@@ -21,18 +23,14 @@ fun ShareBottomSheet(screen: MusicPageScreen) {
     post?.let {
         SharePostButton(
             screen.userContext.user.lang,
-            "Listen Now on Sanatan App  ${it.dname()}\n\n https://share.example/music/${screen.section}/${it.get_id()}",
+            "Listen Now on Sanatan App  ${it.dname()}\n\n https://share.example/music/${screen.section}/${it._id}",
             null,
-            screen.isActive(),
+            screen.getVisible(),
             {
-                screen.player.dispatch(
-                    MusicPlayerEvent.TrackShared(it.get_id())
-                )
+                PostActionRepo.sharePost(screen.userContext.user, it)
             },
             {
-                screen.dispatch(
-                    Action(ActionKey.CooldownTrigger())
-                )
+                screen.setNavigationState(BottomSheetComponentType.NONE)
             }
         )
     }

@@ -24,7 +24,7 @@ public final class ActionRunner implements Function0 {
     public Object invoke() {
         switch (this.kind) {
             case 0: {
-                BottomSheetComponentType none = BottomSheetComponentType.NONE;
+                BottomSheetComponentType none = BottomSheetComponentType.Companion.getNONE();
                 this.host.setNavigationState(none);
                 return Unit.INSTANCE;
             }

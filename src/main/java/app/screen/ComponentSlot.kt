@@ -1,10 +1,9 @@
 package app.screen
 
-import androidx.compose.runtime.internal.ComposableLambda
-import app.animation.SdkConfigBase
+import androidx.compose.runtime.Composable
 
 // Pairs a bottom sheet component type with its content
 class ComponentSlot(
     type: BottomSheetComponentType,
-    val  content: ComposableLambda
-) : SdkConfigBase(type)
+    val  content: @Composable BottomSheetScope.() -> Unit
+) : ComponentSpec(type)

@@ -21,20 +21,20 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import app.analytics.AnalyticsManager
-import app.content.showItemContent
-import app.panels.showPanels
 import app.profile.LegalSheets
 import app.theme.ScreenColors
 import com.dalriza.sanatan.MainActivity
 
 open class CoreScreen(val screenState: ScreenState) {
 
-    open val sideItems: List<OverlaySpec> get() = emptyList()
-    open val drawerItems: List<DialogEntry> get() = emptyList()
-    open val bottomItems: List<DialogSpec> get() = emptyList()
-    open val tabs: List<ScreenSpec> get() = emptyList()
-    open val navItems: List<BottomSheetSpec> get() = emptyList()
-    open val footerLinks: List<ComponentSlot> get() = emptyList()
+    // The slot entries a screen declares: overlays, dialogs, main components, backgrounds, top bars
+    // and bottom sheets. Each shows while its slot state holds the entry's id.
+    open fun getSideItems(): List<OverlaySpec> = emptyList()
+    open fun getDrawerItems(): List<DialogEntry> = emptyList()
+    open fun getBottomItems(): List<DialogSpec> = emptyList()
+    open fun getTabs(): List<ScreenSpec> = emptyList()
+    open fun getNavItems(): List<BottomSheetSpec> = emptyList()
+    open fun getFooterLinks(): List<ComponentSlot> = emptyList()
 
     private val visible = mutableStateOf(false)
     val statusBarHeight = mutableStateOf(Dp(0f))
@@ -54,7 +54,7 @@ open class CoreScreen(val screenState: ScreenState) {
         ) {
             InitEffects()
             Box {
-                screenState.background.showItemContent(tabs.associateBy(ScreenSpec::id))
+                screenState.background.showItemContent(getTabs().associateBy(ScreenSpec::id))
                 val context = LocalContext.current
                 val density = LocalDensity.current
                 // Status bar height from the system dimension, 25dp when it is not defined
@@ -70,16 +70,16 @@ open class CoreScreen(val screenState: ScreenState) {
                 }
                 statusBarHeight.value = height
                 Column(
-                    if (!screenState.padSystemBars.value) Modifier.fillMaxSize()
+                    if (!screenState.safeArea.value) Modifier.fillMaxSize()
                     else Modifier.navigationBarsPadding().fillMaxSize()
                 ) {
-                    if (screenState.padSystemBars.value) {
+                    if (screenState.safeArea.value) {
                         // Manual top spacer sized to the status bar; the bottom inset comes from
                         // navigationBarsPadding on the Column.
                         Box(Modifier.fillMaxWidth().height(statusBarHeight.value))
                     }
-                    screenState.topBar.renderSheet(navItems.associateBy(BottomSheetSpec::id))
-                    screenState.panel.showPanels(bottomItems.associateBy(DialogSpec::id))
+                    screenState.topBar.renderSheet(getNavItems().associateBy(BottomSheetSpec::id))
+                    screenState.screen.showPanels(getBottomItems().associateBy(DialogSpec::id))
                 }
             }
             Scaffold()
@@ -91,13 +91,13 @@ open class CoreScreen(val screenState: ScreenState) {
         InitExtras()
         // Reruns on every query change. An empty query keeps the previous title but is still
         // logged.
-        LaunchedEffect(screenState.query.value) {
-            if (screenState.query.value != "") {
-                screenTitle.value = screenState.query.value
+        LaunchedEffect(screenState.name.value) {
+            if (screenState.name.value != "") {
+                screenTitle.value = screenState.name.value
             }
             AnalyticsManager.instance.logEvent(
                 "VIEW_SCREEN",
-                mapOf("screen_name" to screenState.query.value)
+                mapOf("screen_name" to screenState.name.value)
             )
         }
     }
@@ -109,13 +109,13 @@ open class CoreScreen(val screenState: ScreenState) {
 
     @Composable
     fun Scaffold() {
-        screenState.overlay.showOverlays(sideItems.associateBy(OverlaySpec::id))
-        screenState.dialog.DialogToggle(drawerItems.associateBy(DialogEntry::id))
+        renderOverlayList(screenState.overlay, getSideItems().associateBy(OverlaySpec::id))
+        DialogToggle(screenState.dialog, getDrawerItems().associateBy(DialogEntry::id))
         // Computed once, so later changes to footerLinks are not picked up. The legal link goes
         // last, and associateBy keeps the last entry, so it replaces a footer link with the same
         // id.
         val links = remember {
-            footerLinks + listOf(LegalSheets.webLink("https://www.shop.example/pages/refund"))
+            getFooterLinks() + listOf(LegalSheets.createLegalSheet(LegalSheets.refundType, "https://www.shop.example/pages/refund"))
         }
         screenState.bottomSheet.showBottomSheet(
             links.associateBy(ComponentSlot::id),
@@ -153,12 +153,16 @@ open class CoreScreen(val screenState: ScreenState) {
         visible.value = value
     }
 
-    fun setNavigationState(value: ScreenComponentType) {
+    fun setNavigationState(value: BottomSheetComponentType) {
         screenState.bottomSheet.value = value
     }
 
-    fun setContentState(value: DialogComponentType) {
+    fun showDialog(value: DialogComponentType) {
         screenState.dialog.value = value
+    }
+
+    fun dismissDialog() {
+        showDialog(DialogComponentType.NONE)
     }
 
     fun addOverlay(actionName: OverlayComponentType) {

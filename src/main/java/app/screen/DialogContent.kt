@@ -1,5 +1,6 @@
 package app.screen
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterTransition
@@ -80,8 +81,8 @@ fun AnimatedVisibilityScope.DialogBox(
 
 @Composable
 fun DialogToggle(
-    dialogName: MutableState<MainComponentType>,
-    dialogs: LinkedHashMap<MainComponentType, DialogSpec>,
+    dialogName: MutableState<DialogComponentType>,
+    dialogs: Map<ComponentType, DialogEntry>,
 ) {
     // Starts hidden, so the first time targetState turns true the change runs as an enter
     // transition.
@@ -105,7 +106,11 @@ fun DialogToggle(
             // Only the dialog whose name is a key in dialogs is shown; an unknown name shows
             // nothing.
             if (targetState) {
-                dialogs[dialogName.value]?.content?.invoke()
+                // Drawn over a tinted backdrop; a tap outside the box or back closes it.
+                DialogBackground(true, dialogName) {
+                    BackHandler { dialogName.value = DialogComponentType.NONE }
+                    DialogBox(true) { dialogs[dialogName.value]?.content?.invoke(EmptyDialogListener()) }
+                }
             }
         }
     }
@@ -161,7 +166,7 @@ fun DialogOptions(options: List<DialogOption>) {
 @Composable
 fun DialogBackground(
     isPassThroughInput: Boolean,
-    dialogSpec: MutableState<DialogSpec?>,
+    dialogSpec: MutableState<DialogComponentType>,
     content: @Composable () -> Unit
 ) {
     val interactionSource = remember { MutableInteractionSource() }
@@ -187,9 +192,9 @@ fun DialogBackground(
                     interactionSource = interactionSource,
                     indication = null
                 ) {
-                    // Clearing the spec dismisses the dialog. DialogBox's empty click handler
+                    // Setting NONE dismisses the dialog. DialogBox's empty click handler
                     // stops taps on the dialog itself from getting here.
-                    dialogSpec.value = null
+                    dialogSpec.value = DialogComponentType.NONE
                 }
         ) {
             content()

@@ -10,7 +10,7 @@ import androidx.compose.ui.zIndex
 @Composable
 fun renderOverlayList(
     overlayName: MutableState<List<OverlayComponentType>>,
-    overlays: LinkedHashMap<OverlayComponentType, OverlaySpec>
+    overlays: Map<ComponentType, OverlaySpec>
 ) {
     // Overlays are drawn in list order at the same zIndex, so later ones sit on top. Names that
     // have no spec are skipped.

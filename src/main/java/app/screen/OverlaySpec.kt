@@ -1,7 +1,6 @@
 package app.screen
 
 import androidx.compose.runtime.Composable
-import app.animation.SdkConfigBase
 
 /**
  * Content receives an OverlayItem. renderOverlayList passes a new DefaultOverlayItem.
@@ -9,7 +8,7 @@ import app.animation.SdkConfigBase
 class OverlaySpec(
     type: OverlayComponentType,
     val content: @Composable (OverlayItem) -> Unit
-) : SdkConfigBase(type) {
+) : ComponentSpec(type) {
 
 
 

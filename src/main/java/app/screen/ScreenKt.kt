@@ -61,8 +61,8 @@ fun ScreenContent(
  * Draws nothing when the current key has no entry in sheets or that entry has no content.
  */
 @Composable
-fun renderSheet(sheetState: State<String>, sheets: LinkedHashMap<String, BottomSheetSpec>) {
-    val currentSheet = sheetState.value
+fun State<TopBarComponentType>.renderSheet(sheets: Map<ComponentType, BottomSheetSpec>) {
+    val currentSheet = value
     val sheet = sheets[currentSheet]
     // Invoke the sheet's content if available
     sheet?.content?.invoke(TopBarScopeImpl)

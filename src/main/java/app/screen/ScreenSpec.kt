@@ -1,12 +1,11 @@
 package app.screen
 
 import androidx.compose.runtime.Composable
-import app.animation.SdkConfigBase
 
 /**
  * Every screen passes BackgroundComponentType.DEFAULT to its base config.
  */
 class ScreenSpec(
-    val content: @Composable () -> Unit
-) : SdkConfigBase(BackgroundComponentType.DEFAULT) {
+    val content: @Composable ComponentMarker.() -> Unit
+) : ComponentSpec(BackgroundComponentType.DEFAULT) {
 }

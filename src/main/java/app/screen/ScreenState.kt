@@ -3,14 +3,14 @@ package app.screen
 import androidx.compose.runtime.MutableState
 
 data class ScreenState(
-    val name: MutableState<Any?>,
-    val topBar: MutableState<Any?>,
-    val background: MutableState<Any?>,
-    val dialog: MutableState<Any?>,
-    val bottomSheet: MutableState<Any?>,
-    val screen: MutableState<Any?>,
-    val overlay: MutableState<Any?>,
-    val safeArea: MutableState<Any?>
+    val name: MutableState<String>,
+    val topBar: MutableState<TopBarComponentType>,
+    val background: MutableState<BackgroundComponentType>,
+    val dialog: MutableState<DialogComponentType>,
+    val bottomSheet: MutableState<BottomSheetComponentType>,
+    val screen: MutableState<MainComponentType>,
+    val overlay: MutableState<List<OverlayComponentType>>,
+    val safeArea: MutableState<Boolean>
 ) {
     /**
      * The printed label is ScreenCurrentState, not ScreenState. Each field prints through its

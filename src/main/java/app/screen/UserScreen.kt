@@ -2,13 +2,9 @@ package app.screen
 
 import android.util.Log
 import androidx.navigation.NavOptionsBuilder
-import app.actions.SaverSave
 import app.mantra.ComponentBuilder
-import app.payment.ActionRunner
 import app.payment.BuyButtonConfig
-import app.payment.ClearAction
 import app.payment.overlayTag
-import app.status.StatusAction
 import app.ui.components.BackButton
 import app.ui.components.RoundedButton
 import com.dalriza.sanatan.R
@@ -21,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 open class UserScreen(
     configuration: ScreenState,
-    protected val userContext: UserContext
+    val userContext: UserContext
 ) : CoreScreen(configuration) {
 
     /**
@@ -29,7 +25,7 @@ open class UserScreen(
      * @return User ID as a Long value
      */
     fun getUserId(): Long {
-        return userContext.user.get_id()
+        return userContext.user._id
     }
 
 
@@ -37,10 +33,10 @@ open class UserScreen(
     /**
      * Returns the side items of this screen: the purchase overlay
      */
-    override fun getSideItems(): List<SideItem> {
+    override fun getSideItems(): List<OverlaySpec> {
         // The overlay is registered under overlayTag, the same tag the request methods pass to
         // addOverlay.
-        return listOf(SideItem(overlayTag, ComponentBuilder(this, 3)))
+        return listOf(OverlaySpec(overlayTag) { ComponentBuilder(this, 3).render() })
     }
 
     /**
@@ -50,8 +46,8 @@ open class UserScreen(
        return BottomSheetSpec(
            content = {
                ScreenContent(
-                   icon = if (visible) RoundedButton(R.drawable.ic_setting, StatusAction(this@UserScreen,2))
-               else  BackButton(ClearAction(this@UserScreen,1))
+                   icon = if (getVisible()) RoundedButton(R.drawable.ic_setting) { goBack() }
+               else  BackButton { goBack() }
            )
        })}
 
@@ -63,13 +59,13 @@ open class UserScreen(
             content = {
                 ScreenContent(
                     title = title,
-                    icon = if (visible) RoundedButton(R.drawable.ic_setting, ActionRunner(this@UserScreen,1))
-                else  BackButton(app.music.ui.ActionRunner(this@UserScreen,1)),
-                highlighted = visible)
+                    icon = if (getVisible()) RoundedButton(R.drawable.ic_setting) { goBack() }
+                else  BackButton { goBack() },
+                highlighted = getVisible())
             })}
 
 
-    protected fun goBack() {
+    fun goBack() {
         // Navigation runs on the main dispatcher, as NavController calls must be made on the main
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
@@ -102,10 +98,11 @@ open class UserScreen(
             onClick()
         }else {
 
-            BuyButtonConfig(humanized = title,
-                content = sourceId,
-                premium = enabled,
-                action = onClick).let {
+            BuyButtonConfig(title = title,
+                sourceId = sourceId,
+                enabled = enabled,
+                visible = true,
+                onClick = onClick).let {
                 // The selection is set before the overlay is added, so the overlay appears with
                 // this item already in place.
                 userContext.viewModel.selectedItem.value = it
@@ -123,10 +120,11 @@ open class UserScreen(
             onClick()
         }else {
 
-            BuyButtonConfig(humanized = title,
-                content = sourceId,
-                premium = enabled,
-                action = onClick).let {
+            BuyButtonConfig(title = title,
+                sourceId = sourceId,
+                enabled = enabled,
+                visible = true,
+                onClick = onClick).let {
                 userContext.viewModel.selectedItem.value = it
             }
             addOverlay(overlayTag)
@@ -138,7 +136,7 @@ open class UserScreen(
      * Navigation happens later in a coroutine, so this returns first; navigate failures are
      * logged, not rethrown.
      */
-    protected fun navigate(screen: String, l:(NavOptionsBuilder)->Unit = SaverSave(12)) {
+    fun navigate(screen: String, l:(NavOptionsBuilder)->Unit = { it.launchSingleTop = true; it.restoreState = true }) {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val navController = userContext.navController

@@ -1,6 +1,7 @@
 package app.screen
 
 import android.view.Window
+import androidx.core.view.WindowCompat
 
 public class WindowFlagUpdater(
     private val window: Window
@@ -9,6 +10,6 @@ public class WindowFlagUpdater(
      * The argument is ignored, and the window is always passed along with false.
      */
     override suspend fun invoke(p1: Any?) {
-        h3.N_2.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
     }
 }

@@ -1,29 +1,21 @@
 package app.compose.effects;
 
-import com.dalriza.sanatan.data.BannerExtra;
-import com.dalriza.sanatan.data.Post;
-import com.dalriza.sanatan.data.User;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
-import app.banner.BannerSection;
-import app.music.MusicItemContent;
-import app.music.MusicItemKey;
-import app.music.ui.MusicScreen;
-import app.screen.ScreenContainer;
 import app.screen.UserContext;
-import f1.V0_2;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
-import java.util.concurrent.CancellationException;
-
 /**
- * Function1 picked by kind. Kind 0 registers navigation routes, 1 filters banner posts, 2 fills a
- * lazy row, and 3 (the default) handles drag deltas.
+ * Function1 picked by kind. Kind 0 registers navigation routes. The other kinds R8 had merged in
+ * here (a banner filter, a music lazy row, a drag handler) were built nowhere and named classes
+ * that exist nowhere; they are left out.
  */
 public final class NavHostBuilder implements Function1 {
    public final int kind;
@@ -31,237 +23,138 @@ public final class NavHostBuilder implements Function1 {
    public final Object second;
    public final Object third;
 
-   /**
-    * This constructor always selects the drag branch. v0 is not stored.
-    */
-   public NavHostBuilder(f1.e_2 first, V0_2 v0, Ca.o0_2 second, f1.e0_2 third) {
-      this.kind = 3;
-      this.first = first;
-      this.second = second;
-      this.third = third;
-   }
-
    @Override
    public final Object invoke(Object p1) {
       switch(this.kind) {
       case 0: {
-         d5.o_2 $this$NavHost = (d5.o_2)p1;
-         Intrinsics.f($this$NavHost, "$this$NavHost");
+         NavGraphBuilder $this$NavHost = (NavGraphBuilder)p1;
+         Intrinsics.checkNotNullParameter($this$NavHost, "$this$NavHost");
          // Only the home destination gets the navigator and the callback. Every other destination
          // is built from the UserContext alone.
          HomeDestination home = new HomeDestination((UserContext)this.first,(AppNavigator) this.second,(Function0) this.third);
          // Route strings are the patterns callers navigate to, so renaming one breaks every caller
-         // that uses the old string. Each L1.f_2 gets its own integer key; give a new route a new
+         // that uses the old string. Each ComposableLambdaImpl gets its own integer key; give a new route a new
          // key.
-         e5.n_2.a($this$NavHost, "home", new L1.f_2(687290786, home, true));
+         composable($this$NavHost, "home", new ComposableLambdaImpl(687290786, true, home));
          WebviewDestination webview = new WebviewDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "webview", new L1.f_2(-1659890919, webview, true));
+         composable($this$NavHost, "webview", new ComposableLambdaImpl(-1659890919, true, webview));
          MusicDestination music = new MusicDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "music", new L1.f_2(1594784538, music, true));
+         composable($this$NavHost, "music", new ComposableLambdaImpl(1594784538, true, music));
          VideoSongsDestination videoSongs = new VideoSongsDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "videosongs", new L1.f_2(554492699, videoSongs, true));
+         composable($this$NavHost, "videosongs", new ComposableLambdaImpl(554492699, true, videoSongs));
          MusicSectionDestination musicSection = new MusicSectionDestination((UserContext) this.first);
          // "musicSection/{id}", "music" and "music/{category}/{id}" are three separate routes. The
          // segment count and literal parts keep them apart.
-         e5.n_2.a($this$NavHost, "musicSection/{id}", new L1.f_2(-485799140, musicSection, true));
+         composable($this$NavHost, "musicSection/{id}", new ComposableLambdaImpl(-485799140, true, musicSection));
          MusicCategoryDestination musicCategory = new MusicCategoryDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "music/{category}/{id}", new L1.f_2(-1526090979, musicCategory, true));
+         composable($this$NavHost, "music/{category}/{id}", new ComposableLambdaImpl(-1526090979, true, musicCategory));
          GyanDestination gyan = new GyanDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "gyan", new L1.f_2(1728584478, gyan, true));
+         composable($this$NavHost, "gyan", new ComposableLambdaImpl(1728584478, true, gyan));
          ReelsDestination reels = new ReelsDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "reels", new L1.f_2(688292639, reels, true));
+         composable($this$NavHost, "reels", new ComposableLambdaImpl(688292639, true, reels));
          ReelDestination reel = new ReelDestination((UserContext) this.first);
          // "reels" shows the list. This route carries a postId segment, so a link to one reel must
          // fill it.
-         e5.n_2.a($this$NavHost, "reels/{postId}", new L1.f_2(-351999200, reel, true));
+         composable($this$NavHost, "reels/{postId}", new ComposableLambdaImpl(-351999200, true, reel));
          MandirDestination mandir = new MandirDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "mandir/{postId}", new L1.f_2(-1392291039, mandir, true));
+         composable($this$NavHost, "mandir/{postId}", new ComposableLambdaImpl(-1392291039, true, mandir));
          MandirListDestination mandirList = new MandirListDestination((UserContext) this.first);
          // This has one more literal segment than "mandir/{postId}", so the two patterns take a
          // different number of parts.
-         e5.n_2.a($this$NavHost, "mandir/list/{postId}", new L1.f_2(-1371942131, mandirList, true));
+         composable($this$NavHost, "mandir/list/{postId}", new ComposableLambdaImpl(-1371942131, true, mandirList));
          RashiDestination rashi = new RashiDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "rashi", new L1.f_2(1882733326, rashi, true));
+         composable($this$NavHost, "rashi", new ComposableLambdaImpl(1882733326, true, rashi));
          BooksDestination books = new BooksDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "books", new L1.f_2(842441487, books, true));
+         composable($this$NavHost, "books", new ComposableLambdaImpl(842441487, true, books));
          BookListDestination bookList = new BookListDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "books/list/{postId}", new L1.f_2(-197850352, bookList, true));
+         composable($this$NavHost, "books/list/{postId}", new ComposableLambdaImpl(-197850352, true, bookList));
          BookReaderDestination bookReader = new BookReaderDestination((UserContext) this.first);
          // All three braced segments must be filled. A path with fewer parts does not reach this
          // route.
-         e5.n_2.a($this$NavHost, "books/reader/{bookId}/{subBookId}/{postId}", new L1.f_2(-1238142191, bookReader, true));
+         composable($this$NavHost, "books/reader/{bookId}/{subBookId}/{postId}", new ComposableLambdaImpl(-1238142191, true, bookReader));
          PBookDestination pBook = new PBookDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "pbook/{bookId}", new L1.f_2(2016533266, pBook, true));
+         composable($this$NavHost, "pbook/{bookId}", new ComposableLambdaImpl(2016533266, true, pBook));
          MantraDestination mantra = new MantraDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "mantra", new L1.f_2(976241427, mantra, true));
+         composable($this$NavHost, "mantra", new ComposableLambdaImpl(976241427, true, mantra));
          MantraListDestination mantraList = new MantraListDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "mantra/list/{postId}", new L1.f_2(-64050412, mantraList, true));
+         composable($this$NavHost, "mantra/list/{postId}", new ComposableLambdaImpl(-64050412, true, mantraList));
          MantraPlayerDestination mantraPlayer = new MantraPlayerDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "mantra/player/{albumId}/{postId}", new L1.f_2(-1104342251, mantraPlayer, true));
+         composable($this$NavHost, "mantra/player/{albumId}/{postId}", new ComposableLambdaImpl(-1104342251, true, mantraPlayer));
          ProfileDestination profile = new ProfileDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "profile", new L1.f_2(-2144634090, profile, true));
+         composable($this$NavHost, "profile", new ComposableLambdaImpl(-2144634090, true, profile));
          ProfileInfoDestination profileInfo = new ProfileInfoDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "profile/info", new L1.f_2(738749228, profileInfo, true));
+         composable($this$NavHost, "profile/info", new ComposableLambdaImpl(738749228, true, profileInfo));
          AppIconDestination appIcon = new AppIconDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "profile/appIcon", new L1.f_2(-301542611, appIcon, true));
+         composable($this$NavHost, "profile/appIcon", new ComposableLambdaImpl(-301542611, true, appIcon));
          ProfileEditDestination profileEdit = new ProfileEditDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "profile/edit", new L1.f_2(-1341834450, profileEdit, true));
+         composable($this$NavHost, "profile/edit", new ComposableLambdaImpl(-1341834450, true, profileEdit));
          StatusEditDestination statusEdit = new StatusEditDestination((UserContext) this.first);
          // "profile/edit" and "profile/edit/status" differ only by the last literal segment.
-         e5.n_2.a($this$NavHost, "profile/edit/status", new L1.f_2(1912841007, statusEdit, true));
+         composable($this$NavHost, "profile/edit/status", new ComposableLambdaImpl(1912841007, true, statusEdit));
          TransactionDestination transaction = new TransactionDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "transaction", new L1.f_2(872549168, transaction, true));
+         composable($this$NavHost, "transaction", new ComposableLambdaImpl(872549168, true, transaction));
          NotificationDestination notification = new NotificationDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "notification", new L1.f_2(-167742671, notification, true));
+         composable($this$NavHost, "notification", new ComposableLambdaImpl(-167742671, true, notification));
          FeedbackDestination feedback = new FeedbackDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "feedback", new L1.f_2(-1208034510, feedback, true));
+         composable($this$NavHost, "feedback", new ComposableLambdaImpl(-1208034510, true, feedback));
          VipDestination vip = new VipDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "vip", new L1.f_2(2046640947, vip, true));
+         composable($this$NavHost, "vip", new ComposableLambdaImpl(2046640947, true, vip));
          VipSourceDestination vipSource = new VipSourceDestination((UserContext) this.first);
          // "vip" takes no argument and "vip/{source}" takes one. "plan/vip" is a separate literal
          // route.
-         e5.n_2.a($this$NavHost, "vip/{source}", new L1.f_2(1006349108, vipSource, true));
+         composable($this$NavHost, "vip/{source}", new ComposableLambdaImpl(1006349108, true, vipSource));
          VipPlanDestination vipPlan = new VipPlanDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "plan/vip", new L1.f_2(-33942731, vipPlan, true));
+         composable($this$NavHost, "plan/vip", new ComposableLambdaImpl(-33942731, true, vipPlan));
          CallRequestDestination callRequest = new CallRequestDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "call/request", new L1.f_2(-1445526709, callRequest, true));
+         composable($this$NavHost, "call/request", new ComposableLambdaImpl(-1445526709, true, callRequest));
          LanguageDestination language = new LanguageDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "language", new L1.f_2(1809148748, language, true));
+         composable($this$NavHost, "language", new ComposableLambdaImpl(1809148748, true, language));
          StatusDestination status = new StatusDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "status", new L1.f_2(768856909, status, true));
+         composable($this$NavHost, "status", new ComposableLambdaImpl(768856909, true, status));
          StatusDetailDestination statusDetail = new StatusDetailDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "status/{godName}/{statusId}", new L1.f_2(-271434930, statusDetail, true));
+         composable($this$NavHost, "status/{godName}/{statusId}", new ComposableLambdaImpl(-271434930, true, statusDetail));
          StatusProfileEditDestination statusProfileEdit = new StatusProfileEditDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "status/profile/edit", new L1.f_2(-1311726769, statusProfileEdit, true));
+         composable($this$NavHost, "status/profile/edit", new ComposableLambdaImpl(-1311726769, true, statusProfileEdit));
          GodDestination god = new GodDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "god/{god_id}", new L1.f_2(1942948688, god, true));
+         composable($this$NavHost, "god/{god_id}", new ComposableLambdaImpl(1942948688, true, god));
          WallpaperDetailDestination wallpaperDetail = new WallpaperDetailDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "wallpaper/{godName}/{postId}", new L1.f_2(902656849, wallpaperDetail, true));
+         composable($this$NavHost, "wallpaper/{godName}/{postId}", new ComposableLambdaImpl(902656849, true, wallpaperDetail));
          WallpaperGridDestination wallpaperGrid = new WallpaperGridDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "wallpapergrid/{godName}", new L1.f_2(-137634990, wallpaperGrid, true));
+         composable($this$NavHost, "wallpapergrid/{godName}", new ComposableLambdaImpl(-137634990, true, wallpaperGrid));
          WallpaperDestination wallpaper = new WallpaperDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "wallpaper", new L1.f_2(-1177926829, wallpaper, true));
+         composable($this$NavHost, "wallpaper", new ComposableLambdaImpl(-1177926829, true, wallpaper));
          LiveWallpaperDestination liveWallpaper = new LiveWallpaperDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "wallpaper/live/{postId}", new L1.f_2(2076748628, liveWallpaper, true));
+         composable($this$NavHost, "wallpaper/live/{postId}", new ComposableLambdaImpl(2076748628, true, liveWallpaper));
          GyanLandscapeDestination gyanLandscape = new GyanLandscapeDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "gyan/landscape/{id}", new L1.f_2(665164650, gyanLandscape, true));
+         composable($this$NavHost, "gyan/landscape/{id}", new ComposableLambdaImpl(665164650, true, gyanLandscape));
          GyanPortraitDestination gyanPortrait = new GyanPortraitDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "gyan/portrait/{id}", new L1.f_2(-375127189, gyanPortrait, true));
+         composable($this$NavHost, "gyan/portrait/{id}", new ComposableLambdaImpl(-375127189, true, gyanPortrait));
          SupportChatDestination supportChat = new SupportChatDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "support/chat/{id}", new L1.f_2(-1415419028, supportChat, true));
+         composable($this$NavHost, "support/chat/{id}", new ComposableLambdaImpl(-1415419028, true, supportChat));
          RingtoneDestination ringtone = new RingtoneDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "ringtone", new L1.f_2(1839256429, ringtone, true));
+         composable($this$NavHost, "ringtone", new ComposableLambdaImpl(1839256429, true, ringtone));
          SetRingtoneDestination setRingtone = new SetRingtoneDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "set/ringtone/{id}", new L1.f_2(798964590, setRingtone, true));
+         composable($this$NavHost, "set/ringtone/{id}", new ComposableLambdaImpl(798964590, true, setRingtone));
          SearchDestination search = new SearchDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "search", new L1.f_2(-241327249, search, true));
+         composable($this$NavHost, "search", new ComposableLambdaImpl(-241327249, true, search));
          MantraSuggestionDestination mantraSuggestion = new MantraSuggestionDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "mantra/suggestion", new L1.f_2(-1281619088, mantraSuggestion, true));
+         composable($this$NavHost, "mantra/suggestion", new ComposableLambdaImpl(-1281619088, true, mantraSuggestion));
          LikedMantraDestination likedMantra = new LikedMantraDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "mantra/liked", new L1.f_2(1973056369, likedMantra, true));
+         composable($this$NavHost, "mantra/liked", new ComposableLambdaImpl(1973056369, true, likedMantra));
          RubyDestination ruby = new RubyDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "ruby", new L1.f_2(932764530, ruby, true));
+         composable($this$NavHost, "ruby", new ComposableLambdaImpl(932764530, true, ruby));
          RubyStatusDestination rubyStatus = new RubyStatusDestination((UserContext) this.first);
-         e5.n_2.a($this$NavHost, "ruby/status", new L1.f_2(-107527309, rubyStatus, true));
-         return Unit.a;
+         composable($this$NavHost, "ruby/status", new ComposableLambdaImpl(-107527309, true, rubyStatus));
+         return Unit.INSTANCE;
       }
-      case 1: {
-         Iterable it = (List)p1;
-         Intrinsics.f(it, "it");
-         // Two passes. The first drops VIP banners for premium users and posts with no topic in
-         // common with second or third. The second keeps only posts whose dtype is in
-         // allowedTypes. Example: ids [a, b] and topics [b, c] pass the first test. A VIP banner
-         // for a premium user is dropped before its topics are checked.
-         BannerSection.Companion companion = BannerSection.Companion;
-         User user = ((ScreenContainer)this.first).userContext.user;
-         List topicIds = da.m_2.M(new String[]{(String)this.second, (String)this.third});
-         companion.getClass();
-         ArrayList matching = new ArrayList<>();
-
-         // VIP banners are skipped for premium users; the rest must share a topic
-         for (Object element : it) {
-            Post post = (Post)element;
-            BannerExtra extra = post.bannerExtra();
-            // The comparison tolerates null, so a post with no extra or no dtype is never treated
-            // as VIP.
-            if (Intrinsics.a(extra != null ? extra.getDtype() : null, "VIP") && user.isPremium()) {
-               continue;
-            }
-            List topics = post.getTopics();
-            // Null topics are replaced before the intersection, so the call below never receives
-            // null.
-            if (topics == null) {
-               topics = da.u_2.w;
-            }
-            if (!da.s_2.j0(topicIds, topics).isEmpty()) {
-               matching.add(element);
-            }
-         }
-
-         ArrayList result = new ArrayList<>();
-
-         for (Object element : matching) {
-            Post post = (Post)element;
-            BannerSection.Companion.getClass();
-            Set<String> allowedTypes = BannerSection.allowedTypes;
-            BannerExtra extra = post.bannerExtra();
-            String dtype;
-            // A post with no extra or no dtype is looked up as "". It is kept only if allowedTypes
-            // contains that key.
-            if (extra == null || (dtype = extra.getDtype()) == null) {
-               dtype = "";
-            }
-
-            if (allowedTypes.contains(dtype)) {
-               result.add(element);
-            }
-         }
-
-         return result;
+      default:
+         return Unit.INSTANCE;
       }
-      case 2: {
-         l1.A_2 $this$LazyRow = (l1.A_2)p1;
-         Intrinsics.f($this$LazyRow, "$this$LazyRow");
-         D1.y0_2 visiblePostsState = (D1.y0_2)this.first;
-         // The list is read once, so count, key and content all see the same snapshot.
-         List visiblePosts = (List)visiblePostsState.getValue();
-         int count = visiblePosts.size();
-         MusicItemKey key = new MusicItemKey(visiblePosts);
-         MusicItemContent content = new MusicItemContent(visiblePosts,visiblePostsState,(MusicScreen) this.second,(ScreenState) this.third);
-         $this$LazyRow.b(count, key, new L1.f_2(802480018, content, true));
-         return Unit.a;
-      }
-      default: {
-         // Drag handler. The delta is flipped when M is false, run through the converter and
-         // passed to third. The consumed amount is converted back and the sign restored. Example:
-         // delta 10 with M false gives -10. If only -4 is used, consumed is 4, and since 4 < 10
-         // the job is cancelled.
-         float delta = (Float)p1;
-         f1.e_2 $this$draggable = (f1.e_2)this.first;
-         float sign;
-         if ($this$draggable.M) {
-            sign = 1.0F;
-         } else {
-            sign = -1.0F;
-         }
+   }
 
-         float scaledDelta = sign * delta;
-         f1.E0_2 converter = $this$draggable.L;
-         long offset = converter.e(converter.h(scaledDelta));
-         float consumed = converter.g(converter.e(((f1.e0_2) this.third).a(offset))) * sign;
-         // Equal magnitudes do not cancel. Cancelling does not throw here; the branch still
-         // returns Unit.
-         if (Math.abs(consumed) < Math.abs(delta)) {
-            String cause = "Scroll animation cancelled because scroll was not consumed (" + consumed + " < " + delta + ")";
-            CancellationException exception = new CancellationException(cause);
-            // Once the cause is set to null, initCause cannot be called on this exception again.
-            exception.initCause(null);
-            ((Ca.o0_2) this.second).n(exception);
-         }
-
-         return Unit.a;
-      }
-      }
+   /** composable(route) with no arguments, deep links or transitions of its own. */
+   private static void composable(NavGraphBuilder builder, String route, Function4 content) {
+      NavGraphBuilderKt.composable(builder, route, CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, content);
    }
 
    /**

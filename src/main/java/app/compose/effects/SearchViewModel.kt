@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import android.graphics.Picture
 import app.mantra.MusicBasePlayer
+import app.payment.BuyButtonConfig
 import app.repo.PostContainer
 
 class SearchViewModel : ViewModel() {
@@ -21,7 +22,11 @@ class SearchViewModel : ViewModel() {
     var searchQuery by mutableStateOf("")
     var filterType by mutableStateOf("all")
     var selectedId by mutableStateOf<String?>(null)
-    var selectedItem by mutableStateOf<String?>(null)
+    /** The purchase a premium or elite request waits on while the purchase overlay shows. */
+    @JvmField
+    val selectedItem = mutableStateOf<BuyButtonConfig?>(null)
+    /** cdata of the last PageRequest MainScreen opened (the address the webview route shows). */
+    var cdata by mutableStateOf("")
     /**
      * A plain field, not snapshot state: changing it does not recompose readers.
      */

@@ -15,7 +15,8 @@ import app.core.attachActivity
 import app.core.sharedPreferences
 import app.review.launchReviewFlow
 import app.dfile.AppUpdater
-import app.repo.UsageRepository
+import app.dfile.CheckForUpdateLambda
+import app.repo.PostActionRepo
 import app.audio.playback.ReferralState
 import app.audio.playback.ReferrerStateListener
 import android.content.ComponentName
@@ -73,7 +74,7 @@ class MainActivity : ComponentActivity() {
             )
         }
         CoroutineScope(Dispatchers.IO).launch {
-            val dao = UsageRepository.dao
+            val dao = PostActionRepo.dao
             val launchCount = dao.count()
             val prefs = sharedPreferences
             val lastReviewCheck = prefs.getLong(
@@ -129,7 +130,7 @@ class MainActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         SanatanApplication.getInstance().onAppResumed()
-        val repo = UsageRepository
+        val repo = PostActionRepo
         val currentTime = System.currentTimeMillis()
         // 3,600,000 ms is one hour, so usage is recorded at most hourly per resume.
         if (currentTime - repo.lastSyncTime > 3600000) {
@@ -138,7 +139,7 @@ class MainActivity : ComponentActivity() {
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            AppUpdater.checkForUpdate(this@MainActivity)
+            CheckForUpdateLambda(AppUpdater, this@MainActivity)()
         }
         val referralManager = InstallReferrerClient.newBuilder(this).build()
         // The referrer connection starts only until the referralCheck flag is stored as true.
@@ -179,7 +180,7 @@ class MainActivity : ComponentActivity() {
                         "t" -> "temple"
                         "b" -> "books"
                         "reels" -> if (slug.isEmpty()) "reels" else "reels/$slug"
-                        "i" -> { ReferralState.inviteId.value=slug
+                        "i" -> { ReferralState.instance.state.value=slug
 
                             "inviteLink"
                         }
@@ -203,7 +204,7 @@ class MainActivity : ComponentActivity() {
                     }
 
                     // An invite link yields no page request. Its slug is kept in
-                    // ReferralState.inviteId, and pendingPage is set to null.
+                    // ReferralState.instance.state, and pendingPage is set to null.
                     if (route != null && route != "inviteLink") {
                         pageRequest = PageRequest(route, "")
                     }

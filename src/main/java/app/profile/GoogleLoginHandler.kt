@@ -1,6 +1,9 @@
 package app.profile
 
 import android.content.Context
+import android.util.Log
+import androidx.activity.result.ActivityResult
+import com.google.android.gms.common.api.ApiException
 
 import com.dalriza.sanatan.data.Token
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -10,7 +13,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.mantra.FlagToggleAction
 
 /**
  * Handles the Google ID token sign-in flow.
@@ -22,7 +24,7 @@ class GoogleLoginHandler(
     context: Context,
     val onToken: (Token) -> Unit,
     clientId: String,
-    val errorHandler: FlagToggleAction,
+    val errorHandler: () -> Unit,
 ) {
 
     /**
@@ -41,6 +43,24 @@ class GoogleLoginHandler(
     init {
         // This runs on IO in a new scope that no owner cancels.
         CoroutineScope(Dispatchers.IO).launch(block = GoogleLoginInitCoroutine(this))
+    }
+
+    /**
+     * The account picker's result: its ID token goes to HandleTokenCoroutine on IO; a failed or
+     * cancelled sign-in, or an account without a token, runs errorHandler.
+     */
+    fun onResult(result: ActivityResult) {
+        try {
+            val idToken = GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java).idToken
+            if (idToken == null) {
+                errorHandler()
+            } else {
+                CoroutineScope(Dispatchers.IO).launch(block = HandleTokenCoroutine(idToken, this))
+            }
+        } catch (e: Exception) {
+            Log.e("GoogleLoginHandler", "Google sign-in failed", e)
+            errorHandler()
+        }
     }
 
 

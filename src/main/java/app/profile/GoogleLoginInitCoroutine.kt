@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class GoogleLoginInitCoroutine(val handler: GoogleLoginHandler) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Any exception from c() is swallowed, including a null result hit by !!.
+        // Signs out any earlier account so the picker asks again. Any exception is swallowed.
         try {
-            handler.signInClient.c()!!
+            handler.signInClient.signOut()
         } catch (e: Exception) {
             // Failures are ignored.
         }

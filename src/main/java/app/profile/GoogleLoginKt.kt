@@ -27,15 +27,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.audio.playback.ColorPalette
-import app.audio.playback.customClickable
-import app.ui.components.ProgressBar
+import app.audio.playback.clickable
+import app.ui.components.AnimatedPrimaryButton
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Token
 
 @Composable
-fun GoogleLogin(text: String, onToken: (Token?) -> Unit) {
+fun GoogleLogin(text: String, onToken: (Token) -> Unit) {
     val context = LocalContext.current
     var visible by remember { mutableStateOf(false) }
     val failureMessage = stringResource(R.string.google_login_failed)
@@ -56,11 +56,11 @@ fun GoogleLogin(text: String, onToken: (Token?) -> Unit) {
         // Set before launching so the progress bar shows while sign-in is open.
         visible = true
         // Launch can throw, for example when no activity handles the intent. The handler's
-        // onFinish runs instead, so the error never leaves the effect.
+        // errorHandler runs instead, so the error never leaves the effect.
         try {
-            loginLauncher.launch(loginHandler.client.signInIntent)
+            loginLauncher.launch(loginHandler.signInClient.signInIntent)
         } catch (e: Exception) {
-            loginHandler.onFinish()
+            loginHandler.errorHandler()
         }
     }
 
@@ -68,9 +68,9 @@ fun GoogleLogin(text: String, onToken: (Token?) -> Unit) {
     GoogleLoginButton(text = text, visible = visible, onClick = {
         visible = true
         try {
-            loginLauncher.launch(loginHandler.client.signInIntent)
+            loginLauncher.launch(loginHandler.signInClient.signInIntent)
         } catch (e: Exception) {
-            loginHandler.onFinish()
+            loginHandler.errorHandler()
         }
     })
 }
@@ -82,9 +82,9 @@ fun GoogleLoginButton(text: String, visible: Boolean, onClick: () -> Unit) {
             .height(54.dp)
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
-            .background(ColorPalette.Login.background, CircleShape)
-            .border(BorderStroke(1.dp, ColorPalette.Login.border), CircleShape)
-            .customClickable { onClick() },
+            .background(ColorPalette.MaterialColors.white, CircleShape)
+            .border(BorderStroke(1.dp, ColorPalette.MaterialColors.fog), CircleShape)
+            .clickable { onClick() },
         contentAlignment = Alignment.Center
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -95,7 +95,7 @@ fun GoogleLoginButton(text: String, visible: Boolean, onClick: () -> Unit) {
                 Spacer(Modifier.size(24.dp))
                 StyledText(text = text, style = TextStyle.LabelLargeD)
             } else {
-                ProgressBar(0f)
+                AnimatedPrimaryButton()
             }
         }
     }

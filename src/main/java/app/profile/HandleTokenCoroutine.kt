@@ -1,21 +1,20 @@
 package app.profile
 
-import api.AppService
-import api.ResponseHandler
 import com.dalriza.sanatan.data.Token
 import com.dalriza.sanatan.data.TokenRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import network.service.ApiResponse
+import network.service.SanatanApi
 
 class HandleTokenCoroutine(
     val idToken: String,
     val handler: GoogleLoginHandler,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val responseHandler = ResponseHandler<Token>()
-        val response = AppService.appService.loginWithGoogle(TokenRequest(idToken))
-        val token = responseHandler.handle(response).data
+        val response = SanatanApi.appService.loginWithGoogle(TokenRequest(idToken))
+        val token = ApiResponse<Token>().parse(response).data
 
         // A null token skips onToken, but the finish step still runs.
         if (token != null) {

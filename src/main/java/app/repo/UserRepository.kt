@@ -21,6 +21,7 @@ import com.dalriza.sanatan.data.Wrapper
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import network.service.ApiResponse
 import network.service.AppIdHelper
 import network.service.SanatanApi
@@ -32,6 +33,8 @@ class UserRepository private constructor() {
      * any network call.
      */
     private val _userState = MutableStateFlow(loadSavedUser())
+    /** The stored user, updated on every login, refresh, language change and logout (MainScreen observes it). */
+    val userState: StateFlow<User?> get() = _userState
 
     companion object {
         val instance = UserRepository()

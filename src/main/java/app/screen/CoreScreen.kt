@@ -20,9 +20,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import app.analytics.AnalyticsManager
+import app.analytics.Analytics
+import app.audio.playback.ColorPalette.MaterialColors
 import app.profile.LegalSheets
-import app.theme.ScreenColors
 import com.dalriza.sanatan.MainActivity
 
 open class CoreScreen(val screenState: ScreenState) {
@@ -48,7 +48,7 @@ open class CoreScreen(val screenState: ScreenState) {
         LaunchedEffect(getVisible()) { EdgeToEdgeEffect(activity, this@CoreScreen).invoke() }
         Box(
             Modifier.background(
-                if (getVisible()) ScreenColors.active else ScreenColors.inactive,
+                if (getVisible()) MaterialColors.white else MaterialColors.ivory,
                 RectangleShape
             )
         ) {
@@ -95,7 +95,7 @@ open class CoreScreen(val screenState: ScreenState) {
             if (screenState.name.value != "") {
                 screenTitle.value = screenState.name.value
             }
-            AnalyticsManager.instance.logEvent(
+            Analytics.instance.logEvent(
                 "VIEW_SCREEN",
                 mapOf("screen_name" to screenState.name.value)
             )

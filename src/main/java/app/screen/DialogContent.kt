@@ -122,7 +122,7 @@ fun DialogOptions(options: List<DialogOption>) {
     Spacer(
         modifier = Modifier.fillMaxWidth()
             .height(1.dp)
-            .background(MaterialColors.border)
+            .background(MaterialColors.fog)
     )
     Row(
         modifier = Modifier.fillMaxWidth().height(64.dp),
@@ -142,7 +142,7 @@ fun DialogOptions(options: List<DialogOption>) {
             ) {
                 StyledText(
                     option.label,
-                    textStyle = TextStyle.BodyMediumC,
+                    style = TextStyle.BodyMediumC,
                     color = option.color
                 )
             }
@@ -212,7 +212,7 @@ fun DialogWithTitle(title: String, subtitle: String = "", options: List<DialogOp
             modifier = Modifier
                 .padding(start = 24.dp, top = 24.dp, end = 24.dp),
             text = title,
-            textStyle = TextStyle.TitleMediumB,
+            style = TextStyle.TitleMediumB,
             color = MaterialColors.charcoal
         )
 
@@ -226,7 +226,7 @@ fun DialogWithTitle(title: String, subtitle: String = "", options: List<DialogOp
                     end = 24.dp
                 ),
                 text = subtitle,
-                textStyle = TextStyle.LabelSmallD,
+                style = TextStyle.LabelSmallD,
                 color = MaterialColors.graphite
             )
         }

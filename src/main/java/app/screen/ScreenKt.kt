@@ -2,11 +2,14 @@ package app.screen
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.audio.playback.ColorPalette
 import app.ui.components.ContextIcon
 import app.ui.components.PagerItem
@@ -40,7 +43,7 @@ fun ScreenContent(
         StyledText(
             text = title,
             style = TextStyle.TitleMediumB,
-            color = if (highlighted) ColorPalette.white else ColorPalette.slate)
+            color = if (highlighted) ColorPalette.MaterialColors.white else ColorPalette.MaterialColors.slate)
 
         // This row fills the width left after the title, so its trailing icons sit at the far end.
         Row(
@@ -66,4 +69,21 @@ fun State<TopBarComponentType>.renderSheet(sheets: Map<ComponentType, BottomShee
     val sheet = sheets[currentSheet]
     // Invoke the sheet's content if available
     sheet?.content?.invoke(TopBarScopeImpl)
+}
+
+/**
+ * Body of a bottom sheet: the title, when there is one, over the content.
+ */
+@Composable
+fun headerWithTitle(title: String = "", content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 24.dp)) {
+        if (title != "") {
+            StyledText(
+                text = title,
+                style = TextStyle.TitleMediumB,
+                modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp),
+                color = ColorPalette.MaterialColors.slate)
+        }
+        content()
+    }
 }

@@ -92,6 +92,7 @@ open class UserScreen(
      * onClick runs at once only for premium users; everyone else gets the purchase overlay, with
      * onClick stored as its action.
      */
+    @JvmOverloads
     fun requestPremiumContent(title: String, sourceId: String = "", enabled: Boolean = true, onClick: () -> Unit) {
         // Premium users get the content directly, others see the purchase overlay
         if (userContext.user.isPremium()){
@@ -114,6 +115,7 @@ open class UserScreen(
      * Same flow as requestPremiumContent but gated on elite; enabled still fills the premium
      * field.
      */
+    @JvmOverloads
     fun requestEliteContent(title: String, sourceId: String = "", enabled: Boolean = true, onClick: () -> Unit) {
         // Elite users get the content directly, others see the purchase overlay
         if (userContext.user.isElite()){
@@ -136,6 +138,7 @@ open class UserScreen(
      * Navigation happens later in a coroutine, so this returns first; navigate failures are
      * logged, not rethrown.
      */
+    @JvmOverloads
     fun navigate(screen: String, l:(NavOptionsBuilder)->Unit = { it.launchSingleTop = true; it.restoreState = true }) {
         CoroutineScope(Dispatchers.Main).launch {
             try {

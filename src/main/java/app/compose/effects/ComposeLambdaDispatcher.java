@@ -14,16 +14,16 @@ import app.profile.ProfileDrawResult;
 import app.profile.ProfileScreen;
 import app.profile.SupportChatScreen;
 import app.state.SharedState;
-import ca.Unit;
+import kotlin.Unit;
 import com.dalriza.sanatan.data.BookSection;
 import com.dalriza.sanatan.data.Language;
-import da.ArrayDeque;
+import kotlin.collections.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import qa.Function1;
-import qa.Function2;
-import ra.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * actionId selects one of fifteen behaviours, and any id outside 0–14 falls to the default index

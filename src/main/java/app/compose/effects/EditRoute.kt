@@ -1,22 +1,16 @@
 package app.compose.effects
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.profile.NotificationScreen
 import app.screen.UserContext
 
-class EditRoute(private val navState: UserContext) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+open class EditRoute(private val navState: UserContext) : Destination() {
     /**
      * Destination body showing NotificationScreen. Nothing is read from scope, entry or value.
      */
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        value: Int,
-    ) {
-        NotificationScreen.Instance.Content(navState, composer, 48)
+    @Composable
+    override fun Content(entry: NavBackStackEntry) {
+        NotificationScreen(navState)
     }
 }

@@ -1,22 +1,16 @@
 package app.compose.effects
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.profile.FeedBackScreen
 import app.screen.UserContext
 
-class HomeRoute(private val navState: UserContext) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+open class HomeRoute(private val navState: UserContext) : Destination() {
     /**
      * Destination body showing FeedBackScreen. Scope, entry and value are all ignored.
      */
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        value: Int,
-    ) {
-        FeedBackScreen.companion.Content(navState, composer, 48)
+    @Composable
+    override fun Content(entry: NavBackStackEntry) {
+        FeedBackScreen.showScreen(navState)
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.audio.playback.ColorPalette
-import app.ui.components.AppTextStyles
 import app.ui.components.StyledText
+import app.ui.components.TextStyle
 
 object IndiaCodeComposables {
     /**
@@ -24,7 +24,7 @@ object IndiaCodeComposables {
         Spacer(Modifier.width(8.dp))
         StyledText(
             "+91",
-            style = AppTextStyles.LabelLargeD,
+            style = TextStyle.LabelLargeD,
             color = ColorPalette.MaterialColors.graphite
         )
         Spacer(Modifier.width(8.dp))

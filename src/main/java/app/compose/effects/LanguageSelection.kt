@@ -38,16 +38,14 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.repo.UserRepository
-import app.ui.components.BodyMediumD
+import app.audio.playback.ColorPalette.MaterialColors
+import app.audio.playback.ColorPalette.SaffronColors
+import app.audio.playback.clickable
 import app.ui.components.ButtonsDemo
 import app.ui.components.ChipButton
 import app.ui.components.ClickableSurface
-import app.ui.components.LabelLargeD
-import app.ui.components.LabelMediumD
 import app.ui.components.StyledText
-import app.ui.components.TitleMediumB
-import app.ui.theme.AppColors
-import app.ui.theme.appClickable
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Language
 import com.dalriza.sanatan.data.LanguageDict
@@ -57,10 +55,10 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun SettingSwitch(title: String, checked: Boolean, onChange: () -> Unit) {
-    Row(Modifier.fillMaxWidth().appClickable { onChange() }, verticalAlignment = Alignment.CenterVertically) {
+    Row(Modifier.fillMaxWidth().clickable { onChange() }, verticalAlignment = Alignment.CenterVertically) {
 
         Box(modifier = Modifier.weight(1f)) {
-            StyledText(title, LabelLargeD)
+            StyledText(title, TextStyle.LabelLargeD)
         }
 
         // A zero-width spacer that keeps the row at least 32dp tall.
@@ -83,21 +81,21 @@ fun LanguageItem(lang: Language, selected: Boolean, onSelect:(Language)->Unit) {
     // Because fillMaxWidth comes first, size sets only the 80dp height and the width stays the
     // full cell width.
     Box(Modifier.fillMaxWidth()
-        .background(if (selected) AppColors.selectedBackground else Color.Transparent, RectangleShape)
-        .appClickable { onSelect(lang) }
-        .border(BorderStroke(1.dp, AppColors.outline), RoundedCornerShape(8.dp))
+        .background(if (selected) SaffronColors.saffronLight else Color.Transparent, RectangleShape)
+        .clickable { onSelect(lang) }
+        .border(BorderStroke(1.dp, MaterialColors.fog), RoundedCornerShape(8.dp))
         .size(80.dp),
         contentAlignment = Alignment.Center
     ) {
 
         Column(modifier = Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
             StyledText(lang.display_name,
-                TitleMediumB
+                TextStyle.TitleMediumB
             )
 
 
             StyledText(lang.english_name,
-                LabelMediumD
+                TextStyle.LabelMediumD
             )
         }
         // check mark in the top-end corner, shown while the item is selected
@@ -125,8 +123,8 @@ fun LanguageList(dict: LanguageDict, language: Language?, showContinue: Boolean,
 
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Spacer(Modifier.height(12.dp))
-        StyledText(dict.title, TitleMediumB)
-        StyledText(selected?.select_text ?: "", BodyMediumD)
+        StyledText(dict.title, TextStyle.TitleMediumB)
+        StyledText(selected?.select_text ?: "", TextStyle.BodyMediumC)
         Spacer(Modifier.height(12.dp))
 
         LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxWidth().weight(1f),
@@ -147,7 +145,7 @@ fun LanguageList(dict: LanguageDict, language: Language?, showContinue: Boolean,
 
         if (showContinue) {
             // The label falls back to "Continue" until a language with its own text is marked.
-            ChipButton(label= selected?.continue_text ?: "Continue", onClick = {
+            ChipButton(text= selected?.continue_text ?: "Continue", onClick = {
                 CoroutineScope(Dispatchers.IO).launch {
                     // Pressing continue with nothing marked does nothing. onSelect runs only after
                     // changeLanguage returns, and on the IO thread.

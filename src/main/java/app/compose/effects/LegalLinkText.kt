@@ -18,6 +18,17 @@ class LegalLinkText(val onLinkClick: (String) -> Unit) {
         appendLink(this, "privacy", "Privacy policy")
     }
 
+    /**
+     * A tap at offset: each link tag found there fires onLinkClick with the tag.
+     */
+    fun onLinkClick(offset: Int) {
+        for (tag in arrayOf("privacy", "terms")) {
+            if (annotatedText.getStringAnnotations(tag, offset, offset).isNotEmpty()) {
+                onLinkClick.invoke(tag)
+            }
+        }
+    }
+
     companion object {
         /**
          * linkedMapOf keeps insertion order, so privacy iterates before terms.

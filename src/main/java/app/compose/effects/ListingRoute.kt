@@ -1,23 +1,17 @@
 package app.compose.effects
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.profile.TransactionScreen
 import app.screen.UserContext
 
-class ListingRoute(private val navState: UserContext) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+open class ListingRoute(private val navState: UserContext) : Destination() {
     /**
      * Destination body showing TransactionScreen. Scope, entry and value are unused, so no
      * arguments are read from the back-stack entry.
      */
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        value: Int,
-    ) {
-        TransactionScreen.Instance.Content(navState, composer, 48)
+    @Composable
+    override fun Content(entry: NavBackStackEntry) {
+        TransactionScreen(navState)
     }
 }

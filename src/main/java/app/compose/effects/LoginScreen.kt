@@ -1,16 +1,14 @@
 package app.compose.effects
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import app.profile.LegalSheets
 import app.screen.CoreScreen
 import app.screen.DialogSpec
-import app.screen.MainComponentScope
 import app.screen.ScreenFactory
 import app.screen.ScreenState
 import com.dalriza.sanatan.data.User
 
-class LoginScreen(state: ScreenState, val user: User) : CoreScreen(state) {
+class LoginScreen(state: ScreenState, val user: User?) : CoreScreen(state) {
 
     override fun getFooterLinks() = listOf(
         LegalSheets.createLegalSheet(
@@ -24,29 +22,17 @@ class LoginScreen(state: ScreenState, val user: User) : CoreScreen(state) {
     )
 
     /**
-     * Single bottom item. Its body is skipped only when value masked with 0x11 equals 16 and the
-     * composer reports skipping; otherwise LoginView is emitted.
+     * Single main component: LoginView, the language picker and then the sign-in.
      */
     override fun getBottomItems(): List<DialogSpec> = listOf(
-        DialogSpec(
-            composableLambdaInstance(822645585, true) { component: MainComponentScope, composer: Composer, value: Int ->
-                if ((value and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    LoginView(this@LoginScreen, user, composer, 0)
-                }
-            }
-        )
+        DialogSpec { LoginView(user) }
     )
 
     companion object LoginScreenHost {
-        // Builds a fresh ScreenState named "LoginScreen" on every call and renders it. The
-        // parameter i is not used.
-        fun showLoginScreen(user: User, composer: Composer, i: Int) {
-            LoginScreen(ScreenFactory.createState("LoginScreen", composer), user).Content(
-                composer,
-                0
-            )
+        // Builds the screen on a ScreenState named "LoginScreen" and renders it.
+        @Composable
+        fun showLoginScreen(user: User?) {
+            LoginScreen(ScreenFactory.rememberScreenState("LoginScreen"), user).Content()
         }
     }
 }

@@ -24,8 +24,8 @@ import app.analytics.Analytics
 import app.audio.playback.ColorPalette
 import app.profile.GoogleLogin
 import app.repo.UserRepository
-import app.ui.components.ClickableText
-import app.ui.components.RawResAnimation
+import app.ui.components.CachingImage
+import app.ui.components.ClickableStyledText
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import com.dalriza.sanatan.R
@@ -84,12 +84,12 @@ fun GoogleSignInButton(clickHandler: (String) -> Unit) {
     // remember keeps the first LegalLinkText, so a clickHandler passed on later recompositions is
     // ignored.
     val linkText = remember { LegalLinkText(clickHandler) }
-    ClickableText(
+    ClickableStyledText(
         linkText.annotatedText,
         TextStyle.BodySmallC,
         Modifier.fillMaxWidth(),
-        ColorPalette.charcoal,
-        0,
+        ColorPalette.MaterialColors.charcoal,
+        Int.MAX_VALUE,
         TextAlign.Center
     ) { offset -> linkText.onLinkClick(offset) }
 }
@@ -115,7 +115,7 @@ fun LoginScreen.LoginDetails(lang: String) {
         // animation and text.
         Spacer(modifier = Modifier.weight(1f))
         Box(modifier = Modifier.size(250.dp).fillMaxWidth()) {
-            RawResAnimation(R.raw.login_animation)
+            CachingImage(R.raw.login_animation)
         }
         Spacer(modifier = Modifier.height(16.dp))
         StyledText(
@@ -132,7 +132,8 @@ fun LoginScreen.LoginDetails(lang: String) {
             CoroutineScope(Dispatchers.IO).launch { googleLoginContinuation(token, context, lang) }
         }
         Spacer(modifier = Modifier.height(32.dp))
-        GoogleSignInButton { link -> openLink(link) }
+        // A legal link opens its WebView sheet.
+        GoogleSignInButton { link -> LegalLinkText.linkTargets[link]?.let { setNavigationState(it) } }
         Spacer(modifier = Modifier.height(32.dp))
     }
 }
@@ -144,7 +145,7 @@ fun LoginScreen.LoginView(user: User?) {
     // login details.
     if(langState.value== "") {
         // No language chosen yet: show the language picker
-        InitEffects { value: String -> langState.value = value }
+        LanguageSelectorDefault { value: String -> langState.value = value }
         // Runs each time this branch enters composition, so returning to the picker logs the view
         // again.
         LaunchedEffect(true) {
@@ -173,7 +174,7 @@ fun LoginScreen.LoginView(user: User?) {
 private suspend fun googleLoginContinuation(token: Token, context: Context, lang: String) {
     // The success event is logged only after createAccount returns. If it throws, nothing is
     // logged.
-    UserRepository.createAccount(token, context, token.name, lang)
+    UserRepository.instance.createAccount(token, context, token.name, lang)
     Analytics.instance.logEvent("GOOGLE_LOGIN_SUCCESS",
         mapOf("lang" to lang)
     )

@@ -1,16 +1,19 @@
 package app.compose.effects
 
+import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.repo.UserRepository
+import app.screen.CoreScreen
 import app.screen.UserContext
 import com.dalriza.sanatan.data.User
 import kotlin.jvm.internal.Ref
@@ -26,6 +29,15 @@ data class PageRequest(val route: String, val cdata: String)
  */
 @Composable
 fun MainScreen(initialPage: PageRequest?, onPageConsumed: () -> Unit) {
+    // A message a screen posts with CoreScreen.setSearchQuery shows once as a toast.
+    val context = LocalContext.current
+    val message = CoreScreen.searchQuery.value
+    LaunchedEffect(message) {
+        if (message != "") {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            CoreScreen.searchQuery.value = ""
+        }
+    }
     val user by UserRepository.instance.userState.collectAsState()
     val current = user
     if (current == null) {
@@ -47,11 +59,14 @@ fun MainScreen(initialPage: PageRequest?, onPageConsumed: () -> Unit) {
     }
 }
 
-/** Refreshes the user and syncs content when the app resumes, at most every 15 minutes (ResumeRefresher). */
+/**
+ * Refreshes the user and syncs content when the app resumes, at most every 15 minutes
+ * (ResumeRefresher). A new language starts the count again, so its content syncs at once.
+ */
 @Composable
 fun DataUpdater(user: User) {
     val owner = LocalLifecycleOwner.current
-    val lastUpdate = remember { Ref.LongRef() }
+    val lastUpdate = remember(user.lang) { Ref.LongRef() }
     DisposableEffect(owner, user) {
         val observer = ResumeRefresher(lastUpdate, user)
         owner.lifecycle.addObserver(observer)

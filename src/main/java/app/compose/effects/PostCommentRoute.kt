@@ -1,22 +1,16 @@
 package app.compose.effects
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.screen.UserContext
 import app.wallpaper.WallpaperPageScreen
 
-class PostCommentRoute(private val navState: UserContext) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        value: Int,
-    ) {
+open class PostCommentRoute(private val navState: UserContext) : Destination() {
+    @Composable
+    override fun Content(entry: NavBackStackEntry) {
         // A missing bundle or postId key gives an empty string, so the page screen always gets a
         // non-null id.
         val postId = entry.arguments?.getString("postId") ?: ""
-        WallpaperPageScreen.companion.Content(navState, postId, composer, 384)
+        WallpaperPageScreen.Content(navState, postId)
     }
 }

@@ -1,23 +1,17 @@
 package app.compose.effects
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.payment.SubscriptionScreen
 import app.screen.UserContext
 
-class ProfileEditRoute(private val navState: UserContext) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+open class ProfileEditRoute(private val navState: UserContext) : Destination() {
     /**
      * Same screen as ProfileRoute, SubscriptionScreen, with nothing taken from the back-stack
      * entry.
      */
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        value: Int,
-    ) {
-        SubscriptionScreen.companion.Content(navState, composer, 48)
+    @Composable
+    override fun Content(entry: NavBackStackEntry) {
+        SubscriptionScreen.show(navState)
     }
 }

@@ -3,7 +3,6 @@ package app.compose.effects;
 import app.camera.CameraController;
 import app.camera.CameraPreviewKt;
 import app.feed.actions.GodList;
-import app.layout.ScreenContainer;
 import app.music.ui.MusicPageScreen;
 import app.music.ui.MusicPlayerKt;
 import app.music.ui.MusicScreen;
@@ -23,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 // Composable content with two captured values; the id selects which one it renders.
-public final class SectionRunner implements qa.p_2 {
+public final class SectionRunner implements kotlin.jvm.functions.Function2 {
     public final int id;
     public final Object first;
     public final Object second;
@@ -38,7 +37,7 @@ public final class SectionRunner implements qa.p_2 {
     }
 
     @Override
-    public final Object j(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         int id = this.id;
         // These casts run once before the switch. Every case therefore needs p1 to be a D1.o_2 and
         // p2 a non-null Integer, and a wrong type throws before any content runs. The Integer's
@@ -57,7 +56,7 @@ public final class SectionRunner implements qa.p_2 {
                 return ca.D_2.a;
             case 2:
                 // second is passed on as a raw List, and its element type is not checked here.
-                GodList.showGods((ScreenContainer) first, (List) this.second, composer, D1.u_2.e(1));
+                GodList.showGods((UserScreen) first, (List) this.second, composer, D1.u_2.e(1));
                 return ca.D_2.a;
             case 3:
                 Post post = (Post) this.second;

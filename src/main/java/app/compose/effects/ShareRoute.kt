@@ -1,22 +1,16 @@
 package app.compose.effects
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.screen.UserContext
 import app.wallpaper.WallpaperMainScreen
 
-class ShareRoute(private val navState: UserContext) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+open class ShareRoute(private val navState: UserContext) : Destination() {
     /**
      * Destination body showing WallpaperMainScreen. Scope, entry and value are ignored.
      */
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        value: Int,
-    ) {
-        WallpaperMainScreen.companion.Content(navState, composer, 48)
+    @Composable
+    override fun Content(entry: NavBackStackEntry) {
+        WallpaperMainScreen.Content(navState)
     }
 }

@@ -1,23 +1,17 @@
 package app.compose.effects
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.profile.ProfileEditScreen
 import app.screen.UserContext
 
-class StatusRoute(private val navState: UserContext) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+open class StatusRoute(private val navState: UserContext) : Destination() {
     /**
      * Destination body. It ignores scope, entry and value, and opens ProfileEditScreen with the
      * fixed "status" argument.
      */
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        value: Int,
-    ) {
-        ProfileEditScreen.Instance.Content(navState, "status", composer, 432)
+    @Composable
+    override fun Content(entry: NavBackStackEntry) {
+        ProfileEditScreen.Content(navState, "status")
     }
 }

@@ -1,6 +1,7 @@
 package app.screen
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 
 public class DialogContentLambda(
     private val contents: Map<ComponentType, DialogEntry>
@@ -20,8 +21,7 @@ public class DialogContentLambda(
             // A key with no entry draws nothing, and a new EmptyDialogListener is made on each
             // call.
             contents[p1]?.content?.let { content ->
-                @Suppress("UNCHECKED_CAST")
-                (content as (DialogScope, Composer, Int) -> Unit)(EmptyDialogListener(), p2, 0)
+                (content as ComposableLambda).invoke(EmptyDialogListener(), p2, 0)
             }
         }
     }

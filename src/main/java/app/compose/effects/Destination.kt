@@ -3,6 +3,7 @@ package app.compose.effects
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NavBackStackEntry
 
 /**
@@ -15,9 +16,12 @@ abstract class Destination : Function4<AnimatedContentScope, NavBackStackEntry, 
 
     private val body: @Composable (NavBackStackEntry) -> Unit = { Content(it) }
 
-    /** The navigation host calls this with its composer; Content runs as a composable lambda. */
+    /**
+     * The navigation host calls this with its composer; Content runs as a composable lambda. (A
+     * cast to a Kotlin function type would check the lambda's arity and fail, so it goes through
+     * the ComposableLambda the compiler made of body.)
+     */
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (body as (NavBackStackEntry, Composer, Int) -> Unit)(entry, composer, 0)
+        (body as ComposableLambda).invoke(entry, composer, 0)
     }
 }

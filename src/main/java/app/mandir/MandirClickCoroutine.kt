@@ -1,16 +1,16 @@
 package app.mandir
 
-import app.animation.Analytics
+import app.analytics.Analytics
 import com.dalriza.sanatan.data.Post
 
 /**
- * The click is logged before navigating. "source" ties the temple to the list post it was tapped
- * in.
+ * The click is logged before the elite gate; past it, the temple's page mandir/{id} opens.
+ * "source" ties the temple to the list post it was tapped in.
  */
 fun MandirClickCoroutine(post: Post, screen: MandirListScreen) {
     Analytics.instance.logEvent(
         "MANDIR_CLICKED",
-        mapOf("_id" to post.get_id(), "name" to post.name(), "source" to screen.post.get_id().toString())
+        mapOf("_id" to post._id, "name" to post.name(), "source" to screen.post._id)
     )
-    screen.navigateTo("temple", post.get_id(), { MandirDetailScreen.Show(it, post.get_id()) })
+    screen.requestEliteContent("temple", post._id) { screen.navigate("mandir/${post._id}") }
 }

@@ -30,12 +30,11 @@ class MandirDetailScreen(
             val screenState = ScreenFactory.rememberScreenState("MandirScreen")
             // The initial value is null, so ButtonsDemo shows until the LiveData emits a post, and
             // also if it emits null.
-            val mandirPost: Post? = remember { PostRepo.instance.getPostById(mandirId)}.observeAsState(null).value
+            val mandirPost: Post? = remember { PostRepo.getPostById(mandirId)}.observeAsState(null).value
             if (mandirPost != null){
                 // There is no key, so the screen keeps the first post that loaded. Later emissions
                 // do not rebuild it.
-                val s = remember
-                { MandirDetailScreen(screenState, userContext, mandirPost)  }
+                val s = remember { MandirDetailScreen(screenState, userContext, mandirPost)  }
                 // ScreenSetup runs before Content on each composition.
                 ScreenFactory.ScreenSetup(s)
                 s.Content()
@@ -51,7 +50,7 @@ class MandirDetailScreen(
 
     override fun getBottomItems(): List<DialogSpec> {
         return listOf(
-            DialogSpec{PostBasicDetailsDialogCard(this@MandirDetailScreen)},
+            DialogSpec{ LifecycleEffect(this@MandirDetailScreen); PostBasicDetailsDialogCard(this@MandirDetailScreen)},
         )
     }
 

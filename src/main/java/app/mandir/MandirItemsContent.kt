@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors.MaterialColors
+import app.audio.playback.ColorPalette.MaterialColors
 import com.dalriza.sanatan.data.Post
 
 /**

@@ -37,7 +37,7 @@ class MandirListScreen(
             val pageExtra = postPage?.mandirListPageExtra()
             // There is no key, so the lookup runs once for this call site and a different
             // mandirListId is not picked up.
-            val postLiveData = remember { PostRepo.instance.getPostById(mandirListId) }
+            val postLiveData = remember { PostRepo.getPostById(mandirListId) }
             val latestPost = postLiveData.observeAsState().value
             val mandirListPost = remember(latestPost) { latestPost }
             // This stays blank while the LiveData has not yet emitted a post.

@@ -1,6 +1,6 @@
 package app.mandir
 
-import app.animation.Analytics
+import app.analytics.Analytics
 
 /**
  * spentTime is divided by 1000.0, so 2500.0 is sent as "2.5". duration is always "1.0".

@@ -3,21 +3,27 @@ package app.astro.rashi;
 import app.book.ui.BookComposablesKt;
 import app.book.ui.BookReaderComponent;
 import app.book.ui.BookReaderKt;
-import app.camera.CameraScreens;
+import app.camera.CameraComponent;
 import app.gyan.viewer.GyanPortraitScreen;
 import app.gyan.viewer.GyanPortraitViewerKt;
-import app.music.ui.VideoScreens;
-import app.post.ui.StatusScreens;
+import app.music.ui.VideoListScreen;
+import app.post.ui.RubyStatusScreen;
 import app.profile.FeedBackScreen;
 import app.profile.FeedBackScreenKt;
-import app.profile.ProfilePages;
+import app.profile.BasicInfoPage;
 import app.screen.UserContext;
 import app.screen.UserScreen;
 import app.wallpaper.GodProfileKt;
 import app.wallpaper.GodProfileScreen;
 import app.wallpaper.WallpaperSectionsKt;
 
-import ca.D_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.dalriza.sanatan.data.BookSection;
 import com.dalriza.sanatan.data.SupportTicket;
@@ -32,7 +38,7 @@ import java.util.List;
  * Thirteen bodies share one class, selected by kind. Kind 5 stores two values; every other kind
  * renders with p1 as the composer and p2 as an Integer.
  */
-public final class ActionHandler implements qa.p_2 {
+public final class ActionHandler implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -47,52 +53,52 @@ public final class ActionHandler implements qa.p_2 {
     }
 
     @Override
-    public final Object j(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // In the rendering kinds, p2 is cast and unboxed but its value is discarded, so a null or
         // non-Integer p2 throws before anything renders.
         switch (this.kind) {
             case 0:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(49);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(49);
                     // For kinds 0, 7, 8 and 10, first is the receiver and second the UserContext
                     // argument; swapping them fails the casts.
                     UserContext userContext = (UserContext) this.second;
                     ((RashiComponent.RashiComponentHost) this.first).RenderRashiScreen(userContext, composer, changed);
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     BookReaderKt.PreviousChapterButton((BookReaderComponent) this.first, (String) this.second, composer, changed);
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     BookComposablesKt.PbooksSection((UserScreen) this.first, (BookSection) this.second, composer, changed);
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     GodProfileKt.showBooks((GodProfileScreen) this.first, (String) this.second, composer, changed);
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(1);
-                    WallpaperSectionsKt.renderPostGrid((List) this.first, (qa.l_2) this.second, composer, changed);
-                    return D_2.a;
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                    WallpaperSectionsKt.renderPostGrid((List) this.first, (Function1) this.second, composer, changed);
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -100,70 +106,70 @@ public final class ActionHandler implements qa.p_2 {
                     // the Uri from p1.
                     Uri uri = (Uri) p1;
                     File file = (File) p2;
-                    ((D1.y0_2) this.first).setValue(file);
-                    ((D1.y0_2) this.second).setValue(uri);
-                    return D_2.a;
+                    ((MutableState) this.first).setValue(file);
+                    ((MutableState) this.second).setValue(uri);
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     GyanPortraitViewerKt.ShareLabel((GyanPortraitScreen) this.first, (String) this.second, composer, changed);
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(49);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(49);
                     UserContext userContext = (UserContext) this.second;
-                    ((VideoScreens.VideoListScreen) this.first).Content(userContext, composer, changed);
-                    return D_2.a;
+                    ((VideoListScreen.VideoListContent) this.first).render(userContext, composer, changed);
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(49);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(49);
                     UserContext userContext = (UserContext) this.second;
-                    ((ProfilePages.BasicInfoPage) this.first).render(userContext, composer, changed);
-                    return D_2.a;
+                    ((BasicInfoPage.Companion) this.first).render(userContext, composer, changed);
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     FeedBackScreenKt.renderTicketItem((FeedBackScreen) this.first, (SupportTicket) this.second, composer, changed);
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(49);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(49);
                     UserContext userContext = (UserContext) this.second;
-                    ((StatusScreens.RubyStatusScreen) this.first).Content(userContext, composer, changed);
-                    return D_2.a;
+                    ((RubyStatusScreen.Companion) this.first).Content(userContext, composer, changed);
+                    return Unit.INSTANCE;
                 }
             case 11:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(3079);
-                    ((CameraScreens.CameraComponent) this.first).Preview((qa.p_2) this.second, composer, changed);
-                    return D_2.a;
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(3079);
+                    ((CameraComponent) this.first).Preview((Function2) this.second, composer, changed);
+                    return Unit.INSTANCE;
                 }
             // Reached for kind 12 and for every value not listed above; first must be a D1.K0_2
             // and second a LinkedHashMap.
             default:
                 {
-                    D1.o_2 composer = (D1.o_2) p1;
+                    Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
-                    int changed = D1.u_2.e(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     A2.q_2.c((D1.K0_2) this.first, (LinkedHashMap) this.second, composer, changed);
-                    return D_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -171,7 +177,7 @@ public final class ActionHandler implements qa.p_2 {
     /**
      * Fixes kind 5, so this instance only stores values and never renders.
      */
-    public ActionHandler(D1.y0_2 first, D1.y0_2 second) {
+    public ActionHandler(MutableState first, MutableState second) {
         this.kind = 5;
         this.first = first;
         this.second = second;

@@ -1,30 +1,31 @@
 package app.astro.rashi;
 
-import ca.D_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DelegatingAction implements qa.a_2 {
+public final class DelegatingAction implements Function0 {
     public final int kind;
-    public final qa.a_2 action;
+    public final Function0 action;
 
-    public DelegatingAction(int kind, qa.a_2 action) {
+    public DelegatingAction(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // All kinds behave the same way: they run the wrapped action, discard its result and
-        // return D_2.a.
+        // return Unit.INSTANCE.
         switch (this.kind) {
             case 0:
-                this.action.a();
-                return D_2.a;
+                this.action.invoke();
+                return Unit.INSTANCE;
             case 1:
-                this.action.a();
-                return D_2.a;
+                this.action.invoke();
+                return Unit.INSTANCE;
             default:
-                this.action.a();
-                return D_2.a;
+                this.action.invoke();
+                return Unit.INSTANCE;
         }
     }
 }

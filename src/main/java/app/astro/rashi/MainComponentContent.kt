@@ -49,7 +49,7 @@ public final class MainComponentContent(private val component: RashiComponent) {
                     if (selectedRashi == null) {
                         Box(modifier = Modifier.fillMaxSize()) {
                             Column(modifier = Modifier.padding(horizontal = 16.dp)) {
-                                ScreenTitle(postContent.title)
+                                TitleWithDate(postContent.title)
                                 Spacer(modifier = Modifier.height(16.dp))
                                 // Columns are at least 90dp wide. A 360dp screen minus 32dp
                                 // padding leaves 328dp: (328+16)/(90+16) gives 3 columns.
@@ -72,8 +72,8 @@ public final class MainComponentContent(private val component: RashiComponent) {
                         val name = pageExtra.names.get(selectedRashi.name) ?: ""
                         val onArrow: () -> Unit = remember(component) {
                             {
-                                // This leaves selectedRashi unchanged and only clears isVisible.
-                                component.isVisible = false
+                                // Back (and the end of the last entry) returns to the grid.
+                                component.selectedRashi.value = null
                             }
                         }
                         RashiSection(

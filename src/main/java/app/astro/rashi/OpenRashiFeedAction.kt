@@ -8,11 +8,10 @@ public final class OpenRashiFeedAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // Selection is deferred to the SelectRashiAction handed to topBarWithTitle.
-        component.topBarWithTitle(
+        // Selection is deferred to the SelectRashiAction handed to the elite gate.
+        component.requestEliteContent(
             "rashifal",
-            null,
-            SelectRashiAction(
+            onClick = SelectRashiAction(
                 component,
                 rashi
             )

@@ -8,11 +8,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal fun fetchRashiPost(
-    appState: AstroState,
+    appState: RashiComponent,
     rashi: Rashi,
     state: MutableState<Post?>
 ) {
-    val language = appState.preferences.profile.getLang()
+    val language = appState.userContext.user.lang
     // For language "en" and rashi name "Aries", the id is "rashifal_en_aries".
     val postId = "rashifal_${language}_${rashi.name.lowercase()}"
     // Runs on the IO dispatcher and is not tied to the composition.

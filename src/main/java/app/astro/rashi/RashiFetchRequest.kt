@@ -2,10 +2,10 @@ package app.astro.rashi
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.network.ApiResponse
-import app.network.AppService
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.Rashi
+import network.service.ApiResponse
+import network.service.SanatanApi
 
 /**
  * A thrown exception causes exactly one more attempt. Null data leaves the state unchanged, so
@@ -18,7 +18,7 @@ internal suspend fun fetchRashiRequest(
 ) {
     try {
         val response = ApiResponse<Post>()
-        val post = response.of(AppService.appService.getPostSnapshot(postId)).data
+        val post = response.parse(SanatanApi.appService.getOnlinePost(postId)).data
         if (post != null) {
             state.value = post
         }
@@ -26,7 +26,7 @@ internal suspend fun fetchRashiRequest(
         // One retry before giving up
         try {
             val response = ApiResponse<Post>()
-            val post = response.of(AppService.appService.getPostSnapshot(postId)).data
+            val post = response.parse(SanatanApi.appService.getOnlinePost(postId)).data
             if (post != null) {
                 state.value = post
             }

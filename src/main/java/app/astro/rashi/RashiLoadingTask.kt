@@ -6,6 +6,6 @@ public final class RashiLoadingTask(private val component: RashiComponent) {
      * Runs once, from MainComponentContent's LaunchedEffect on first composition.
      */
     suspend operator fun invoke() {
-        component.isVisible = true
+        component.setVisible(true)
     }
 }

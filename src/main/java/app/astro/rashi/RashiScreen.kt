@@ -33,11 +33,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.theme.AppColors
-import app.theme.appClickable
-import app.ui.AppText
-import app.ui.LoadingIndicator
-import app.ui.TextType
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.ui.components.AnimatedPrimaryButton
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import app.util.formatDate
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -45,6 +45,10 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.Rashi
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Animation area with a fixed 200dp height at the bottom of the rashi screen.
@@ -64,7 +68,7 @@ fun GaneshHeader() {
  * that entry's audio and moves to the next entry when playback completes.
  */
 @Composable
-fun AstroState.RashiDetails(rashi: Rashi, clear: () -> Unit) {
+fun RashiComponent.RashiDetails(rashi: Rashi, clear: () -> Unit) {
     val postState = remember { mutableStateOf<Post?>(null) }
     // Re-read whenever the fetch writes a new post, so the screen switches from loading to
     // content.
@@ -86,11 +90,11 @@ fun AstroState.RashiDetails(rashi: Rashi, clear: () -> Unit) {
                     .border(1.dp, Color(0xFF3C4490), RoundedCornerShape(8.dp))
                     .padding(horizontal = 16.dp)
             ) {
-                AppText(text = list[index.intValue].heading, type = TextType.Title, color = AppColors.Text)
+                StyledText(text = list[index.intValue].heading, style = TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.slate)
             }
             Spacer(Modifier.size(32.dp))
-            AppText(
-                text = list[index.intValue].text, type = TextType.Title, color = AppColors.Text,
+            StyledText(
+                text = list[index.intValue].text, style = TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.slate,
                 textAlign = TextAlign.Center,
             )
         }
@@ -109,7 +113,7 @@ fun AstroState.RashiDetails(rashi: Rashi, clear: () -> Unit) {
         // entry's audio.
         LaunchedEffect(index.intValue) { playRashiAudio(list, player, context, index.intValue) }
     } else {
-        LoadingIndicator()
+        AnimatedPrimaryButton()
     }
     // Outside the if, so the fetch starts while loading is shown. A different rashi starts a new
     // fetch.
@@ -125,8 +129,8 @@ fun RashiHeader(rashi: Rashi, title: String) {
         }
         Spacer(Modifier.size(16.dp))
         Column {
-            AppText(text = title, type = TextType.Subtitle, color = AppColors.Text)
-            AppText(text = formatDate(false, System.currentTimeMillis()), type = TextType.Caption, color = AppColors.Text)
+            StyledText(text = title, style = TextStyle.BodyLargeC, color = ColorPalette.MaterialColors.slate)
+            StyledText(text = formatDate(false, System.currentTimeMillis()), style = TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.slate)
         }
     }
 }
@@ -134,18 +138,18 @@ fun RashiHeader(rashi: Rashi, title: String) {
 @Composable
 fun RashiCard(rashi: Rashi, text: String, onClick: () -> Unit) {
     Column(
-        modifier = Modifier.appClickable { onClick() },
+        modifier = Modifier.clickable { onClick() },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(painterResource(rashi.image), rashi.name, Modifier.size(72.dp))
-        AppText(text = text, type = TextType.Label, color = AppColors.Text)
+        StyledText(text = text, style = TextStyle.LabelMediumD, color = ColorPalette.MaterialColors.slate)
         Spacer(Modifier.size(4.dp))
     }
 }
 
 @Composable
-fun AstroState.RashiScreen(rashi: Rashi, title: String, clear: () -> Unit) {
+fun RashiComponent.RashiScreen(rashi: Rashi, title: String, clear: () -> Unit) {
     TrackRashiLifecycle(rashi)
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -162,30 +166,43 @@ fun AstroState.RashiScreen(rashi: Rashi, title: String, clear: () -> Unit) {
 }
 
 @Composable
-fun AstroState.TrackRashiLifecycle(rashi: Rashi) {
+fun RashiComponent.TrackRashiLifecycle(rashi: Rashi) {
     // The observer keeps this key and rashi and is re-added only when the lifecycle owner changes.
-    val key = screenKey()
+    val key = getUserId()
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
+        // Resume time, 0 while nothing is pending
+        val resumeTime = Ref.LongRef()
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_RESUME -> onRashiResumed(rashi, key)
-                Lifecycle.Event.ON_PAUSE -> onRashiPaused(rashi, key)
+                Lifecycle.Event.ON_RESUME -> resumeTime.element = System.currentTimeMillis()
+                Lifecycle.Event.ON_PAUSE -> if (resumeTime.element != 0L) {
+                    CoroutineScope(Dispatchers.IO).launch { RashiObserverTimeSendTask(resumeTime, rashi, key)() }
+                }
                 else -> {}
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        // Without removal, resume and pause callbacks would keep arriving after the screen leaves.
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        // Without removal, resume and pause callbacks would keep arriving after the screen leaves;
+        // the time still pending is sent then.
+        RashiLifecycleDisposable(lifecycleOwner, observer, resumeTime, this@TrackRashiLifecycle, rashi, key)
     }
 }
 
 @Composable
 fun TitleWithDate(title: String) {
     Row(Modifier) {
-        AppText(text = title, type = TextType.Title, color = AppColors.Accent)
+        StyledText(text = title, style = TextStyle.TitleSmallB, color = ColorPalette.SaffronColors.saffronGlow)
         // Pushes the date to the end of the row.
         Spacer(Modifier.weight(1f))
-        AppText(text = formatDate(false, System.currentTimeMillis()), type = TextType.Caption, color = AppColors.Text)
+        StyledText(text = formatDate(false, System.currentTimeMillis()), style = TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.slate)
     }
+}
+
+/**
+ * One rashi's page: its header, rashifal entries and the animation. clear returns to the grid.
+ */
+@Composable
+fun RashiSection(component: RashiComponent, rashi: Rashi, name: String, clear: () -> Unit) {
+    component.RashiScreen(rashi, name, clear)
 }

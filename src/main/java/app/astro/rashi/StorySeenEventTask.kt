@@ -21,6 +21,6 @@ public final class StorySeenEventTask(
             put("type", "RASHIFAL")
         }
 
-        Analytics.instance.track("STORY_SEEN", eventInfo)
+        Analytics.instance.logEvent("STORY_SEEN", eventInfo)
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.blur
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -35,30 +36,28 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.map
-import app.bridge.ScreenContainer
-import app.data.PostRepo
+import app.home.HomeScreen
+import app.home.isIdle
+import app.repo.PostRepo
 import app.feed.widgets.MarkAsFavouriteButton
+import app.feed.widgets.PlaybackProgressBar
 import app.feed.widgets.ShareButton
 import app.feed.widgets.StatusPager
 import app.feed.widgets.ViewCountLabel
 import app.feed.widgets.statusItems
-import app.player.MediaViewer
-import app.player.PlaybackProgressBar
-import app.player.RingtonePlayerHost
+import app.audio.DfileView as MediaViewer
+import app.audio.PostDfileById as RingtonePlayerHost
 import app.audio.ViewerContext
-import app.player.music.MusicPlayerControls
-import app.player.video.VideoPlayerView
-import app.state.Screen
-import app.ui.common.AppColors
-import app.ui.common.alphaColor
-import app.ui.common.noRippleClickable
-import app.ui.effects.blurred
-import app.ui.widgets.AppText
-import app.ui.widgets.AppTextStyle
-import app.ui.widgets.ButtonStyle
-import app.ui.widgets.LoadingIndicator
-import app.ui.widgets.StyledButton
-import app.ui.widgets.StyledTextButton
+import app.audio.audioPlayerContent as MusicPlayerControls
+import app.mantra.BaseVideoView as VideoPlayerView
+import app.audio.playback.ColorPalette
+import app.audio.playback.ColorUtils
+import app.audio.playback.clickable
+import app.ui.components.AnimatedPrimaryButton
+import app.ui.components.ButtonConf
+import app.ui.components.ChipButton
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import app.wallpaper.DownloadButton
 import com.dalriza.sanatan.data.AppPageExtra
 import com.dalriza.sanatan.data.DbPostScore
@@ -74,10 +73,10 @@ import kotlin.random.Random
 import kotlinx.coroutines.launch
 
 @Composable
-fun ScreenContainer.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
-    val cachedPost by remember(post.get_id()) { PostRepo.getPostById(post.get_id()) }.observeAsState()
+fun HomeScreen.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
+    val cachedPost by remember(post._id) { PostRepo.getPostById(post._id) }.observeAsState()
 
-    val jsonStr = PostRepo.readGzipPostListText(appState.settings, "wallpaper_page")
+    val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "wallpaper_page")
 
     val extra: WallpaperPageExtra? = jsonStr?.wallPaperExtra()
 
@@ -87,7 +86,7 @@ fun ScreenContainer.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(0.75f)
-            .background(AppColors.black),
+            .background(ColorPalette.MaterialColors.black),
         contentAlignment = Alignment.Center
     ) {
         Box(
@@ -96,7 +95,7 @@ fun ScreenContainer.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
                 .aspectRatio(post.aspect(1f))
         ) {
             cachedPost?.let { value ->
-                MediaViewer(ViewerContext.buildImageViewerContext(value))
+                MediaViewer(ViewerContext.rememberViewerContext(value))
                 // This effect sits inside the null check, so it first runs once the cached post
                 // has loaded. With no guard flag, it runs again each time fromOtherProfile turns
                 // true.
@@ -125,7 +124,7 @@ fun ScreenContainer.showWallpaperPost(post: Post, fromOtherProfile: Boolean) {
 
 
 @Composable
-fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showListenPost(post: Post, fromOtherProfile: Boolean) {
     // Changed only by showPostLikeState: it becomes false when the screen pauses while this post
     // is current, and true again on resume.
     var isPlaying by remember { mutableStateOf(true) }
@@ -134,7 +133,7 @@ fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(0.7407407f)
-            .noRippleClickable { togglePlayerControls() }
+            .clickable { togglePlayerControls() }
     ) {
         val coverPost by remember(post) {
             // A missing music extra or cover leads to a lookup with an empty id.
@@ -147,17 +146,17 @@ fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .blurred(40)
+                .blur(40.dp)
         ) {
             coverPost?.let { value ->
-                val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                val viewer = ViewerContext.rememberViewerContext(value, false)
                 viewer.contentScale = ContentScale.Crop
                 MediaViewer(viewer)
             }
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(alphaColor(0.5f, AppColors.black))
+                    .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
             )
         }
 
@@ -166,16 +165,16 @@ fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (isPlaying) {
-                val media = appState.media
+                val media = this@showListenPost
                 // Video is drawn only when the player is on this post and not idle; otherwise a
                 // black fill covers the area. When isPlaying is false, neither is drawn.
-                if (media.player.currentPostIdState.value == post.get_id() && !media.player.isIdle()) {
+                if (media.player.currentId.value == post._id && !media.player.isIdle()) {
                     VideoPlayerView(media.player)
                 } else {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColors.black)
+                            .background(ColorPalette.MaterialColors.black)
                     )
                 }
             }
@@ -187,7 +186,7 @@ fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
                 .padding(end = 8.dp, bottom = 24.dp),
             contentAlignment = Alignment.BottomEnd
         ) {
-            StyledTextButton("Listen Now", style = ButtonStyle.OUTLINED, onClick = { openPost(post) })
+            ChipButton("Listen Now", conf = ButtonConf.Outlined, onClick = { openPost(post) })
         }
     }
 
@@ -196,21 +195,21 @@ fun ScreenContainer.showListenPost(post: Post, fromOtherProfile: Boolean) {
     LaunchedEffect(fromOtherProfile) {
         if (fromOtherProfile && !started) {
             started = true
-            appState.media.playMusic(post, 1)
+            playMusic(post, 1)
         }
     }
 
     showActionBar(post) { sharePost(post) }
 
-    showPostLikeState(post.get_id(), fromOtherProfile) { isPlaying = it }
+    showPostLikeState(post._id, fromOtherProfile) { isPlaying = it }
 }
 
 @Composable
-fun ScreenContainer.showActionBar(post: Post, onShare: () -> Unit) {
-    val pid = post.get_id()
+fun HomeScreen.showActionBar(post: Post, onShare: () -> Unit) {
+    val pid = post._id
 
     // One score source feeds all three cells. Until it loads, each cell receives a null score.
-    val postScore: PostScore? by remember(post.get_id()) { PostRepo.getPostScore(post.get_id()) }.observeAsState(null)
+    val postScore: PostScore? by remember(post._id) { PostRepo.getPostScoreLiveData(post._id) }.observeAsState(null)
 
     Row(
         modifier = Modifier.height(56.dp),
@@ -245,7 +244,7 @@ fun ScreenContainer.showActionBar(post: Post, onShare: () -> Unit) {
     // Divider line
     Box(
         modifier = Modifier
-            .background(AppColors.divider)
+            .background(ColorPalette.MaterialColors.fog)
             .fillMaxWidth()
             .height(1.dp)
     )
@@ -253,7 +252,7 @@ fun ScreenContainer.showActionBar(post: Post, onShare: () -> Unit) {
 
 
 @Composable
-fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: Int) {
+fun HomeScreen.showMusicPost(post: Post, fromOtherProfile: Boolean, style: Int) {
 
     val coverPost by remember(post) {
         val musicExtra: MusicExtra? = post.musicExtra()
@@ -270,17 +269,17 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .blurred(40)
+                .blur(40.dp)
         ) {
             coverPost?.let { value ->
-                val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                val viewer = ViewerContext.rememberViewerContext(value, false)
                 viewer.contentScale = ContentScale.Crop
                 MediaViewer(viewer)
             }
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(alphaColor(0.5f, AppColors.black))
+                    .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
             )
         }
 
@@ -298,7 +297,7 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
                         .clip(RoundedCornerShape(16.dp))
                 ) {
                     coverPost?.let { value ->
-                        val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                        val viewer = ViewerContext.rememberViewerContext(value, false)
                         viewer.contentScale = ContentScale.Crop
                         MediaViewer(viewer)
                     }
@@ -306,8 +305,8 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
                 Box(modifier = Modifier.weight(1f))
             }
 
-            val media = appState.media
-            if (media.player.currentPostId() == post.get_id()) {
+            val media = this@showMusicPost
+            if (media.player.currentPostId == post._id) {
                 Row(verticalAlignment = Alignment.Bottom) {
                     MusicPlayerControls(media.player)
                 }
@@ -318,11 +317,11 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Spacer(modifier = Modifier.weight(1f))
-                    if (media.player.currentPostId() == post.get_id()) {
+                    if (media.player.currentPostId == post._id) {
                         PlaybackProgressBar(media.player)
                     }
                     Spacer(modifier = Modifier.weight(1f))
-                    StyledTextButton("Listen All", style = ButtonStyle.OUTLINED, onClick = { openPost(post) })
+                    ChipButton("Listen All", conf = ButtonConf.Outlined, onClick = { openPost(post) })
                     Spacer(modifier = Modifier.weight(1f))
                 }
                 Spacer(modifier = Modifier.size(8.dp))
@@ -332,7 +331,7 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
                 // a recomposition sees a new position. positionTracked limits markViewed to once
                 // while this slot stays composed, and only while this post is the player's current
                 // one.
-                LaunchedEffect(media.player.playback.positionMs()) {
+                LaunchedEffect(media.player.position.longValue) {
                     if (fromOtherProfile && !positionTracked) {
                         positionTracked = true
                         markViewed(post)
@@ -347,20 +346,20 @@ fun ScreenContainer.showMusicPost(post: Post, fromOtherProfile: Boolean, style: 
         LaunchedEffect(fromOtherProfile) {
             if (fromOtherProfile && !started) {
                 started = true
-                appState.media.playMusic(post, style)
+                playMusic(post, style)
             }
         }
     }
 
     showActionBar(post) { sharePost(post) }
 
-    showPostLikeState(post.get_id(), fromOtherProfile) { }
+    showPostLikeState(post._id, fromOtherProfile) { }
 }
 
 
 
 @Composable
-fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
 
     val coverPost by remember(post) {
         val musicExtra: MusicExtra? = post.musicExtra()
@@ -379,17 +378,17 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .blurred(40)
+                .blur(40.dp)
         ) {
             coverPost?.let { value ->
-                val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                val viewer = ViewerContext.rememberViewerContext(value, false)
                 viewer.contentScale = ContentScale.Crop
                 MediaViewer(viewer)
             }
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(alphaColor(0.5f, AppColors.black))
+                    .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
             )
         }
 
@@ -407,7 +406,7 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
                         .clip(RoundedCornerShape(16.dp))
                 ) {
                     coverPost?.let { value ->
-                        val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                        val viewer = ViewerContext.rememberViewerContext(value, false)
                         viewer.contentScale = ContentScale.Crop
                         MediaViewer(viewer)
                     }
@@ -415,7 +414,7 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
                 Box(modifier = Modifier.weight(1f))
             }
             Row(modifier = Modifier) {
-                val jsonStr = PostRepo.readGzipPostListText(appState.settings, "ringtone")
+                val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "ringtone")
 
                 val extra: RingtoneExtra? = jsonStr?.ringtoneExtra()
 
@@ -423,13 +422,13 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
                     modifier = Modifier.weight(2f),
                     contentAlignment = Alignment.Center
                 ) {
-                    val pid = post.get_id()
+                    val pid = post._id
 
                     // Controls appear only when the ringtone extra parses; otherwise the row is
                     // empty.
                     if (extra != null) {
-                        RingtonePlayerHost(pid) {
-                            RingtoneControls(extra, isPlaying, fromOtherProfile) { isPlaying = it }
+                        RingtonePlayerHost(pid) { ringtone ->
+                            RingtoneControls(ringtone, extra, isPlaying, fromOtherProfile) { isPlaying = it }
                         }
                     }
                 }
@@ -444,11 +443,11 @@ fun ScreenContainer.showRingtonePost(post: Post, fromOtherProfile: Boolean) {
 
 
 @Composable
-fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showContinueWatching(post: Post, fromOtherProfile: Boolean) {
     // The post's own id is filtered out, so relatedPosts[0] is never the container itself.
     val relatedPosts by remember {
-        PostRepo.getPostsByType(7002, appState.settings.lang)
-            .map { posts -> posts.filter { it.get_id() != post.get_id() } }
+        PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(7002))
+            .map { posts -> posts.filter { it._id != post._id } }
     }.observeAsState(emptyList())
 
     // Nothing is drawn, not even the action bar, until at least one other post of the queried type
@@ -468,26 +467,26 @@ fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) 
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(aspectRatio)
-            .noRippleClickable { togglePlayerControls() },
+            .clickable { togglePlayerControls() },
         contentAlignment = Alignment.Center
     ) {
-        val cachedPost by remember(post.get_id()) { PostRepo.getPostById(post.get_id()) }.observeAsState()
+        val cachedPost by remember(post._id) { PostRepo.getPostById(post._id) }.observeAsState()
 
         // Blurred, darkened cover as background
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .blurred(40)
+                .blur(40.dp)
         ) {
             cachedPost?.let { value ->
-                val viewer = ViewerContext.buildViewerContextDraft(value, false)
+                val viewer = ViewerContext.rememberViewerContext(value, false)
                 viewer.contentScale = ContentScale.Crop
                 MediaViewer(viewer)
             }
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(alphaColor(0.5f, AppColors.black))
+                    .background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))
             )
         }
 
@@ -498,16 +497,16 @@ fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) 
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (isPlaying) {
-                val media = appState.media
+                val media = this@showContinueWatching
                 // Video shows only while the player is on the first related post, not on the
                 // container post.
-                if (media.player.currentPostIdState.value == relatedPosts[0].get_id() && !media.player.isIdle()) {
+                if (media.player.currentId.value == relatedPosts[0]._id && !media.player.isIdle()) {
                     VideoPlayerView(media.player)
                 } else {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(AppColors.black)
+                            .background(ColorPalette.MaterialColors.black)
                     )
                 }
             }
@@ -518,7 +517,7 @@ fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) 
         LaunchedEffect(fromOtherProfile) {
             if (fromOtherProfile && !started) {
                 started = true
-                appState.media.playVideo(relatedPosts[0])
+                playVideo(relatedPosts[0])
             }
         }
 
@@ -528,34 +527,34 @@ fun ScreenContainer.showContinueWatching(post: Post, fromOtherProfile: Boolean) 
                 .padding(end = 8.dp, bottom = 24.dp),
             contentAlignment = Alignment.BottomEnd
         ) {
-            StyledTextButton("Continue Watching", style = ButtonStyle.OUTLINED, onClick = { openPost(post) })
+            ChipButton("Continue Watching", conf = ButtonConf.Outlined, onClick = { openPost(post) })
         }
     }
 
     showActionBar(post) { sharePost(post) }
 
     // Like state follows the first related post, which is the one playVideo starts.
-    showPostLikeState(relatedPosts[0].get_id(), fromOtherProfile) { isPlaying = it }
+    showPostLikeState(relatedPosts[0]._id, fromOtherProfile) { isPlaying = it }
 }
 
 @Composable
-fun ScreenContainer.showVideoPost(post: Post, fromOtherProfile: Boolean) {
-    val pid = post.get_id()
+fun HomeScreen.showVideoPost(post: Post, fromOtherProfile: Boolean) {
+    val pid = post._id
 
-    val extra by remember(pid) { PostRepo.getPostById(post.get_id()) }.observeAsState(null)
+    val extra by remember(pid) { PostRepo.getPostById(post._id) }.observeAsState(null)
 
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(0.7407407f)
-            .background(AppColors.black)
+            .background(ColorPalette.MaterialColors.black)
     ) {
         extra?.let { value ->
-            val viewer = ViewerContext.buildViewerContextDraft(value, false)
+            val viewer = ViewerContext.rememberViewerContext(value, false)
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .noRippleClickable { if (fromOtherProfile) viewer.togglePlayback() },
+                    .clickable { if (fromOtherProfile) viewer.playerContext?.run { if (player.isPlaying) pause() else play() } },
                 contentAlignment = Alignment.Center
             ) {
                 Column(
@@ -572,7 +571,7 @@ fun ScreenContainer.showVideoPost(post: Post, fromOtherProfile: Boolean) {
                         .padding(end = 8.dp, bottom = 24.dp),
                     contentAlignment = Alignment.BottomEnd
                 ) {
-                    StyledTextButton("Watch now", style = ButtonStyle.OUTLINED, onClick = { openPost(post) })
+                    ChipButton("Watch now", conf = ButtonConf.Outlined, onClick = { openPost(post) })
                 }
 
                 // markViewed runs in this composable's scope rather than in the effect's
@@ -583,10 +582,10 @@ fun ScreenContainer.showVideoPost(post: Post, fromOtherProfile: Boolean) {
                     // When fromOtherProfile is false the viewer is paused, so only the qualifying
                     // item plays.
                     if (fromOtherProfile) {
-                        viewer.play()
+                        viewer.playerContext?.play()
                         scope.launch { markViewed(post) }
                     } else {
-                        viewer.pause()
+                        viewer.playerContext?.pause()
                     }
                 }
             }
@@ -597,7 +596,7 @@ fun ScreenContainer.showVideoPost(post: Post, fromOtherProfile: Boolean) {
 }
 
 @Composable
-fun ScreenContainer.showStatusPost(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showStatusPost(post: Post, fromOtherProfile: Boolean) {
     // statusItems must not be empty, because Random.nextInt(0) throws IllegalArgumentException. A
     // new number is drawn on every recomposition, but rememberPagerState uses initialPage only
     // when it first creates the state, so the start page is picked once.
@@ -608,12 +607,13 @@ fun ScreenContainer.showStatusPost(post: Post, fromOtherProfile: Boolean) {
     val autoPlay = if (fromOtherProfile) {
         // Autoplay needs all three conditions: fromOtherProfile, at most one back-stack entry, and
         // HOME as the current screen.
-        navigator.backStack.value.size <= 1 && navigator.currentScreen.value == Screen.HOME
+        userContext.navController.currentBackStack.value.count { it.destination.route != null } <= 1 &&
+            userContext.navController.currentDestination?.route == "home"
     } else {
         false
     }
 
-    StatusPager(post.get_id(), autoPlay, {}, pagerState)
+    StatusPager(post._id, autoPlay, {}, pagerState)
     Spacer(modifier = Modifier.size(12.dp))
 
     // currentPage is read at click time, so the share uses the page on screen at that moment.
@@ -621,10 +621,10 @@ fun ScreenContainer.showStatusPost(post: Post, fromOtherProfile: Boolean) {
 }
 
 @Composable
-fun ScreenContainer.showPostByType(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showPostByType(post: Post, fromOtherProfile: Boolean) {
     // Types with no case draw nothing. This list must stay in step with showTypedPost, which picks
     // the header for the same values. The style argument (1 or 1008) is passed on to playMusic.
-    when (post.getMtype()) {
+    when (post.mtype) {
         13001 -> showMusicPost(post, fromOtherProfile,1)
         7012-> showContinueWatching(post, fromOtherProfile)
         13004 -> showListenPost(post, fromOtherProfile)
@@ -643,18 +643,18 @@ fun ScreenContainer.showPostByType(post: Post, fromOtherProfile: Boolean) {
 
 
 @Composable
-fun ScreenContainer.showSection(index: Int, extraMap:Map<String,String>?,fromOtherProfile:Boolean){
+fun HomeScreen.showSection(index: Int, extraMap:Map<String,String>?,fromOtherProfile:Boolean){
     when(index){
         0-> {
             Spacer(modifier = Modifier.size(8.dp))
-            AppGrid(extraMap)
+            drawAppList(extraMap ?: emptyMap())
             Spacer(modifier = Modifier.size(8.dp))
         }
         1->{
             PostList()
             Spacer(modifier = Modifier.size(8.dp))
         }
-        2->{LoadAppPage()}
+        2->{loadAppPage()}
         else->{
             // Indices 0 to 2 are fixed sections, so feed groups start at 3. For example, index 5
             // shows group 2.
@@ -664,10 +664,10 @@ fun ScreenContainer.showSection(index: Int, extraMap:Map<String,String>?,fromOth
 }
 
 @Composable
-fun ScreenContainer.ItemView(index: Int, fromOtherProfile: Boolean) {
+fun HomeScreen.ItemView(index: Int, fromOtherProfile: Boolean) {
     // The group starts as whatever getGroup returns at first composition. A null group shows the
     // loading square until the effect below fetches it again.
-    var group by remember { mutableStateOf(appState.media.containerGroups.getGroup(index)) }
+    var group by remember { mutableStateOf(userContext.viewModel.pending.nextPost(index)) }
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -683,7 +683,7 @@ fun ScreenContainer.ItemView(index: Int, fromOtherProfile: Boolean) {
             var viewLogged by remember { mutableStateOf(false) }
             // viewLogged is never reset, so markViewed fires once per slot even if current.first
             // changes.
-            LaunchedEffect(current.first.get_id(), fromOtherProfile) {
+            LaunchedEffect(current.first._id, fromOtherProfile) {
                 if (fromOtherProfile && !viewLogged) {
                     viewLogged = true
                     markViewed(current.first)
@@ -695,36 +695,36 @@ fun ScreenContainer.ItemView(index: Int, fromOtherProfile: Boolean) {
                     .fillMaxWidth()
                     .aspectRatio(1f)
             ) {
-                LoadingIndicator()
+                AnimatedPrimaryButton()
             }
         }
     }
     Spacer(modifier = Modifier.size(16.dp))
 
     // Reload the group whenever the container data finishes loading
-    LaunchedEffect(appState.media.containerGroups.isLoaded.value) {
+    LaunchedEffect(userContext.viewModel.pending.ready.value) {
         // This reruns each time isLoaded.value changes and reads the group again for this index.
-        group = appState.media.containerGroups.getGroup(index)
+        group = userContext.viewModel.pending.nextPost(index)
     }
 
     LaunchedEffect(fromOtherProfile) {
         if (fromOtherProfile) {
             // When an item becomes fromOtherProfile, an expanded player is collapsed.
-            if (appState.media.isPlayerExpanded.value) {
-                appState.media.setPlayerExpanded(false)
+            if (isPlayerExpanded.value) {
+                setPlayerExpanded(false)
             }
         }
     }
 }
 
 @Composable
-fun ScreenContainer.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
+fun HomeScreen.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
 
-    val userId = post.get_id()
+    val userId = post._id
 
-    val cachedUser by remember(userId) { PostRepo.getPostById(post.get_id()) }.observeAsState(null)
+    val cachedUser by remember(userId) { PostRepo.getPostById(post._id) }.observeAsState(null)
 
-    val jsonStr = PostRepo.readGzipPostListText(appState.settings, "ruby_status_page")
+    val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "ruby_status_page")
 
     val extra: RubyStatusPageExtra? = jsonStr?.rubyStatusPageExtra()
 
@@ -732,14 +732,14 @@ fun ScreenContainer.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(0.7407407f)
-            .background(AppColors.black)
+            .background(ColorPalette.MaterialColors.black)
     ) {
         cachedUser?.let { value ->
-            val vc = ViewerContext.buildViewerContextDraft(value, false)
+            val vc = ViewerContext.rememberViewerContext(value, false)
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .noRippleClickable { if (fromOtherProfile) vc.togglePlayback() },
+                    .clickable { if (fromOtherProfile) vc.playerContext?.run { if (player.isPlaying) pause() else play() } },
                 contentAlignment = Alignment.Center
             ) {
                 Column(
@@ -756,9 +756,9 @@ fun ScreenContainer.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
                         .padding(end = 8.dp, bottom = 24.dp),
                     contentAlignment = Alignment.BottomCenter
                 ) {
-                    StyledButton(
-                        label = extra?.create_with_your_photo ?: "",
-                        style = ButtonStyle.FILLED,
+                    ChipButton(
+                        text = extra?.create_with_your_photo ?: "",
+                        conf = ButtonConf.Primary,
                         onClick = { navigateWithoutCallback() }
                     )
                 }
@@ -768,10 +768,10 @@ fun ScreenContainer.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
                 val scope = rememberCoroutineScope()
                 LaunchedEffect(fromOtherProfile, vc) {
                     if (fromOtherProfile) {
-                        vc.play()
+                        vc.playerContext?.play()
                         scope.launch { markViewed(post) }
                     } else {
-                        vc.pause()
+                        vc.playerContext?.pause()
                     }
                 }
             }
@@ -783,12 +783,12 @@ fun ScreenContainer.showRubyStatus(post: Post, fromOtherProfile: Boolean) {
 
 
 @Composable
-fun ScreenContainer.showAppItem(
-    appType: AppType,
+fun HomeScreen.showAppItem(
+    appType: AppItem,
     post: Post,
     type: String,
     ) {
-    val jsonStr = PostRepo.readGzipPostListText(appState.settings, "app_page")
+    val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "app_page")
 
     val extra: AppPageExtra? = jsonStr?.appPageExtra()
 
@@ -801,7 +801,7 @@ fun ScreenContainer.showAppItem(
             .fillMaxWidth()
             .height(48.dp)
             .padding(horizontal = 8.dp)
-            .noRippleClickable { openApp(appType) },
+            .clickable { openApp(appType) },
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(
@@ -819,25 +819,25 @@ fun ScreenContainer.showAppItem(
         Spacer(modifier = Modifier.size(8.dp))
         Column {
             // Newlines become spaces so the title stays on one line.
-            AppText(pckUrl.replace("\n", " "), AppTextStyle.TITLE)
-            AppText(post.dname(), AppTextStyle.BODY, color = AppColors.textSecondary, maxLines = 1)
+            StyledText(pckUrl.replace("\n", " "), TextStyle.TitleSmallB)
+            StyledText(post.dname(), TextStyle.BodyMediumC, color = ColorPalette.MaterialColors.silver, maxLines = 1)
         }
         Spacer(modifier = Modifier.weight(1f))
-        AppText(type, AppTextStyle.BODY)
+        StyledText(type, TextStyle.BodyMediumC)
         Spacer(modifier = Modifier.size(8.dp))
     }
     Spacer(modifier = Modifier.size(2.dp))
 }
 
 @Composable
-fun ScreenContainer.showSubAppItem(
-    subApp: SubApp,
+fun HomeScreen.showSubAppItem(
+    subApp: SubAppItem,
     post: Post,
     type: String,
     ) {
 
 
-        val jsonStr = PostRepo.readGzipPostListText(appState.settings, "home_page")
+        val jsonStr = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "home_page")
 
         val extra: HomePageExtra? = jsonStr?.homePageExtra()
 
@@ -850,7 +850,7 @@ fun ScreenContainer.showSubAppItem(
                 .fillMaxWidth()
                 .height(56.dp)
                 .padding(horizontal = 8.dp)
-                .noRippleClickable { openSubApp(subApp) },
+                .clickable { openSubApp(subApp) },
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(
@@ -867,12 +867,12 @@ fun ScreenContainer.showSubAppItem(
             }
             Spacer(modifier = Modifier.size(12.dp))
             Column {
-                AppText(pid.replace("\n", " "), AppTextStyle.HEADING)
+                StyledText(pid.replace("\n", " "), TextStyle.TitleMediumB)
                 Spacer(modifier = Modifier.size(2.dp))
-                AppText(post.dname(), AppTextStyle.CAPTION, color = AppColors.textSecondary, maxLines = 1)
+                StyledText(post.dname(), TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.silver, maxLines = 1)
             }
             Spacer(modifier = Modifier.weight(1f))
-            AppText(type, AppTextStyle.BODY)
+            StyledText(type, TextStyle.BodyMediumC)
             Spacer(modifier = Modifier.size(8.dp))
         }
         Spacer(modifier = Modifier.size(8.dp))
@@ -884,7 +884,7 @@ fun ScreenContainer.showSubAppItem(
 
 
 @Composable
-fun ScreenContainer.showPostLikeState(
+fun HomeScreen.showPostLikeState(
     postId: String,
     fromOtherProfile: Boolean,
     onLikeChange: (Boolean) -> Unit
@@ -903,7 +903,7 @@ fun ScreenContainer.showPostLikeState(
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
-                    if (appState.media.player.currentPostId() == postId) {
+                    if (player.currentPostId == postId) {
                         liked = true
                         onLikeChange(false)
                     }
@@ -926,21 +926,21 @@ fun ScreenContainer.showPostLikeState(
 
 
 @Composable
-fun ScreenContainer.showTypedPost(item: Pair<Post, String>){
+fun HomeScreen.showTypedPost(item: Pair<Post, String>){
     val post = item.first
     val type = item.second
     // 13001 and 13004 share the MUSIC header. Unlisted types get no header while showPostByType
     // still runs.
-    when (post.getMtype()) {
-        231 -> showAppItem(AppType.MANTRA, post, type)
-        4002 -> showAppItem(AppType.STATUS, post, type)
-        4102 -> showAppItem(AppType.WALLPAPER, post, type)
-        7012 -> showSubAppItem(SubApp.VIDEO, post, type)
-        13001 -> showAppItem(AppType.MUSIC, post, type)
-        13004 -> showAppItem(AppType.MUSIC, post, type)
-        13006 -> showSubAppItem(SubApp.RINGTONE, post, type)
-        14001 -> showSubAppItem(SubApp.REELS, post, type)
-        15001 -> showAppItem(AppType.RUBY, post, type)
+    when (post.mtype) {
+        231 -> showAppItem(AppItem.MANTRA, post, type)
+        4002 -> showAppItem(AppItem.STATUS, post, type)
+        4102 -> showAppItem(AppItem.WALLPAPER, post, type)
+        7012 -> showSubAppItem(SubAppItem.VIDEO, post, type)
+        13001 -> showAppItem(AppItem.MUSIC, post, type)
+        13004 -> showAppItem(AppItem.MUSIC, post, type)
+        13006 -> showSubAppItem(SubAppItem.RINGTONE, post, type)
+        14001 -> showSubAppItem(SubAppItem.REELS, post, type)
+        15001 -> showAppItem(AppItem.RUBY, post, type)
         else -> {
 
         }

@@ -4,11 +4,9 @@ import androidx.activity.ComponentActivity
 import app.audio.playback.UploadDownloadManager
 
 /**
- * Starts what the app needs once its activity is up: the upload and download manager, whose
- * files live in the app's files directory. A second call keeps the running manager.
+ * Starts what the app needs once its activity is up: the upload and download manager (its
+ * workers start with it, over the app's files directory). Later calls find it running.
  */
 fun attachActivity(activity: ComponentActivity) {
-    if (UploadDownloadManager.instance == null) {
-        UploadDownloadManager.instance = UploadDownloadManager(activity.filesDir)
-    }
+    UploadDownloadManager.instance
 }

@@ -172,7 +172,7 @@ class MainActivity : ComponentActivity() {
                         "m" -> {
                             // A mantra link clears any country list left from a previous
                             // videosongs link.
-                            viewModel.setCountries(emptyList())
+                            viewModel.countries = emptyList()
 
                             "mantra/player/ALL/$slug"
                         }
@@ -196,7 +196,7 @@ class MainActivity : ComponentActivity() {
                         "videosongs" -> {
                             // The slug is split on single spaces, so "x y" gives ["x", "y"]. A "/"
                             // from a deeper path stays inside one item.
-                            viewModel.setCountries(slug.split(" "))
+                            viewModel.countries = slug.split(" ")
 
                             "videosongs"
                         }

@@ -1,6 +1,6 @@
 package app.feed2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -34,25 +34,25 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Post
-import component.ScreenComponent
-import data.PostRepo
+import app.repo.PostRepo
+import app.search.MantraSearchIndex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.PostThumbnail
-import media.ThumbnailState
-import theme.AppColors.AccentColors
+import app.audio.DfileView as PostThumbnail
+import app.audio.ViewerContext
+import app.audio.playback.ColorPalette.AccentColors
+import app.audio.playback.ColorUtils
 import app.audio.playback.GradientBrushes
-import theme.clickableWithoutRipple
-import theme.gradientForeground
-import theme.solidGradient
-import app.ui.components.ActionButton
-import ui.IconSpec
-import ui.SearchBarHost
-import ui.StyledText
+import app.audio.playback.clickable
+import app.audio.playback.foregroundBrush
+import app.ui.components.ContextIcon
+import app.ui.components.PagerItem
+import app.ui.components.SearchBar
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import ui.defaultActionStyle
+import app.ui.components.placeholder
 
 @Composable
 fun SearchComponent.MainSearchScreen() {
@@ -61,10 +61,10 @@ fun SearchComponent.MainSearchScreen() {
     val searchResults = remember { mutableStateOf<List<Post>>(emptyList()) }
     // Built once per composition, so the index is not recreated on every recomposition.
     val searchIndexData = remember {
-        PostRepo.postsFor(
+        PostRepo.postDao.getPostsByCategories(
             userContext.user.lang,
             SearchComponent.defaultMtypes
-        ).map { SearchIndex(it) }
+        ).map { MantraSearchIndex(it) }
     }
     // Stays null until the repository delivers the posts. Searches in the meantime produce no
     // results.
@@ -95,11 +95,10 @@ fun SearchComponent.MainSearchScreen() {
 
     Column {
         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
-            SearchBarHost(
-                this@MainSearchScreen,
+            SearchBar(
                 "Search Here",
-                userContext.viewModel.query,
-                onQueryChange = { it -> userContext.viewModel.query = it })
+                userContext.viewModel.searchQuery,
+                onChange = { it -> userContext.viewModel.searchQuery = it })
         }
 
         CategoryChips(
@@ -121,8 +120,8 @@ fun SearchComponent.MainSearchScreen() {
 
     // Any change to the index or the query cancels and restarts this effect, including a pending
     // delay, so a query is logged only after it has stayed unchanged for the whole wait.
-    LaunchedEffect(searchIndex, userContext.viewModel.query) {
-        val results = searchIndex?.search(userContext.viewModel.query)
+    LaunchedEffect(searchIndex, userContext.viewModel.searchQuery) {
+        val results = searchIndex?.search(userContext.viewModel.searchQuery)
         // A null result means the index has not loaded yet, so the previous results stay on screen
         // rather than being cleared.
         if (results != null) {
@@ -134,12 +133,12 @@ fun SearchComponent.MainSearchScreen() {
         // cancel a report that has already started.
         CoroutineScope(Dispatchers.IO).launch {
             // Only queries of four or more characters are reported.
-            if (userContext.viewModel.query.length > 3) {
+            if (userContext.viewModel.searchQuery.length > 3) {
                 Log.e("JORDAN", "SEARCH QUERY")
-                Analytics.instance.log(
+                Analytics.instance.logEvent(
                     "SEARCH_QUERY",
                     mapOf(
-                        "query" to userContext.viewModel.query,
+                        "query" to userContext.viewModel.searchQuery,
                         "resultCount" to (results?.size ?: 0).toString()
                     )
                 )
@@ -149,12 +148,12 @@ fun SearchComponent.MainSearchScreen() {
 }
 
 @Composable
-fun ScreenComponent.PostCard(post: Post) {
+fun SearchComponent.PostCard(post: Post) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .clickableWithoutRipple { openPost(post) },
+            .clickable { openPost(post) },
         verticalAlignment = Alignment.CenterVertically
     ) {
         val imageId = remember(post) {
@@ -166,13 +165,13 @@ fun ScreenComponent.PostCard(post: Post) {
         Box(
             modifier = Modifier
                 .size(100.dp)
-                .background(GradientBrushes.surfaceGradient),
+                .background(GradientBrushes.skyGradient),
             contentAlignment = Alignment.Center
         ) {
             // Keyed on imageId so the flow is rebuilt only when the image source changes. Its
             // value stays null until the post loads, which shows the placeholder below.
             val couldBeNull =
-                remember(imageId) { PostRepo.postFlow(imageId) }.observeAsState()
+                remember(imageId) { PostRepo.getPostById(imageId) }.observeAsState()
 
             val loadedPost = couldBeNull.value
             if (loadedPost != null) {
@@ -181,7 +180,7 @@ fun ScreenComponent.PostCard(post: Post) {
                         .fillMaxWidth()
                         .aspectRatio(loadedPost.aspect(1f))
                 ) {
-                    PostThumbnail(ThumbnailState.rememberFor(loadedPost))
+                    PostThumbnail(ViewerContext.rememberViewerContext(loadedPost, false))
                 }
             } else {
                 Box(
@@ -190,12 +189,12 @@ fun ScreenComponent.PostCard(post: Post) {
                         .aspectRatio(1f),
                     contentAlignment = Alignment.Center
                 ) {
-                    ActionButton(
-                        IconSpec(
+                    ContextIcon(
+                        PagerItem(
                             R.drawable.ic_placeholder,
                             GradientBrushes.fadeBrush(1f, AccentColors.rose),
-                            36,
-                            defaultActionStyle
+                            36f,
+                            placeholder
                         )
                     )
                 }
@@ -226,8 +225,8 @@ fun TypeLabel(post: Post) {
     ) {
         StyledText(
             typeName(post.mtype),
-            TextStyle.Label,
-            Modifier.gradientForeground(typeColor(post.mtype))
+            TextStyle.LabelMediumD,
+            Modifier.foregroundBrush(typeColor(post.mtype))
         )
     }
 }
@@ -266,18 +265,18 @@ fun CategoryChips(
                         CircleShape
                     )
                     .padding(horizontal = 14.dp, vertical = 8.dp)
-                    .clickableWithoutRipple { onSelect(option) },
+                    .clickable { onSelect(option) },
                 contentAlignment = Alignment.Center
             ) {
                 StyledText(
                     option.title,
-                    TextStyle.Label,
+                    TextStyle.LabelMediumD,
                     if (isSelected) {
                         // gradientForeground takes a Brush, so plain white is passed as a two-stop
                         // gradient of the same colour.
-                        Modifier.gradientForeground(Brush.linearGradient(listOf(Color.White, Color.White)))
+                        Modifier.foregroundBrush(Brush.linearGradient(listOf(Color.White, Color.White)))
                     } else {
-                        Modifier.gradientForeground(chipBackground)
+                        Modifier.foregroundBrush(chipBackground)
                     }
                 )
             }
@@ -305,7 +304,7 @@ fun typeColor(mtype: Int): Brush {
             )
         )
         13006 -> Brush.linearGradient(listOf(Color(0xFF665BEF), Color(0xFF444ADE)))
-        else -> solidGradient(AccentColors.rose)
+        else -> ColorUtils.solidBrush(AccentColors.rose)
     }
 }
 

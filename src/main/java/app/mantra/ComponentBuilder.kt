@@ -6,7 +6,7 @@ import app.payment.SubscriptionOverlayJob
 import app.payment.mainVipView
 import app.profile.TransactionList
 import app.profile.TransactionScreen
-import app.screen.CoreComposables
+import app.screen.headerWithTitle
 import app.screen.UserScreen
 import app.status.ProfileEditScreen
 import app.status.StatusProfileModalContent
@@ -31,14 +31,13 @@ internal class ComponentBuilder(
             }
             2 -> {
                 val s = screen as ProfileEditScreen
-                CoreComposables.headerWithTitle(
+                headerWithTitle(
                     s.profileExtra.add_photo_title,
                 ) { StatusProfileModalContent(s) }
             }
             else -> {
                 // Any kind other than 0, 1 or 2 takes this branch and accepts any screen.
                 val s = screen
-                val renderId = UserScreen.STARTING_INDEX
                 s.mainVipView()
                 // A constant key runs the overlay job once each time this body enters composition.
                 LaunchedEffect(true) { SubscriptionOverlayJob(s).run() }

@@ -7,10 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.profile.ProfileActionLambda
-import app.profile.ProfileLambda
 import app.profile.ProfileScreen
-import app.profile.VipShareImageJob
+import app.screen.BottomSheetComponentType
 import app.screen.UserScreen
 import app.share.SharePostButton
 
@@ -42,11 +40,11 @@ internal class ComponentRenderer(
                     imageUrl,
                     imageUri.value,
                     s.isVip(),
-                    ProfileLambda(0),
-                    ProfileActionLambda(s, 1),
+                    {},
+                    { s.setNavigationState(BottomSheetComponentType.NONE) },
                 )
                 val context = LocalContext.current
-                LaunchedEffect(true) { VipShareImageJob(s, context, imageUri).run() }
+                LaunchedEffect(true) { s.vipShareImageJob(context, imageUri) }
             }
         }
     }

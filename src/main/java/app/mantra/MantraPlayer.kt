@@ -39,7 +39,7 @@ class MantraPlayer(
     }
 
     fun play_times() {
-        setBottomSheet(countSheet)
+        setNavigationState(countSheet)
     }
 
     override fun getNavItems(): List<TopBarComponent> = listOf(topBarComponent())

@@ -14,7 +14,6 @@ import androidx.lifecycle.map
 import app.analytics.Analytics
 import app.repo.PostRepo
 import app.screen.BottomSheetSpec
-import app.screen.DialogComponentType
 import app.screen.DialogEntry
 import app.screen.DialogSpec
 import app.screen.ScreenFactory
@@ -63,9 +62,9 @@ class MantraScreenComponent(
         Analytics.instance.logEvent("MANTRA_CLICKED", mapOf("_id" to post._id, "name" to post.name()))
     }
 
-    override fun navItems(): List<BottomSheetSpec> = listOf(
+    override fun getNavItems(): List<BottomSheetSpec> = listOf(
         BottomSheetSpec(
-            content = { _ ->
+            content = {
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
@@ -84,7 +83,7 @@ class MantraScreenComponent(
         ),
     )
 
-    override fun drawerItems(): List<DialogEntry> = listOf(
+    override fun getDrawerItems(): List<DialogEntry> = listOf(
         DialogEntry(
             VOICE_TEXT_TAG,
         ) {
@@ -97,11 +96,11 @@ class MantraScreenComponent(
             // The spoken text becomes the search query, then the dialog closes.
             VoiceSearchDialog(searchExtra) { text ->
                 userContext.viewModel.searchQuery = text
-                setContentState(DialogComponentType.NONE)
+                dismissDialog()
             }
         })
 
-    override fun bottomItems(): List<DialogSpec> {
+    override fun getBottomItems(): List<DialogSpec> {
         return listOf(
             DialogSpec(content = { ComponentBuilder(this@MantraScreenComponent, 0).render() })
         )

@@ -4,7 +4,7 @@ import app.screen.BottomSheetComponentType
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.User
 
-// MantraPlayer: run() — setPlaylist(posts, user, post._id); setBottomSheet(NONE)
+// MantraPlayer: run() — setPlaylist(posts, user, post._id); setNavigationState(NONE)
 internal class PlayMantraCoroutine(
     val viewModel: MantraPlayer,
     val posts: List<Post>,
@@ -15,6 +15,6 @@ internal class PlayMantraCoroutine(
         val user = viewModel.userContext.user
         // The playlist is set before the sheet closes, starting at the chosen post's id.
         helper.setPlaylist(posts, user, post._id)
-        viewModel.setBottomSheet(BottomSheetComponentType.NONE)
+        viewModel.setNavigationState(BottomSheetComponentType.NONE)
     }
 }

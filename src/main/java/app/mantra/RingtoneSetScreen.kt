@@ -22,9 +22,9 @@ import app.audio.DfileView
 import app.audio.ViewerContext
 import app.music.ui.PostBottomSheet
 import app.repo.PostRepo
-import app.screen.BackgroundComponent
 import app.screen.MainComponent
 import app.screen.ScreenFactory
+import app.screen.ScreenSpec
 import app.screen.ScreenState
 import app.screen.TopBarComponent
 import app.screen.UserContext
@@ -47,8 +47,8 @@ class RingtoneSetScreen(
 ) : UserScreen(state, userContext) {
 
 
-    override fun getBackgrounds(): List<BackgroundComponent> = listOf(
-        BackgroundComponent {
+    override fun getTabs(): List<ScreenSpec> = listOf(
+        ScreenSpec {
             Box(Modifier.fillMaxSize()) {
                 // Keyed on screenId so a different id gets its own LiveData.
                 val liveData = remember(screenId) { PostRepo.getPostById(screenId) }

@@ -14,12 +14,12 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import app.core.sharedPreferences
 import app.repo.PostRepo
-import app.screen.BackgroundComponent
 import app.screen.MainComponent
+import app.screen.ScreenSpec
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
-import app.screen.createDefaultState
+import app.screen.rememberScreenState
 import app.audio.playback.ColorPalette
 import app.audio.playback.ColorUtils
 import app.audio.playback.GradientBrushes
@@ -87,7 +87,7 @@ class SuggestedMantraScreen(state: ScreenState, userContext: UserContext, val ma
     }
 
     override fun getTabs() = listOf(
-        BackgroundComponent {
+        ScreenSpec {
             // When background images are turned off, the plain theme brush fills the screen and no
             // post lookup runs.
             if (!isBackgroundImageEnabled()) {
@@ -128,21 +128,21 @@ class SuggestedMantraScreen(state: ScreenState, userContext: UserContext, val ma
         }
     )
 
-    override fun getNavItems() = listOf(
+    override fun getNavItems() = listOf(topBarComponent())
+
+    override fun getBottomItems() = listOf(
         MainComponent { SolutionInput() }
     )
-
-    override fun getBottomItems() = listOf(bottomComponent())
 
     companion object {
         @Composable
         fun show(userContext: UserContext) {
-            val state = createDefaultState("SuggestedMantraScreen")
+            val state = rememberScreenState("SuggestedMantraScreen")
             // With no user post or no extra, nothing is rendered.
             val userPost = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "mantra2_page")
             val mantraPageExtra = userPost?.mantraPageExtra()
             if (mantraPageExtra != null) {
-                SuggestedMantraScreen(state, userContext, mantraPageExtra).render()
+                SuggestedMantraScreen(state, userContext, mantraPageExtra).Content()
             }
         }
 

@@ -236,12 +236,12 @@ fun UserScreen.PostCard(post: Post, selected: Boolean, onClick: () -> Unit) {
     }
 }
 
-fun PostBottomSheet(host: VideoListScreen): ComponentSlot =
+fun PostBottomSheet(host: UserScreen): ComponentSlot =
     ComponentSlot(shareTag) {
         // Keyed on the player's current media id, so the sheet follows track changes while it is
         // open.
-        val videoLive = remember(host.player.currentPostId) {
-            PostRepo.getPostById(host.player.currentPostId)
+        val videoLive = remember(host.userContext.viewModel.helper.currentPostId) {
+            PostRepo.getPostById(host.userContext.viewModel.helper.currentPostId)
         }
         val video = videoLive.observeAsState().value
         // Keyed on the whole video value, so any new emission of the video starts a fresh cover

@@ -1,6 +1,5 @@
 package app.mantra
 
-import app.actions.SaverSave
 import com.dalriza.sanatan.data.Post
 
 // MantraScreenComponent: invoke() — pass the mantra ids to the view model, open the ALL player at the first one
@@ -9,6 +8,6 @@ internal class AddMantrasAction(val screen: MantraScreenComponent, val posts: Ar
         // An empty list has no mantra to open.
         if (posts.isEmpty()) return
         screen.userContext.viewModel.countries = posts.map { it._id }
-        screen.navigate("mantra/player/ALL/" + posts[0]._id, SaverSave(12))
+        screen.navigate("mantra/player/ALL/" + posts[0]._id)
     }
 }

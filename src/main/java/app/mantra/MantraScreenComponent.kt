@@ -123,7 +123,7 @@ class MantraScreenComponent(
 
         @Composable
         fun Screen(userContext: UserContext) {
-            val state: ScreenState = ScreenFactory.create("MantraScreen")
+            val state: ScreenState = ScreenFactory.rememberScreenState("MantraScreen")
             val user = userContext.user
             val pageExtra = PostRepo.UserPostResolver.resolveUserPost(
                 user,

@@ -22,8 +22,8 @@ import kotlinx.coroutines.withContext
 class MusicBasePlayer {
 
     /**
-     * Completed elsewhere once the controller connects; setPlaylist suspends on it, while the
-     * other methods call getCompleted, which throws until then.
+     * Completed elsewhere once the controller connects; setPlaylist and setCountPlay suspend on it,
+     * while the other methods call getCompleted, which throws until then.
      */
     val playerProvider = CompletableDeferred<MediaController>()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -78,7 +78,7 @@ class MusicBasePlayer {
 
     fun setCountPlay(count: Int) {
         CoroutineScope(Dispatchers.Main).launch {
-            val controller = playerProvider.getCompleted()
+            val controller = playerProvider.await()
             val bundle = Bundle().apply { putInt("COUNT", count) }
             controller.sendCustomCommand(
                 SessionCommand("SET_COUNT", bundle),

@@ -1,7 +1,6 @@
 package app.mantra
 
 import androidx.compose.runtime.State
-import app.actions.SaverSave
 import app.music.ui.MusicScreen
 import app.compose.effects.SearchViewModel
 import com.dalriza.sanatan.data.Post
@@ -28,16 +27,14 @@ class PlayerSyncAction(
                         )
                     // The status update is issued before navigation starts.
                     v.navigate(
-                        "mantra/player/all/${(post as Post)._id}",
-                        SaverSave(12)
+                        "mantra/player/all/${(post as Post)._id}"
                     )
                 }
 
             else -> {
                 (host as SearchViewModel).countries = post as ArrayList<String>
                 (state as MusicScreen).navigate(
-                    "videosongs",
-                    SaverSave(12)
+                    "videosongs"
                 )
             }
         }

@@ -163,7 +163,7 @@ fun VideoListScreen.VideoListViewer() {
                     CoroutineScope(Dispatchers.IO).launch {
                         player.setPlaylist(ordered, userContext.user, ordered[0]._id)
                     }
-                    player.setMode(1)
+                    player.setCountPlay(1)
                 }
             }
         }

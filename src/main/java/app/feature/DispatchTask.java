@@ -39,6 +39,8 @@ import com.dalriza.sanatan.data.VIPPlusExtra;
 import da.s_2;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 import ra.l_2;
@@ -47,7 +49,7 @@ import ra.l_2;
  * Runs one of five actions chosen by kind; what payload, context and extra hold differs per kind,
  * and each case casts them to that kind's types.
  */
-public final class DispatchTask implements qa.a_2 {
+public final class DispatchTask implements Function0 {
     public final int kind;
     public final Object payload;
     public final Object context;
@@ -61,7 +63,7 @@ public final class DispatchTask implements qa.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Object extraValue = this.extra;
         Object payloadValue = this.payload;
         Object contextValue = this.context;

@@ -7,7 +7,7 @@ import androidx.media3.transformer.Transformer
 
 class CompositionListener(val action: FileShareAction) : Transformer.Listener {
     override fun onCompleted(composition: Composition, exportResult: ExportResult) {
-        action.run()
+        action.invoke()
     }
 
     /**

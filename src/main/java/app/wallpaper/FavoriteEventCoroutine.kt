@@ -10,7 +10,7 @@ import com.dalriza.sanatan.data.PostEventType
 suspend fun FavoriteEventCoroutine(page: WallpaperPageState, post: Post) {
     val postActionWorker = PostActionRepo.instance
     val userId = page.userId
-    val postId = post.get_id()
+    val postId = post._id
     val eventType = PostEventType.EXTRA
     postActionWorker.updateNewAction(userId, postId, eventType)
 }

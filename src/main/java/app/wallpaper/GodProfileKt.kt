@@ -47,10 +47,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
-fun ScreenName.renderSection(type: Pair<String, String>, follower: Follower?) {
+fun GodProfileScreen.renderSection(type: Pair<String, String>, follower: Follower?) {
     // A key not listed here renders nothing, so an unknown section kind is skipped silently.
     when (type.first) {
-        "profile_top" -> profileTop(follower)
+        "profile_top" -> GodTopProfile(follower)
         "status" -> showStatuses(type.second)
         "mantra" -> showMantras(type.second)
         "wallpaper" -> showWallpapers(type.second)
@@ -61,18 +61,18 @@ fun ScreenName.renderSection(type: Pair<String, String>, follower: Follower?) {
 }
 
 @Composable
-fun ScreenName.showSections() {
+fun GodProfileScreen.showSections() {
     // Each map entry becomes a section in the map's own iteration order. The key picks the section
     // kind and the value is its title. The trailing "empty" entry always adds an 80dp spacer at
     // the bottom of the list.
-    val sections = godPageExtra.getSections().entries.map {
+    val sections = godPageExtra.sections.entries.map {
         Pair(it.key, it.value)
     } + Pair("empty", "empty")
 
     // The follow LiveData is created once for this screen. Its value is null until the first
     // emission, and it is handed to every section.
     val follower = remember {
-        FollowRepo.follow(post.get_id(), userContext.user.get_id())
+        FollowRepo.follow(post._id, userContext.user._id)
     }.observeAsState()
     Box(Modifier.fillMaxSize()) {
         LazyColumn {
@@ -82,7 +82,7 @@ fun ScreenName.showSections() {
 }
 
 @Composable
-fun ScreenName.showBooks(title: String) {
+fun GodProfileScreen.showBooks(title: String) {
     val listAg = remember {
         PostRepo.getFilteredPostsLiveData(1001, userContext.user.lang, listOf(post.name()))
     }.observeAsState(emptyList())
@@ -117,7 +117,7 @@ fun ScreenName.showBooks(title: String) {
                     Box(
                         Modifier
                             .height(160.dp)
-                            .aspectRatio(if (book.getMtype() == 1001) 0.6666667f else 1f)
+                            .aspectRatio(if (book.mtype == 1001) 0.6666667f else 1f)
                             .clickableItem { openPost(book) }
                     ) {
                         PostImage(PostImageState.from(book))
@@ -129,7 +129,7 @@ fun ScreenName.showBooks(title: String) {
 }
 
 @Composable
-fun ScreenName.showMantras(title: String) {
+fun GodProfileScreen.showMantras(title: String) {
     val mantras = remember {
         PostRepo.getFilteredPostsLiveData(231, userContext.user.lang, listOf(post.name()))
     }.observeAsState(emptyList())
@@ -149,7 +149,7 @@ fun ScreenName.showMantras(title: String) {
 }
 
 @Composable
-fun ScreenName.showWallpapers(title: String) {
+fun GodProfileScreen.showWallpapers(title: String) {
     val wallpapers = remember {
         PostRepo.getFilteredPostsLiveData(4102, userContext.user.lang, listOf(post.name()))
     }.observeAsState(emptyList())
@@ -174,12 +174,12 @@ fun ScreenName.showWallpapers(title: String) {
                             .clickableItem {
                                 Analytics.instance.logEvent(
                                     "GOD_WALLPAPER_CLICKED",
-                                    mapOf("post_id" to wallpaper.get_id())
+                                    mapOf("post_id" to wallpaper._id)
                                 )
                                 // The route carries both the god's name and the wallpaper id.
                                 // launchSingleTop keeps a repeated tap from stacking a second copy
                                 // of a destination that is already on top.
-                                navigate("wallpaper/${post.name()}/${wallpaper.get_id()}") {
+                                navigate("wallpaper/${post.name()}/${wallpaper._id}") {
                                     launchSingleTop = true
                                 }
                             }
@@ -187,7 +187,7 @@ fun ScreenName.showWallpapers(title: String) {
                     ) {
                         // The image is shown from the post loaded by its id
                         val livePost = remember {
-                            PostRepo.getPostLiveData(wallpaper.get_id())
+                            PostRepo.getPostLiveData(wallpaper._id)
                         }.observeAsState(null)
                         val fullPost = remember(livePost.value) { livePost.value }
                         // Until the full post arrives, the tile shows only its gradient
@@ -203,7 +203,7 @@ fun ScreenName.showWallpapers(title: String) {
 }
 
 @Composable
-fun ScreenName.showStatuses(title: String) {
+fun GodProfileScreen.showStatuses(title: String) {
     val statuses = remember {
         PostRepo.getFilteredPostsLiveData(4001, userContext.user.lang, listOf(post.name()))
     }.observeAsState(emptyList())
@@ -211,7 +211,7 @@ fun ScreenName.showStatuses(title: String) {
     // not contain the name, or whose extra or tags are null.
     val list = remember(statuses.value) {
         statuses.value.filter { post2 ->
-            post2.statusExtra()?.getTags()?.contains(post.name()) == true
+            post2.statusExtra()?.tags?.contains(post.name()) == true
         }
     }
 
@@ -232,11 +232,11 @@ fun ScreenName.showStatuses(title: String) {
                             .clickableItem {
                                 Analytics.instance.logEvent(
                                     "GOD_STATUS_CLICKED",
-                                    mapOf("post_id" to status.get_id())
+                                    mapOf("post_id" to status._id)
                                 )
                                 // Status routes follow the same pattern as wallpapers: god name,
                                 // then post id, with single-top launch.
-                                navigate("status/${post.name()}/${status.get_id()}") {
+                                navigate("status/${post.name()}/${status._id}") {
                                     launchSingleTop = true
                                 }
                             }
@@ -250,7 +250,7 @@ fun ScreenName.showStatuses(title: String) {
 }
 
 @Composable
-fun ScreenName.showTemples(title: String) {
+fun GodProfileScreen.showTemples(title: String) {
     val temples = remember {
         PostRepo.getLatestPostsLiveData(5003, userContext.user.lang)
     }.observeAsState(emptyList())
@@ -258,7 +258,7 @@ fun ScreenName.showTemples(title: String) {
     // equals this page's name exactly are kept, and a post with no temple extra is dropped.
     val list = remember(temples.value) {
         temples.value.filter { post2 ->
-            post2.mandirExtra()?.getGod_name() == post.name()
+            post2.mandirExtra()?.god_name == post.name()
         }
     }
 
@@ -300,7 +300,7 @@ fun ScreenName.showTemples(title: String) {
                             // A temple with no place shows an empty subtitle line rather than
                             // omitting it.
                             AppText(
-                                temple.mandirExtra()?.getPlace() ?: "",
+                                temple.mandirExtra()?.place ?: "",
                                 TextType.CardSubtitle,
                                 color = ColorPalette.onImage,
                                 maxLines = 1
@@ -314,22 +314,22 @@ fun ScreenName.showTemples(title: String) {
 }
 
 @Composable
-fun ScreenName.showUnfollowDialog() {
+fun GodProfileScreen.showUnfollowDialog() {
     val godPageExtra = godPageExtra
     // The confirmation text is a format pattern filled with the god's display name. If the pattern
     // asks for more arguments than that one name, String.format throws.
-    val message = String.format(godPageExtra.getConfirmation(), post.dname())
+    val message = String.format(godPageExtra.confirmation, post.dname())
 
     DialogBox(
         mesgToShow = message,
         options = listOf(
-            DialogOption(godPageExtra.getCancel()) { showDialog(DialogType.None) },
-            DialogOption(godPageExtra.getLeave_follow()) {
+            DialogOption(godPageExtra.cancel) { showDialog(DialogType.None) },
+            DialogOption(godPageExtra.leave_follow) {
                 // The unfollow runs on the IO dispatcher. The follow state and the dialog change
                 // only after it returns, so the screen never shows "not following" before the call
                 // has completed.
                 CoroutineScope(Dispatchers.IO).launch {
-                    FollowRepo.unfollow(post.get_id(), userContext.user.get_id())
+                    FollowRepo.instance.deleteFollow(post._id, userContext.user._id)
                     setFollowState(FollowState.NotFollowing)
                     showDialog(DialogType.None)
                 }

@@ -55,10 +55,10 @@ class GodProfileScreen(
         ))
 
     override fun getDrawerItems(): List<DialogEntry> =
-        listOf(DialogEntry(unfollowDialogKey, { showUnfollowDialog(this@GodProfileScreen) }))
+        listOf(DialogEntry(unfollowDialogKey, { showUnfollowDialog() }))
 
     override fun getBottomItems(): List<DialogSpec> =
-        listOf(DialogSpec({ showSections(this@GodProfileScreen) }))
+        listOf(DialogSpec({ showSections() }))
 
     override fun getNavItems(): List<BottomSheetSpec> {
         return listOf(
@@ -68,7 +68,7 @@ class GodProfileScreen(
                 val followQuery by remember {
                     FollowRepo.getInstance()
                         .followDao
-                        .deleteFollow(post.get_id(), userContext.user.get_id())
+                        .deleteFollow(post._id, userContext.user._id)
                 }.observeAsState()
                 topBar(
                     onBackClick = NavigationAction {
@@ -110,7 +110,7 @@ class GodProfileScreen(
                     userContext,
                     extra,
                     godPost
-                ).Render()
+                ).Content()
             }
         }
     }

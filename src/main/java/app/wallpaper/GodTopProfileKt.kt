@@ -56,7 +56,7 @@ fun GodProfileScreen.BhaktCount() {
     LaunchedEffect(true) {
         // The count is loaded on the IO dispatcher, detached from the effect's scope
         CoroutineScope(Dispatchers.IO).launch {
-            count = FollowRepo.getCount(post._id)
+            count = FollowRepo.instance.getCount(post._id)
         }
     }
 }
@@ -77,7 +77,7 @@ fun GodProfileScreen.FollowButton(follower: Follower?) {
             onClick = {
                 isFollowing = !isFollowing
                 CoroutineScope(Dispatchers.IO).launch {
-                    FollowRepo.follow(post._id, userState.user._id)
+                    FollowRepo.instance.follow(post._id, userContext.user._id)
                 }
             }
         )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.analytics.Analytics;
 import app.coroutine.CoroutineHost;
-import app.live.LiveWallpaperLauncher;
+import app.live.LiveWallpaperKt;
 import app.screen.CoreScreen;
 import app.screen.UserScreen;
 import app.actions.SupportUtils;
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Sets a live wallpaper. Failures are caught, logged, and reset the loading state.
  */
-public final class LiveWallpaperSetTask implements Function0 {
+public final class LiveWallpaperSetTask implements Function0<Unit> {
     public final MutableState loadingState;
     public final UserScreen screen;
     public final String text;
@@ -45,7 +45,7 @@ public final class LiveWallpaperSetTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Post post = this.post;
         Context context = this.context;
         String str = this.text;
@@ -63,7 +63,7 @@ public final class LiveWallpaperSetTask implements Function0 {
                     // so readers in this process see the id immediately.
                     editor.putString("SANATAN_LIVEWALLPAPER_ID", post.get_id());
                     editor.apply();
-                    LiveWallpaperLauncher.launch(context);
+                    LiveWallpaperKt.startLiveWallpaper(context);
                     // Each call starts a fresh IO scope, and nothing here cancels it.
                     CoroutineHost.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new WallpaperScreen.LiveWallpaperExtraEffect(screen, post, null), 3);
                     Analytics analytics = Analytics.instance;

@@ -39,7 +39,7 @@ import app.player.VideoPlayer
 import app.repo.UserPostResolver
 import app.share.shareInterface
 import app.ui.LoadingIndicator
-import app.util.UriConverter
+import androidx.core.net.toUri
 import com.dalriza.sanatan.data.Post
 import java.io.File
 import java.io.IOException
@@ -114,8 +114,8 @@ object LiveWallpaperShare {
             // Returns without calling the handler when the post has no download or it is not on
             // disk, so no URI is ever produced.
             val input = DownloadEntry(post, ddfile).getLocalFile(context) ?: return
-            val tUri = UriConverter.toUri(input)
-            val callback = ExportCallback(context, embeddedOutput, handler)
+            val tUri = input.toUri()
+            val callback = FileShareAction(context, embeddedOutput, handler)
             val mmr = MediaMetadataRetriever()
             mmr.setDataSource(context, tUri)
             // Missing metadata falls back to 1 for both sides and 0 for rotation.
@@ -129,7 +129,7 @@ object LiveWallpaperShare {
             val outputWidth = 720f.toInt()
             val outputHeight = 1280f.toInt()
             val presentation = Presentation.createForWidthAndHeight(outputWidth, outputHeight, 2)
-            val aspectEffect = AspectRatioEffect(height, width)
+            val aspectEffect = VideoTransformProvider(height, width)
             val watermark = BitmapFactory.decodeResource(context.resources, 2131231277)
             val scaledHeight = if (outputHeight < 1) 1 else outputHeight
             // The watermark is stretched to the full 720x1280 frame. With both anchors at (-1,
@@ -156,7 +156,7 @@ object LiveWallpaperShare {
             val transformer = Transformer.Builder(context)
                 .setVideoMimeType("video/avc")
                 .build()
-            transformer.addListener(ExportListener(callback))
+            transformer.addListener(CompositionListener(callback))
             // Export runs asynchronously, and the result reaches the handler only through
             // ExportListener.
             transformer.start(composition, embeddedOutput.absolutePath)

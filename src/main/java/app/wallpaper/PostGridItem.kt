@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.core.clickableItem
 import app.ui.components.AppText
 import app.ui.components.TextStyles
-import app.viewer.FileViewer
+import app.audio.DfileView
 import app.audio.ViewerContext
 import com.dalriza.sanatan.data.Post
 
@@ -44,7 +44,7 @@ class PostGridItem(val p: List<Post>, private val x: WallpaperMainScreen) {
                 // The image is clipped to a 60dp circle, the same size as the box the gods section
                 // shows while empty.
                 Box(modifier = Modifier.size(60.dp).clip(CircleShape)) {
-                    FileViewer(ViewerContext.rememberFor(post))
+                    DfileView(ViewerContext.rememberInlineViewerContext(post))
                 }
                 // The label is kept to one line and centred within the 72dp tile width.
                 AppText(

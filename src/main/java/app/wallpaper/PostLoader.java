@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Action for one post. It runs onRequest first, then asks userScreen for elite content by this
  * post's id in section, with a callback that keeps the post, context, both texts and the state.
  */
-public final class PostLoader implements Function0 {
+public final class PostLoader implements Function0<Unit> {
 
     public final Function0 onRequest;
 
@@ -45,10 +45,10 @@ public final class PostLoader implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         this.onRequest.invoke();
         Post post = this.post;
-        this.userScreen.requestEliteContent(this.section, post.get_id(), false, new EliteContentCallback(post, this.context, this.firstText, this.userScreen, this.secondText, this.state));
+        this.userScreen.requestEliteContent(this.section, post.get_id(), false, new LiveWallpaperSetTask(post, this.context, this.firstText, this.userScreen, this.secondText, this.state));
         return Unit.INSTANCE;
     }
 }

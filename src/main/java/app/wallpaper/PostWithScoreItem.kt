@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.core.AppColors
 import app.core.clickableItem
 import app.repo.PostRepo
-import app.viewer.FileViewer
+import app.audio.DfileView
 import app.audio.ViewerContext
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.PostWithScore
@@ -40,11 +40,11 @@ class PostWithScoreItem(val p: List<PostWithScore>, private val onClick: (Post) 
             // The full post is loaded by id, and until it arrives only the card background shows.
             val model by remember { PostRepo.getPost(item.post._id) }.observeAsState(null)
             if (model != null) {
-                val fileContext = ViewerContext.rememberFor(model!!)
-                // The context is marked not visible on every recomposition, before FileViewer
+                val fileContext = ViewerContext.rememberInlineViewerContext(model!!)
+                // The context is marked not visible on every recomposition, before DfileView
                 // receives it.
                 fileContext.visible = false
-                FileViewer(fileContext)
+                DfileView(fileContext)
             }
         }
     }

@@ -1,12 +1,11 @@
 package app.wallpaper
 
-import app.collect.EmptyListHolder
-import app.collect.ListBuilder
-import app.effect.ShaderProgram
-import app.effect.ShaderProgramFactory
-import app.effect.Transform
-import app.matrix.MatrixArrays
-import app.video.FrameSize
+import androidx.media3.common.util.Size
+import androidx.media3.effect.BaseGlShaderProgram
+import androidx.media3.effect.DefaultShaderProgram
+import androidx.media3.effect.MatrixTransformation
+import androidx.media3.effect.MatrixUtils
+import com.google.common.collect.ImmutableList
 
 import android.content.Context
 import android.graphics.Matrix
@@ -14,9 +13,9 @@ import android.graphics.Matrix
 class VideoTransformProvider(
     val videoHeight: Float,
     val videoWidth: Float,
-) : Transform {
+) : MatrixTransformation {
     // Scales the frame relative to a 720x1280 output and shifts it vertically.
-    override fun matrix(): Matrix {
+    override fun getMatrix(presentationTimeUs: Long): Matrix {
         val matrix = Matrix()
         // The video height is fitted to 1030. For example, a 1920x1080 video gives scale ≈0.954, x
         // ≈1831/720 ≈2.54, y 1030/1280 ≈0.805.
@@ -27,12 +26,12 @@ class VideoTransformProvider(
         return matrix
     }
 
-    override fun matrixArray(timeUs: Long): FloatArray {
-        return MatrixArrays.fromTransform(this, timeUs)
+    override fun getGlMatrixArray(timeUs: Long): FloatArray {
+        return MatrixUtils.getGlMatrixArray(getMatrix(timeUs))
     }
 
     // GL_LINEAR
-    override fun textureFilter(): Int {
+    override fun getGlTextureMinFilter(): Int {
         return 9729
     }
 
@@ -43,15 +42,15 @@ class VideoTransformProvider(
         return false
     }
 
-    override fun configure(width: Int, height: Int): FrameSize {
-        return FrameSize(width, height)
+    override fun configure(width: Int, height: Int): Size {
+        return Size(width, height)
     }
 
-    override fun toShaderProgram(context: Context, useHdr: Boolean): ShaderProgram {
-        return ShaderProgramFactory.create(context, ListBuilder.of(this), EmptyListHolder.EMPTY, useHdr)
+    override fun toGlShaderProgram(context: Context, useHdr: Boolean): BaseGlShaderProgram {
+        return DefaultShaderProgram.create(context, ImmutableList.of(this), ImmutableList.of(), useHdr)
     }
 
-    override fun adjustTime(timeUs: Long): Long {
+    fun adjustTime(timeUs: Long): Long {
         return timeUs
     }
 }

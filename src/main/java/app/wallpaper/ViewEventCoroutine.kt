@@ -8,7 +8,7 @@ suspend fun ViewEventCoroutine(page: WallpaperPageState, posts: List<Post>, page
     val postActionWorker = PostActionRepo.instance
     val userId = page.userId
     // pageIndex must lie within posts, or get throws IndexOutOfBoundsException.
-    val postId = posts.get(pageIndex).get_id()
+    val postId = posts.get(pageIndex)._id
     val eventType = PostEventType.VIEW
     postActionWorker.updateNewAction(userId, postId, eventType)
 }

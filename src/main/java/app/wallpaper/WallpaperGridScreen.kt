@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -19,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
 import app.repo.PostRepo
 import app.screen.BottomSheetSpec
-import app.screen.DfileView
+import app.audio.DfileView
 import app.screen.DialogSpec
 import app.screen.ScreenFactory
 import app.screen.ScreenState
@@ -103,19 +104,15 @@ class WallpaperGridScreen(
             rowPosts.forEach { p ->
                 val weight = (p.aspect() / total).toFloat()
                 Box(
-                    modifier = d1.o_2.a(
-                        Modifier.weight(weight).aspectRatio(p.aspect()),
-                        AppStyle.postTile,
-                        null,
-                        6
-                    ).onTap { openPost(p) }
+                    modifier = Modifier.weight(weight).aspectRatio(p.aspect())
+                        .background(AppStyle.postTile).onTap { openPost(p) }
                 ) {
                     // Each tile loads its post by id and draws nothing until that emits a non-null
                     // value.
                     val post by remember { PostRepo.getPostById(p._id) }.observeAsState(null)
                     post?.let {
                         val state = ViewerContext.rememberViewerContext(it, false)
-                        state.showControls = false
+                        state.visible = false
                         DfileView(state)
                     }
                 }

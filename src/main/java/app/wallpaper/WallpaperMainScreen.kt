@@ -8,6 +8,7 @@ import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.BottomSheetSpec
+import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.WallpaperPageExtra
 
 class WallpaperMainScreen(
@@ -30,6 +31,11 @@ class WallpaperMainScreen(
             // Not remembered, so every recomposition builds a new screen instance.
             WallpaperMainScreen(screenState, userContext, extra).Content()
         }
+    }
+
+    /** Opens the wallpaper pager at this post; the god segment is the given tag, else the post's first topic. */
+    fun openWallpaper(post: Post, tag: String = post.topics?.firstOrNull() ?: "") {
+        navigate("wallpaper/$tag/${post._id}")
     }
 
     override fun getBottomItems(): List<DialogSpec> {

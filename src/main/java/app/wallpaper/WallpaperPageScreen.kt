@@ -1,8 +1,8 @@
 package app.wallpaper
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.core.StateFactory
 import app.repo.PostRepo
 import app.screen.BottomSheetSpec
 import app.screen.ComponentSlot
@@ -22,7 +22,7 @@ class WallpaperPageScreen(
 ) : UserScreen(state, userContext) {
 
     init {
-        StateFactory.update(null)
+        mutableStateOf<Any?>(null)
     }
 
     override fun getTabs(): List<ScreenSpec> {

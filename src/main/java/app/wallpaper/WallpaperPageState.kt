@@ -1,8 +1,8 @@
 package app.wallpaper
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.core.StateFactory
 import app.repo.PostRepo
 import app.screen.BottomSheetSpec
 import app.screen.ComponentSlot
@@ -21,38 +21,38 @@ import com.dalriza.sanatan.data.WallpaperPageExtra
 class WallpaperPageState(
     state: ScreenState,
     userContext: UserContext,
-    val postId: String,
-    val screenTitle2: String,
+    val godName: String,
+    var screenTitle2: String,
     val extra: WallpaperPageExtra,
 ) : UserScreen(state = state, userContext = userContext) {
     init {
-        StateFactory.create(null)
+        mutableStateOf<Any?>(null)
     }
 
     companion object {
         @Composable
-        fun WallpaperPage(userContext: UserContext, postId: String, screenTitle: String) {
+        fun WallpaperPage(userContext: UserContext, godName: String, screenTitle: String) {
             val state = ScreenFactory.rememberState("Wallpaper")
             val user = userContext.user
             // When no post resolves or the post has no wallpaper extra, only KeepScreenOn is
             // composed.
-            val post = PostRepo.resolveUserPost(user, "wallpaper_page")
+            val post = PostRepo.UserPostResolver.resolveUserPost(user, "wallpaper_page")
             val extra = post?.wallPaperExtra()
             if (extra != null) {
                 // Recreated only when the user changes.
                 val pageState = remember(user) {
-                    // A change to postId, screenTitle or extra alone keeps the first state and its
+                    // A change to godName, screenTitle or extra alone keeps the first state and its
                     // values.
                     val created =
                         WallpaperPageState(
                             state = state,
                             userContext = userContext,
-                            postId = postId,
+                            godName = godName,
                             screenTitle2 = screenTitle,
                             extra = extra,
                         )
                     // Activated once at creation, not on each recomposition.
-                    created.setActive(true)
+                    created.setVisible(true)
                     created
                 }
                 pageState.Content()
@@ -66,14 +66,14 @@ class WallpaperPageState(
         return listOf(
             ScreenSpec(
                 composable = {
-                    Wallpaper(this@WallpaperPageState)
+                    Wallpaper()
                 }
             )
         )
     }
 
     override fun getBottomItems(): List<ComponentSlot> {
-        return listOf(WallpaperPageStateBuilder.create(this))
+        return listOf(LiveWallpaperShare.createBottomSheet(this))
     }
 
     override fun getNavItems(): List<BottomSheetSpec> {

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
-import app.wallpaper.WallpaperSetAction
+import app.compose.effects.DataLoadAction
 import app.audio.DfileView
 import app.audio.ViewerContext
 import app.audio.playback.AppColors
@@ -49,9 +49,10 @@ import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.PostEvent
 import com.dalriza.sanatan.data.PostEventType
 import com.dalriza.sanatan.data.PostScore
+import com.dalriza.sanatan.data.PostWithScore
 
 @Composable
-fun WallpaperScreenState.WallpaperButtons(
+fun WallpaperPageState.WallpaperButtons(
     post: Post
 ) {
     val context = LocalContext.current
@@ -62,8 +63,8 @@ fun WallpaperScreenState.WallpaperButtons(
         val extra = this@WallpaperButtons.extra
 
         if (hasLocked) {
-            if (post.getMtype() == 4102) {
-                LiveWallpaperButton(
+            if (post.mtype == 4102) {
+                DownloadButton(
                     extra.set_wallpaper,
                     extra.wallpaper_msg,
                     "wallpaper",
@@ -88,10 +89,10 @@ fun WallpaperScreenState.WallpaperButtons(
             }
         } else {
             val click = remember(this@WallpaperButtons, post, context) {
-                WallpaperSetAction(
+                DataLoadAction(
                     this@WallpaperButtons,
                     post,
-                    context
+                    context, 1
                 )
             }
             ChipButton(extra.set_wallpaper, conf = ButtonConf.Accent, onClick = click)
@@ -106,14 +107,14 @@ fun UserScreen.LikeIcon(
 ) {
     // The key is postId only, so the user id is read once for each post.
     val flow = remember(postId) {
-        PostActionRepo.observeEvent(userContext.getUser().get_id(), postId, PostEventType.LIKE)
+        PostActionRepo.observeEvent(userContext.user._id, postId, PostEventType.LIKE)
     }
     val userLiked = flow.observeAsState()
 
     // A LIKE event from this user adds one to the stored count. A score of 10 likes plus the
     // user's own like shows "11 likes". A null score counts as 0.
     val newScore = remember(postScore, userLiked.value) {
-        var baseLikes = postScore?.getLikes() ?: 0L
+        var baseLikes = postScore?.likes ?: 0L
         if (userLiked.value != null) {
             baseLikes += 1
         }
@@ -122,13 +123,13 @@ fun UserScreen.LikeIcon(
     val newIcon = if (userLiked.value != null) R.drawable.favorite_24px else R.drawable.favorite_24px2
     val gradient = if (userLiked.value != null) GradientBrushes.goldGradient
     else GradientBrushes.accentGradient
-    // The key is the State object, not its value, so the click keeps one instance. LikeClick reads
+    // The key is the State object, not its value, so the click keeps one instance. WallpaperStartTask reads
     // userLiked when it runs.
     val click = remember(userLiked, this, postId) {
-        LikeClick(
+        WallpaperStartTask(
             this,
             postId,
-            userLiked
+            userLiked, 0
         )
     }
     iconAction(newScore, newIcon, gradient, click = click)
@@ -136,13 +137,13 @@ fun UserScreen.LikeIcon(
 
 /** Records an EXTRA event for the post when a wallpaper button is used. */
 class WallpaperButtonExtraEffect(
-    val state: WallpaperScreenState,
+    val state: WallpaperPageState,
     val post: Post
 ) {
     suspend operator fun invoke() {
         PostActionRepo.updateNewAction(
             state.getUserId(),
-            post.get_id(), PostEventType.EXTRA
+            post._id, PostEventType.EXTRA
         )
     }
 }
@@ -151,19 +152,19 @@ class WallpaperButtonExtraEffect(
  * This records the same EXTRA event as WallpaperButtonExtraEffect.
  */
 class WallpaperButtonExtraEffectAlt(
-    val state: WallpaperScreenState,
+    val state: WallpaperPageState,
     val post: Post
 ) {
     suspend operator fun invoke() {
         PostActionRepo.updateNewAction(
             state.getUserId(),
-            post.get_id(), PostEventType.EXTRA
+            post._id, PostEventType.EXTRA
         )
     }
 }
 
 /**
- * The user id comes from the UserScreen, not from a WallpaperScreenState.
+ * The user id comes from the UserScreen, not from a WallpaperPageState.
  */
 class LiveWallpaperExtraEffect(
     val userScreen: UserScreen,
@@ -171,7 +172,7 @@ class LiveWallpaperExtraEffect(
 ) {
     suspend operator fun invoke() {
         PostActionRepo.updateNewAction(userScreen.getUserId(),
-            post.get_id(), PostEventType.EXTRA)
+            post._id, PostEventType.EXTRA)
     }
 }
 
@@ -185,12 +186,12 @@ class LikeIconEffect(
         // The current value is read at call time, so two quick taps can take different branches.
         if (userLiked.value == null) {
             PostActionRepo.updateNewAction(
-                userScreen.userContext.getUser().get_id(),
+                userScreen.userContext.user._id,
                 postId, PostEventType.LIKE
             )
         } else {
             PostActionRepo.recordAction(
-                userScreen.userContext.getUser().get_id(), postId,
+                userScreen.userContext.user._id, postId,
                 PostEventType.LIKE
             )
         }
@@ -198,7 +199,7 @@ class LikeIconEffect(
 }
 
 @Composable
-fun UserScreen.LiveWallpaperButton(
+fun UserScreen.DownloadButton(
     text: String, msgToShow: String,
     type: String,
     post: Post,
@@ -237,13 +238,13 @@ fun UserScreen.LiveWallpaperButton(
 }
 
 @Composable
-fun WallpaperScreenState.WallpaperButtonInterface(
+fun WallpaperPageState.WallpaperButtonInterface(
     text: String, msgToShow: String,
     lockScreen: Boolean,
     post: Post,
     godName: String,
 ) {
-    // Both states are handed to WallpaperButtonClick, which may change them. shouldEnable sets
+    // Both states are handed to WallpaperSetAction, which may change them. shouldEnable sets
     // enabled, and failedOnce sets loading.
     val shouldEnable = remember { mutableStateOf(true) }
     val failedOnce = remember { mutableStateOf(false) }
@@ -251,7 +252,7 @@ fun WallpaperScreenState.WallpaperButtonInterface(
     val context = LocalContext.current
 
     val runSetWallpaper = remember(msgToShow, this, post, context, text) {
-        WallpaperButtonClick(this, post, text, context, lockScreen, msgToShow, failedOnce, shouldEnable)
+        WallpaperSetAction(this, post, text, context, lockScreen, msgToShow, failedOnce, shouldEnable)
     }
 
     ChipButton(
@@ -266,7 +267,7 @@ fun WallpaperScreenState.WallpaperButtonInterface(
 @Composable
 fun UserScreen.ShareButton(post: Post, shareText: String) {
     val onShareClick = remember(this, post) {
-        PostShareClick(
+        LazyValueSupplier(1,
             this,
             post
         )
@@ -275,12 +276,12 @@ fun UserScreen.ShareButton(post: Post, shareText: String) {
 }
 
 @Composable
-fun WallpaperScreenState.Wallpaper() {
+fun WallpaperPageState.Wallpaper() {
     Box(modifier = Modifier.fillMaxSize()) {
         // There is no key here, so the user's language is read only on first composition.
         val currFlow = remember {
-            PostRepo.getPostsWithScoreLiveData(userContext.getUser().getLang())
-                .map { posts -> filterPosts(posts) }
+            PostRepo.getPostsWithScoreLiveData(userContext.user.lang)
+                .map { posts -> TopicPostFilter(godName, 0).invoke(posts) as List<PostWithScore> }
         }
 
         val postList = currFlow.observeAsState(emptyList())
@@ -301,8 +302,8 @@ fun WallpaperScreenState.Wallpaper() {
 
             // Posts of type 4102 and 4101 take turns, 4102 first
             val alternating = remember {
-                val videos = sortedPosts.filter { it.getMtype() == 4101 }.toMutableList()
-                val movable = sortedPosts.filter { it.getMtype() == 4102 }.toMutableList()
+                val videos = sortedPosts.filter { it.mtype == 4101 }.toMutableList()
+                val movable = sortedPosts.filter { it.mtype == 4102 }.toMutableList()
                 val out = mutableListOf<Post>()
                 val imgQ = ArrayDeque(movable.toList())
                 val vidQ = ArrayDeque(videos.toList())
@@ -345,12 +346,12 @@ fun WallpaperScreenState.Wallpaper() {
                 // Keep track of the post that is on screen
                 LaunchedEffect(pagerState.currentPage) {
                     if (pagerState.currentPage == page) {
-                        screenTitle2 = interleaved[page].get_id()
+                        screenTitle2 = interleaved[page]._id
                     }
                 }
 
-                val postFlow = remember(interleaved[page].get_id()) {
-                    PostRepo.getPostById(interleaved[page].get_id())
+                val postFlow = remember(interleaved[page]._id) {
+                    PostRepo.getPostById(interleaved[page]._id)
                 }
                 val postState = postFlow.observeAsState(null)
                 val post = postState.value
@@ -384,16 +385,16 @@ fun WallpaperScreenState.Wallpaper() {
                                     .fillMaxWidth(),
                                 horizontalAlignment = Alignment.End
                             ) {
-                                val scoreFlow = remember(post.get_id()) {
-                                    PostRepo.getPostScoreLiveData(post.get_id())
+                                val scoreFlow = remember(post._id) {
+                                    PostRepo.getPostScoreLiveData(post._id)
                                 }
                                 val postsState = scoreFlow.observeAsState()
                                 Spacer(Modifier.size(48.dp))
-                                LikeIcon(postsState.value, post.get_id())
+                                LikeIcon(postsState.value, post._id)
                                 // Only 4102 posts get a share button. postState.value is the post
                                 // already checked non-null above.
-                                if (postState.value?.getMtype() == 4102) {
-                                    val shares = postsState.value?.getShares() ?: 0L
+                                if (postState.value?.mtype == 4102) {
+                                    val shares = postsState.value?.shares ?: 0L
                                     ShareButton(postState.value!!, formatCount(shares) + " Shares")
                                 }
                                 Box(
@@ -401,7 +402,7 @@ fun WallpaperScreenState.Wallpaper() {
                                     contentAlignment = Alignment.Center
                                 ) {
                                     StyledText(
-                                        "${postsState.value?.getExtras()} times set",
+                                        "${postsState.value?.extras} times set",
                                         TextStyle.Small,
                                         color = AppColors.Fixed.text
                                     )
@@ -409,7 +410,7 @@ fun WallpaperScreenState.Wallpaper() {
                                 Spacer(Modifier.size(72.dp))
                                 Box(modifier = Modifier.fillMaxWidth()) {
                                     StyledText(
-                                        String.format("%.8f", postsState.value?.getScore() ?: 0.0),
+                                        String.format("%.8f", postsState.value?.score ?: 0.0),
                                         TextStyle.Tiny,
                                         color = AppColors.Fixed.text
                                     )
@@ -425,7 +426,7 @@ fun WallpaperScreenState.Wallpaper() {
                             Box(modifier = Modifier.height(40.dp)) {
                                 // The badge type comes from the interleaved entry, not from the
                                 // post loaded by id.
-                                if (interleaved[page].getMtype() == 4102) {
+                                if (interleaved[page].mtype == 4102) {
                                     ShareBadge()
                                 } else {
                                     PremiumBadge()
@@ -442,7 +443,7 @@ fun WallpaperScreenState.Wallpaper() {
 /** Position of the post with the given id, or 0 when it is not in the list. */
 fun indexOfPost(list: List<Post>, id: String): Int {
     return list.indexOfFirst {
-        val status = it.get_id() == id
+        val status = it._id == id
         status
     }.takeIf { it >= 0 } ?: 0
 }

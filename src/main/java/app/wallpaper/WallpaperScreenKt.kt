@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 fun WallpaperPageScreen.Wallpaper() {
     val x = this
     Box(Modifier.fillMaxSize()) {
-        val lc = remember { PostRepo.getPostsByLang(x.session.profile.lang) }.observeAsState(emptyList())
+        val lc = remember { PostRepo.getPostsByLang(x.userContext.user.lang) }.observeAsState(emptyList())
         val posts = lc.value
         if (posts.isNotEmpty()) {
             // No key, so the sorted order is fixed the first time posts are non-empty; later
@@ -53,7 +53,7 @@ fun WallpaperPageScreen.Wallpaper() {
             val fPosts = remember {
                 lc.value.sortedWith(ScoreComparator("", PostActionRepo, 0.4)).map { it.post }
             }
-            val initialIndex = remember(fPosts) { indexOfPost(x.focusedPost, fPosts) }
+            val initialIndex = remember(fPosts) { indexOfPost(fPosts, x.category) }
             // initialPage applies only when the pager state is first created; later changes to
             // initialIndex do not move the pager.
             val pagerState = rememberPagerState(initialPage = initialIndex) { fPosts.size }
@@ -67,14 +67,14 @@ fun WallpaperPageScreen.Wallpaper() {
                         // This scope is not tied to the composition, so leaving the page does not
                         // cancel a pending view write.
                         CoroutineScope(Dispatchers.IO).launch {
-                            PostActionRepo.updateNewAction(x.userId(), fPosts[page].get_id(), PostEventType.VIEW)
+                            PostActionRepo.updateNewAction(x.getUserId(), fPosts[page]._id, PostEventType.VIEW)
                         }
                     }
                 }
                 // Keyed by post id, so the fetch is repeated only when this page shows a different
                 // post.
-                val thisPost = remember(fPosts[page].get_id()) {
-                    PostRepo.fetchUserPost(fPosts[page].get_id())
+                val thisPost = remember(fPosts[page]._id) {
+                    PostRepo.getPostById(fPosts[page]._id)
                 }.observeAsState(null)
                 val scorePost = thisPost.value
                 if (scorePost != null) {
@@ -83,7 +83,7 @@ fun WallpaperPageScreen.Wallpaper() {
                         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             // Falls back to 0.5625 (9:16, a portrait frame) when there is no dfile
                             // or no aspect.
-                            Box(Modifier.fillMaxWidth().aspectRatio(viewerx.dfile?.aspect?.toFloat() ?: 0.5625f)) {
+                            Box(Modifier.fillMaxWidth().aspectRatio(viewerx.dfile?.getAspect()?.toFloat() ?: 0.5625f)) {
                                 DfileView(viewerx)
                             }
                         }
@@ -95,15 +95,15 @@ fun WallpaperPageScreen.Wallpaper() {
                                 Modifier.background(GradientBrushes.actionColumn).fillMaxWidth(),
                                 horizontalAlignment = Alignment.End
                             ) {
-                                val ps = remember(scorePost.get_id()) {
-                                    PostRepo.getPostScoreLiveData(scorePost.get_id())
+                                val ps = remember(scorePost._id) {
+                                    PostRepo.getPostScoreLiveData(scorePost._id)
                                 }.observeAsState()
                                 Spacer(Modifier.height(48.dp))
-                                LikeIcon(rated = ps.value, postId = scorePost.get_id(), x)
+                                LikeIcon(ps.value, scorePost._id)
                                 val sharePost = thisPost.value
                                 if (sharePost != null) {
                                     val _r = formatCount(ps.value?.shares ?: 0L) + " Shares"
-                                    ShareButton(x, sharePost, r = _r)
+                                    ShareButton(sharePost, _r)
                                 }
                                 Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                     val _s = ps.value?.extras.toString() + " times set"
@@ -121,7 +121,7 @@ fun WallpaperPageScreen.Wallpaper() {
                                 }
                             }
                             Row(horizontalArrangement = Arrangement.Center) {
-                                DownloadButton(x, x.pageExtra.set_wallpaper, x.pageExtra.wallpaper_msg, "wallpaper", scorePost)
+                                DownloadButton(x.extra.set_wallpaper, x.extra.wallpaper_msg, "wallpaper", scorePost)
                             }
                         }
                     }

@@ -19,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
 import app.repo.PostRepo
-import app.screen.BaseScreen
 import app.ui.components.AppText
 import app.ui.components.TextStyles
 import com.dalriza.sanatan.data.Post
@@ -30,7 +29,7 @@ import java.util.Calendar
 @Composable
 fun WallpaperMainScreen.renderPageSections() {
     // With no page extra nothing is drawn, and a null or empty sections list also draws nothing.
-    val pageExtra = pageExtra ?: return
+    val pageExtra = extra ?: return
     if (!pageExtra.sections.isNullOrEmpty()) {
         renderSections(pageExtra.sections)
     }
@@ -61,7 +60,7 @@ fun WallpaperMainScreen.newWallpaperSection(section: WallpaperSection) {
     // The query and its newest-first sort are remembered, so they are built once per composition
     // rather than on every recomposition.
     val posts by remember {
-        PostRepo.getScoredPosts(appState.settings.lang, 4102).map { all -> all.sortedWith(CreatedAtDescComparator()) }
+        PostRepo.getScoredPosts(userContext.user.lang, 4102).map { all -> all.sortedWith(CreatedAtDescComparator()) }
     }.observeAsState(emptyList())
     // Nothing is drawn while the list is empty, including the initial empty value. Because the
     // shuffled copy is remembered, only the first non-empty emission reaches the row.
@@ -94,7 +93,7 @@ fun postRow(posts: List<PostWithScore>, onItemClick: (Post) -> Unit) {
 @Composable
 fun WallpaperMainScreen.godsSection(section: WallpaperSection) {
     sectionTitle(section.title)
-    val gods by remember { PostRepo.getPostsOfType(4111, appState.settings.lang) }.observeAsState(emptyList())
+    val gods by remember { PostRepo.getPostsOfType(4111, userContext.user.lang) }.observeAsState(emptyList())
     // This placeholder is a 60dp box plus a blank label, matching a loaded avatar tile so the row
     // keeps its height.
     if (gods.isEmpty()) {
@@ -121,7 +120,7 @@ fun WallpaperMainScreen.godWallpaperSection(section: WallpaperSection) {
     // passed on when a post is opened.
     val permalink = section.data ?: ""
     val posts by remember {
-        PostRepo.getPosts(appState.settings.lang).map { all ->
+        PostRepo.getPosts(userContext.user.lang).map { all ->
             all.filter { it.post.name().contains(permalink) }.sortedWith(CreatedAtDescComparator())
         }
     }.observeAsState(emptyList())
@@ -130,11 +129,11 @@ fun WallpaperMainScreen.godWallpaperSection(section: WallpaperSection) {
 }
 
 @Composable
-fun BaseScreen.topLiveSection(section: WallpaperSection) {
+fun WallpaperMainScreen.topLiveSection(section: WallpaperSection) {
     sectionTitle(section.title)
     // The DAO supplies these posts with a limit of 50. Unlike the other rows, no sort is applied
     // here.
-    val src by remember { PostRepo.dao.getPostsWithScore(appState.settings.lang, 4102, 50) }.observeAsState(emptyList())
+    val src by remember { PostRepo.dao.getPostsWithScore(userContext.user.lang, 4102, 50) }.observeAsState(emptyList())
     val onPostClick: (Post) -> Unit = { post -> openWallpaper(post) }
     postRow(src, onPostClick)
 }
@@ -147,7 +146,7 @@ fun WallpaperMainScreen.goToPost(section: WallpaperSection) {
     val postNames = listOf("ram", "shiv", "hanuman", "ganesh", "vishnu", "durga", "hanuman")
     val permalink = postNames[day]
     val posts by remember {
-        PostRepo.getPosts(appState.settings.lang).map { all ->
+        PostRepo.getPosts(userContext.user.lang).map { all ->
             all.filter { it.post.name().contains(permalink) }.sortedWith(CreatedAtDescComparator())
         }
     }.observeAsState(emptyList())

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Starts setting a static wallpaper. The actual work is deferred to WallpaperSetTask, passed as
  * the callback to requestContent.
  */
-public final class WallpaperSetAction implements Function0 {
+public final class WallpaperSetAction implements Function0<Unit> {
     public final MutableState loadingState;
     public final Context context;
     public final Post post;
@@ -26,9 +26,9 @@ public final class WallpaperSetAction implements Function0 {
     public final String query;
     public final MutableState shownState;
     public final String text;
-    public final WallpaperScreenState screenState;
+    public final WallpaperPageState screenState;
 
-    public WallpaperSetAction(WallpaperScreenState wallpaperScreenState, Post post, String str, Context context, boolean z, String str2, MutableState loadingState, MutableState shownState) {
+    public WallpaperSetAction(WallpaperPageState wallpaperScreenState, Post post, String str, Context context, boolean z, String str2, MutableState loadingState, MutableState shownState) {
         this.screenState = wallpaperScreenState;
         this.post = post;
         this.text = str;
@@ -40,7 +40,7 @@ public final class WallpaperSetAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Post post = this.post;
         String str = post.get_id();
         MutableState loading = this.loadingState;

@@ -26,16 +26,16 @@ import kotlinx.coroutines.Dispatchers;
  * Loads the post's bitmap and sets it as the home or lock-screen wallpaper, updating the loading
  * and shown states.
  */
-public final class WallpaperSetTask implements Function0 {
+public final class WallpaperSetTask implements Function0<Unit> {
     public final MutableState loadingState;
     public final boolean lockScreen;
     public final Context context;
     public final MutableState shownState;
-    public final WallpaperScreenState wallpaperScreenState;
+    public final WallpaperPageState wallpaperScreenState;
     public final String query;
     public final Post post;
 
-    public WallpaperSetTask(Context context, Post post, boolean z, WallpaperScreenState wallpaperScreenState, String str, MutableState loadingState, MutableState shownState) {
+    public WallpaperSetTask(Context context, Post post, boolean z, WallpaperPageState wallpaperScreenState, String str, MutableState loadingState, MutableState shownState) {
         this.context = context;
         this.post = post;
         this.lockScreen = z;
@@ -46,10 +46,10 @@ public final class WallpaperSetTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Context context = this.context;
         Post post = this.post;
-        WallpaperScreenState wallpaperScreenState = this.wallpaperScreenState;
+        WallpaperPageState wallpaperScreenState = this.wallpaperScreenState;
         String str = this.query;
         MutableState loading = this.loadingState;
         MutableState shown = this.shownState;

@@ -2,7 +2,7 @@ package app.wallpaper;
 
 import android.content.Context;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.book.ui.SideEffectAction;
 import app.coroutine.CoroutineHost;
@@ -19,13 +19,13 @@ import kotlinx.coroutines.Dispatchers;
  * kind 0 starts the like-icon effect. Any other kind casts screen to AppIconScreen and context to
  * Context, so a mismatch throws ClassCastException.
  */
-public final class WallpaperStartTask implements Function0 {
+public final class WallpaperStartTask implements Function0<Unit> {
     public final int kind;
     public final Object context;
-    public final MutableState state;
+    public final State state;
     public final UserScreen screen;
 
-    public WallpaperStartTask(UserScreen screen, Object obj, MutableState state, int i) {
+    public WallpaperStartTask(UserScreen screen, Object obj, State state, int i) {
         this.kind = i;
         this.screen = screen;
         this.context = obj;
@@ -33,10 +33,10 @@ public final class WallpaperStartTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         UserScreen screen = this.screen;
         Object obj = this.context;
-        MutableState state = this.state;
+        State state = this.state;
         switch (this.kind) {
             case 0:
                 // Each call creates a fresh IO scope, and nothing here cancels it.

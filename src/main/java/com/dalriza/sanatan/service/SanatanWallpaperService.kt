@@ -1,15 +1,15 @@
 package com.dalriza.sanatan.service
 
-import P3.E_2
-import P3.M_2
-import P3.O
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import android.net.Uri
 import android.service.wallpaper.WallpaperService
 import android.util.Log
 import android.view.SurfaceHolder
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.c_2
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import java.io.File
 
 class SanatanWallpaperService : WallpaperService() {
@@ -22,7 +22,7 @@ class SanatanWallpaperService : WallpaperService() {
      * and visibility changes.
      */
     inner class LiveEngine : Engine(), SurfaceHolder.Callback {
-        var player: c_2? = null
+        var player: ExoPlayer? = null
         var videoUri: Uri? = null
         var activeHolder: SurfaceHolder? = null
 
@@ -38,31 +38,29 @@ class SanatanWallpaperService : WallpaperService() {
             super.onCreate(surfaceHolder)
             surfaceHolder?.addCallback(this)
             this.activeHolder = surfaceHolder
-            val exoPlayer = ExoPlayer.b_2(baseContext).a()
+            val exoPlayer = ExoPlayer.Builder(baseContext).build()
             exoPlayer.apply {
-                j(0f)
-                V(1)
+                volume = 0f
+                repeatMode = Player.REPEAT_MODE_ONE
                 // Video scaling mode for the video renderer
-                e1()
-                a0 = 2
-                U0(2, 4, 2)
+                videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             }
-            exoPlayer.n.a(object : O.c_2 {
-                override fun m(error: M_2) {
-                    Log.e("LiveWallpaper", "Player error: ${error.b()}")
+            exoPlayer.addListener(object : Player.Listener {
+                override fun onPlayerError(error: PlaybackException) {
+                    Log.e("LiveWallpaper", "Player error: ${error.errorCodeName}")
                     // After a player error the last video uri is loaded again. Nothing happens if
                     // no video was ever set.
                     videoUri?.let { uri ->
-                        exoPlayer.r(E_2.c(uri))
-                        exoPlayer.i()
+                        exoPlayer.setMediaItem(MediaItem.fromUri(uri))
+                        exoPlayer.prepare()
                         if (isVisible()) {
-                            exoPlayer.K(true)
+                            exoPlayer.playWhenReady = true
                         }
                     }
                 }
             })
             player = exoPlayer
-            val preferences = SupportUtils.sharedPreferences
+            val preferences = sharedPreferences
             // The file name comes from the saved post id, so id "42" reads filesDir/42.mp4.
             // Without an id or a readable file, the player stays created but has no media.
             val postId = preferences.getString("SANATAN_LIVEWALLPAPER_ID", "") ?: ""
@@ -77,14 +75,14 @@ class SanatanWallpaperService : WallpaperService() {
             }
             videoUri = Uri.fromFile(filepath)
             player?.apply {
-                d()
-                r(E_2.c(videoUri!!))
-                i()
-                K(true)
+                stop()
+                setMediaItem(MediaItem.fromUri(videoUri!!))
+                prepare()
+                playWhenReady = true
             }
             // activeHolder is null when onCreate got no holder. surfaceCreated attaches one later.
             activeHolder?.let { holder ->
-                player?.Y0(holder)
+                player?.setVideoSurfaceHolder(holder)
             }
         }
 
@@ -94,8 +92,8 @@ class SanatanWallpaperService : WallpaperService() {
             // runCatching keeps a failed callback removal from skipping the player release below.
             runCatching { activeHolder?.removeCallback(this) }
             player?.apply {
-                A0()
-                a()
+                clearVideoSurface()
+                release()
             }
             player = null
             activeHolder = null
@@ -104,7 +102,7 @@ class SanatanWallpaperService : WallpaperService() {
         @Override
         override fun onSurfaceChanged(surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int) {
             super.onSurfaceChanged(surfaceHolder, format, width, height)
-            player?.Y0(surfaceHolder)
+            player?.setVideoSurfaceHolder(surfaceHolder)
         }
 
         @Override
@@ -113,18 +111,18 @@ class SanatanWallpaperService : WallpaperService() {
             val player = player ?: return
             if (visible) {
                 activeHolder?.let {
-                    player.Y0(it)
+                    player.setVideoSurfaceHolder(it)
                 }
-                player.K(true)
-            } else player.K(false)
+                player.playWhenReady = true
+            } else player.playWhenReady = false
         }
 
         override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
 
         override fun surfaceCreated(holder: SurfaceHolder) {
             activeHolder = holder
-            player?.Y0(holder)
-            player?.K(true)
+            player?.setVideoSurfaceHolder(holder)
+            player?.playWhenReady = true
         }
 
         /**
@@ -133,7 +131,7 @@ class SanatanWallpaperService : WallpaperService() {
          */
         override fun surfaceDestroyed(holder: SurfaceHolder) {
             try {
-                player?.A0()
+                player?.clearVideoSurface()
                 activeHolder = null
             } catch (e: Exception) {
             }

@@ -187,7 +187,7 @@ fun GodProfileScreen.showWallpapers(title: String) {
                     ) {
                         // The image is shown from the post loaded by its id
                         val livePost = remember {
-                            PostRepo.getPostLiveData(wallpaper._id)
+                            PostRepo.getPostById(wallpaper._id)
                         }.observeAsState(null)
                         val fullPost = remember(livePost.value) { livePost.value }
                         // Until the full post arrives, the tile shows only its gradient

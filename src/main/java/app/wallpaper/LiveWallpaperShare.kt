@@ -30,7 +30,6 @@ import androidx.media3.transformer.EditedMediaItemSequence
 import androidx.media3.transformer.Effects
 import androidx.media3.transformer.Transformer
 import app.astro.rashi.ActionHandler
-import app.coroutine.CoroutineHost
 import app.audio.DownloadEntry
 import app.screen.BottomSheetComponentType
 import app.screen.ComponentSlot
@@ -109,7 +108,7 @@ object LiveWallpaperShare {
         // Renders the post's video at 720x1280 with a watermark overlay and a bundled audio track
         @Throws(IOException::class)
         fun createWallpaperVideo(context: Context, post: Post, handler: ActionHandler) {
-            val embeddedOutput = CoroutineHost.createFile(context, "mp4")
+            val embeddedOutput = File.createTempFile("wallpaper", ".mp4", context.cacheDir)
             val ddfile = post.dfile ?: return
             // Returns without calling the handler when the post has no download or it is not on
             // disk, so no URI is ever produced.

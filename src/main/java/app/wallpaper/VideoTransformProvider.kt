@@ -3,6 +3,7 @@ package app.wallpaper
 import androidx.media3.common.util.Size
 import androidx.media3.effect.BaseGlShaderProgram
 import androidx.media3.effect.DefaultShaderProgram
+import androidx.media3.effect.GlMatrixTransformation
 import androidx.media3.effect.MatrixTransformation
 import androidx.media3.effect.MatrixUtils
 import com.google.common.collect.ImmutableList
@@ -47,7 +48,7 @@ class VideoTransformProvider(
     }
 
     override fun toGlShaderProgram(context: Context, useHdr: Boolean): BaseGlShaderProgram {
-        return DefaultShaderProgram.create(context, ImmutableList.of(this), ImmutableList.of(), useHdr)
+        return DefaultShaderProgram.create(context, ImmutableList.of<GlMatrixTransformation>(this), ImmutableList.of(), useHdr)
     }
 
     fun adjustTime(timeUs: Long): Long {

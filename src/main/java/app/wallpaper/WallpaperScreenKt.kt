@@ -78,7 +78,7 @@ fun WallpaperPageScreen.Wallpaper() {
                 }.observeAsState(null)
                 val scorePost = thisPost.value
                 if (scorePost != null) {
-                    val viewerx = ViewerContext.rememberViewerContext(post = scorePost)
+                    val viewerx = ViewerContext.rememberViewerContext(scorePost)
                     Box {
                         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             // Falls back to 0.5625 (9:16, a portrait frame) when there is no dfile

@@ -7,11 +7,10 @@ import android.util.Log;
 import androidx.compose.runtime.MutableState;
 
 import app.analytics.Analytics;
-import app.coroutine.CoroutineHost;
 import app.live.LiveWallpaperKt;
 import app.screen.CoreScreen;
 import app.screen.UserScreen;
-import app.actions.SupportUtils;
+import app.core.PreferencesKt;
 
 import com.dalriza.sanatan.data.Post;
 
@@ -22,6 +21,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -56,7 +58,7 @@ public final class LiveWallpaperSetTask implements Function0<Unit> {
             // Only this mtype does anything. Any other post returns without touching the loading
             // state.
             if (post.getMtype() == 4102) {
-                SharedPreferences preferences = SupportUtils.sharedPreferences;
+                SharedPreferences preferences = PreferencesKt.getSharedPreferences();
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     // apply() updates the in-memory preferences at once and writes to disk later,
@@ -65,13 +67,13 @@ public final class LiveWallpaperSetTask implements Function0<Unit> {
                     editor.apply();
                     LiveWallpaperKt.startLiveWallpaper(context);
                     // Each call starts a fresh IO scope, and nothing here cancels it.
-                    CoroutineHost.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new WallpaperScreen.LiveWallpaperExtraEffect(screen, post, null), 3);
-                    Analytics analytics = Analytics.instance;
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LiveWallpaperExtraEffect(screen, post).invoke(continuation));
+                    Analytics analytics = Analytics.Companion.getInstance();
                     if (analytics != null) {
                         String str3 = post.get_id();
                         analytics.logEvent("WALLPAPER_SET", MapsKt.mapOf(new Pair("post_id", str3), new Pair("text", str)));
                         screen.getClass();
-                        CoreScreen.updateSearchQuery(str2);
+                        CoreScreen.setSearchQuery(str2);
                     } else {
                         // When reached, the preference is already written and the launcher already
                         // started. The exception falls into the catch below.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts setting a static wallpaper. The actual work is deferred to WallpaperSetTask, passed as
- * the callback to requestContent.
+ * the callback to requestEliteContent.
  */
 public final class WallpaperSetAction implements Function0<Unit> {
     public final MutableState loadingState;
@@ -46,10 +46,10 @@ public final class WallpaperSetAction implements Function0<Unit> {
         MutableState loading = this.loadingState;
         MutableState shown = this.shownState;
         WallpaperSetTask wallpaperSetTask = new WallpaperSetTask(this.context, post, this.lockScreen, this.screenState, this.query, loading, shown);
-        // The analytics event below is logged as soon as requestContent returns, whether or not
+        // The analytics event below is logged as soon as requestEliteContent returns, whether or not
         // the wallpaper has been set by then.
-        this.screenState.requestContent("wallpaper", str, false, wallpaperSetTask);
-        Analytics analytics = Analytics.instance;
+        this.screenState.requestEliteContent("wallpaper", str, false, wallpaperSetTask);
+        Analytics analytics = Analytics.Companion.getInstance();
         if (analytics != null) {
             String str2 = post.get_id();
             analytics.logEvent("WALLPAPER_SET", MapsKt.mapOf(new Pair("post_id", str2), new Pair("text", this.text)));

@@ -8,7 +8,6 @@ import android.util.Log;
 import androidx.compose.runtime.MutableState;
 
 import app.audio.DownloadEntry;
-import app.coroutine.CoroutineHost;
 import app.screen.CoreScreen;
 import app.actions.SystemCalls;
 
@@ -20,6 +19,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -76,11 +78,11 @@ public final class WallpaperSetTask implements Function0<Unit> {
             SystemCalls.setWallpaperBitmap(instance, bitmap, target);
             shown.setValue(Boolean.FALSE);
             wallpaperScreenState.getClass();
-            CoreScreen.updateSearchQuery(str);
+            CoreScreen.setSearchQuery(str);
             loading.setValue(Boolean.FALSE);
             // Starts only after all UI state is updated, on a fresh IO scope that nothing here
             // cancels.
-            CoroutineHost.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new UserRepo(wallpaperScreenState, post, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WallpaperButtonExtraEffect(wallpaperScreenState, post).invoke(continuation));
         } catch (Exception error2) {
             loading.setValue(Boolean.FALSE);
             Log.e("WallpaperScreen", "Error in Setting Wallpaper", error2);

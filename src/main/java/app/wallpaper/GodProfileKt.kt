@@ -29,17 +29,18 @@ import app.analytics.Analytics
 import app.mantra.PostItem
 import app.repo.FollowRepo
 import app.repo.PostRepo
+import com.dalriza.sanatan.core.SanatanDatabase
 import app.screen.DialogBox
 import app.screen.DialogOption
 import app.screen.DialogType
 import app.screen.FollowState
 import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
-import app.ui.common.clickableItem
-import app.ui.components.AppText
-import app.ui.components.TextType
-import app.ui.image.PostImage
-import app.ui.image.PostImageState
+import app.audio.DfileView
+import app.audio.ViewerContext
+import app.audio.playback.clickable
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.Follower
 import com.dalriza.sanatan.data.Post
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +73,7 @@ fun GodProfileScreen.showSections() {
     // The follow LiveData is created once for this screen. Its value is null until the first
     // emission, and it is handed to every section.
     val follower = remember {
-        FollowRepo.follow(post._id, userContext.user._id)
+        SanatanDatabase.instance.followDao().observeFollowers(post._id, userContext.user._id)
     }.observeAsState()
     Box(Modifier.fillMaxSize()) {
         LazyColumn {
@@ -102,7 +103,7 @@ fun GodProfileScreen.showBooks(title: String) {
     if (list.isNotEmpty()) {
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             LazyRow(
@@ -118,9 +119,9 @@ fun GodProfileScreen.showBooks(title: String) {
                         Modifier
                             .height(160.dp)
                             .aspectRatio(if (book.mtype == 1001) 0.6666667f else 1f)
-                            .clickableItem { openPost(book) }
+                            .clickable { openPost(book) }
                     ) {
-                        PostImage(PostImageState.from(book))
+                        DfileView(ViewerContext.rememberInlineViewerContext(book))
                     }
                 }
             }
@@ -140,7 +141,7 @@ fun GodProfileScreen.showMantras(title: String) {
     if (list.isNotEmpty()) {
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             list.forEach { PostItem(it, "ALL_MANTRA") }
@@ -159,7 +160,7 @@ fun GodProfileScreen.showWallpapers(title: String) {
         val list = remember { wallpapers.value.shuffled() }
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             LazyRow(
@@ -171,7 +172,7 @@ fun GodProfileScreen.showWallpapers(title: String) {
                         Modifier
                             .height(240.dp)
                             .width(135.dp)
-                            .clickableItem {
+                            .clickable {
                                 Analytics.instance.logEvent(
                                     "GOD_WALLPAPER_CLICKED",
                                     mapOf("post_id" to wallpaper._id)
@@ -183,7 +184,7 @@ fun GodProfileScreen.showWallpapers(title: String) {
                                     launchSingleTop = true
                                 }
                             }
-                            .background(GradientBrushes.overlay)
+                            .background(GradientBrushes.sunriseGradient)
                     ) {
                         // The image is shown from the post loaded by its id
                         val livePost = remember {
@@ -193,7 +194,7 @@ fun GodProfileScreen.showWallpapers(title: String) {
                         // Until the full post arrives, the tile shows only its gradient
                         // background.
                         if (fullPost != null) {
-                            PostImage(PostImageState.from(fullPost))
+                            DfileView(ViewerContext.rememberInlineViewerContext(fullPost))
                         }
                     }
                 }
@@ -218,7 +219,7 @@ fun GodProfileScreen.showStatuses(title: String) {
     if (list.isNotEmpty()) {
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             LazyRow(
@@ -229,7 +230,7 @@ fun GodProfileScreen.showStatuses(title: String) {
                     Box(
                         Modifier
                             .size(240.dp)
-                            .clickableItem {
+                            .clickable {
                                 Analytics.instance.logEvent(
                                     "GOD_STATUS_CLICKED",
                                     mapOf("post_id" to status._id)
@@ -241,7 +242,7 @@ fun GodProfileScreen.showStatuses(title: String) {
                                 }
                             }
                     ) {
-                        PostImage(PostImageState.from(status))
+                        DfileView(ViewerContext.rememberInlineViewerContext(status))
                     }
                 }
             }
@@ -252,7 +253,7 @@ fun GodProfileScreen.showStatuses(title: String) {
 @Composable
 fun GodProfileScreen.showTemples(title: String) {
     val temples = remember {
-        PostRepo.getLatestPostsLiveData(5003, userContext.user.lang)
+        PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(5003))
     }.observeAsState(emptyList())
     // All latest temple posts are fetched unfiltered and narrowed here. Only posts whose god name
     // equals this page's name exactly are kept, and a post with no temple extra is dropped.
@@ -265,7 +266,7 @@ fun GodProfileScreen.showTemples(title: String) {
     if (list.isNotEmpty()) {
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             LazyRow(
@@ -277,32 +278,32 @@ fun GodProfileScreen.showTemples(title: String) {
                     Box(
                         Modifier
                             .size(160.dp)
-                            .clickableItem { openPost(temple) }
+                            .clickable { openPost(temple) }
                             .clip(RoundedCornerShape(16.dp)),
                         contentAlignment = Alignment.BottomCenter
                     ) {
-                        PostImage(PostImageState.from(temple))
+                        DfileView(ViewerContext.rememberInlineViewerContext(temple))
                         // Shade over the image so the caption stays readable
-                        Box(Modifier.fillMaxSize().background(GradientBrushes.overlay))
+                        Box(Modifier.fillMaxSize().background(GradientBrushes.sunriseGradient))
                         // This caption sits at the bottom because the card's content is aligned
                         // BottomCenter.
                         Column(
                             Modifier.padding(16.dp),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            AppText(
+                            StyledText(
                                 temple.dname(),
-                                TextType.CardTitle,
-                                color = ColorPalette.onImage,
+                                TextStyle.LabelLargeD,
+                                color = ColorPalette.MaterialColors.white,
                                 maxLines = 2,
                                 textAlign = TextAlign.Center
                             )
                             // A temple with no place shows an empty subtitle line rather than
                             // omitting it.
-                            AppText(
+                            StyledText(
                                 temple.mandirExtra()?.place ?: "",
-                                TextType.CardSubtitle,
-                                color = ColorPalette.onImage,
+                                TextStyle.LabelSmallC,
+                                color = ColorPalette.MaterialColors.white,
                                 maxLines = 1
                             )
                         }

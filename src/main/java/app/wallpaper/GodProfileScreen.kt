@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.repo.FollowRepo
+import com.dalriza.sanatan.core.SanatanDatabase
 import app.repo.PostRepo
 import app.screen.BottomSheetComponentType
 import app.screen.BottomSheetSpec
@@ -66,9 +66,8 @@ class GodProfileScreen(
                 // remember keeps one LiveData across recompositions. observeAsState starts at
                 // null, so the icon stays hidden until the first value arrives.
                 val followQuery by remember {
-                    FollowRepo.getInstance()
-                        .followDao
-                        .deleteFollow(post._id, userContext.user._id)
+                    SanatanDatabase.instance.followDao()
+                        .observeFollowers(post._id, userContext.user._id)
                 }.observeAsState()
                 topBar(
                     onBackClick = NavigationAction {
@@ -96,9 +95,9 @@ class GodProfileScreen(
         fun Content(userContext: UserContext, godId: String) {
             val screenState = rememberScreenState("GodProfile")
             val postLiveData =
-                remember { PostRepo.getInstance().fetchUserPost(godId) }
+                remember { PostRepo.getPostById(godId) }
             val post by postLiveData.observeAsState(null)
-            val extraPost = PostRepo.postOrFetch(userContext.user, "god_page")
+            val extraPost = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "god_page")
             val extra = extraPost?.godPageExtra()
             // Keep the last observed post for this composition
             val godPost = remember(post) { post }

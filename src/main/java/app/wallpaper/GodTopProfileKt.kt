@@ -29,8 +29,9 @@ import app.repo.PostRepo
 import app.ui.components.ChipButton
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import app.ui.post.PostCard
-import app.ui.post.PostCardState
+import app.audio.DfileView
+import app.audio.ViewerContext
+import app.ui.components.ButtonConf
 import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +74,7 @@ fun GodProfileScreen.FollowButton(follower: Follower?) {
         ChipButton(
             text = godPageExtra.follow,
             modifier = Modifier.fillMaxWidth(),
-            selected = isFollowing,
+            conf = if (isFollowing) ButtonConf.Secondary else ButtonConf.Tertiary,
             onClick = {
                 isFollowing = !isFollowing
                 CoroutineScope(Dispatchers.IO).launch {
@@ -102,7 +103,7 @@ fun GodProfileScreen.PostThumbnail() {
             val value = data.value
             val thumbnail = remember(value) { data.value }
             if (thumbnail != null) {
-                PostCard(PostCardState.create(thumbnail, false))
+                DfileView(ViewerContext.rememberViewerContext(thumbnail, false))
             }
         }
         StyledText(text = post.dname(), style = TextStyle.LabelLargeD)
@@ -111,7 +112,7 @@ fun GodProfileScreen.PostThumbnail() {
 
 @Composable
 fun GodProfileScreen.GodTopProfile(follower: Follower?) {
-    Column(Modifier.background(GradientBrushes.profileBackground)) {
+    Column(Modifier.background(GradientBrushes.heroGradient)) {
         Box(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             contentAlignment = Alignment.Center
@@ -151,16 +152,15 @@ fun InfoText(text: String) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ColorPalette.MaterialColors.chipBackground, CircleShape)
-            .border(BorderStroke(1.dp, ColorPalette.MaterialColors.accent), CircleShape)
+            .background(ColorPalette.SaffronColors.saffronLight, CircleShape)
+            .border(BorderStroke(1.dp, ColorPalette.SaffronColors.saffronGlow), CircleShape)
             .padding(vertical = 10.dp),
         contentAlignment = Alignment.Center
     ) {
         // Multi-line text lets a long streak label wrap rather than be cut off.
         StyledText(
             text, style = TextStyle.LabelSmallD,
-            color = ColorPalette.MaterialColors.accent,
-            singleLine = false
+            color = ColorPalette.SaffronColors.saffronGlow
         )
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  * Deferred action chosen by type, with first and second cast per branch. Any type above 6 builds
  * an n1.b0_2 from first and second with the shared empty map.
  */
-public final class LazyValueSupplier implements Function0<Unit> {
+public final class LazyValueSupplier implements Function0 {
     public final int type;
     public final Object first;
     public final Object second;
@@ -31,7 +31,7 @@ public final class LazyValueSupplier implements Function0<Unit> {
     }
 
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         Map emptyMap = da.v_2.w;
         switch (this.type) {
             case 0:

@@ -17,7 +17,7 @@ class LeaveFollowModalContent(private val screen: GodProfileScreen) {
             leaveFollow,
             IconActionItem(
                 R.drawable.person_cancel_24px,
-                onClickListener = {
+                onClick = {
                     screen.showDialog(GodProfileScreen.unfollowDialogKey)
                 }
             )

@@ -35,9 +35,9 @@ import app.screen.BottomSheetComponentType
 import app.screen.ComponentSlot
 import app.screen.UserScreen
 import app.player.VideoPlayer
-import app.repo.UserPostResolver
-import app.share.shareInterface
-import app.ui.LoadingIndicator
+import app.repo.PostRepo
+import app.share.SharePostButton
+import app.ui.components.AnimatedPrimaryButton
 import androidx.core.net.toUri
 import com.dalriza.sanatan.data.Post
 import java.io.File
@@ -49,11 +49,11 @@ object LiveWallpaperShare {
         fun createBottomSheet(screen: UserScreen): ComponentSlot {
             return ComponentSlot(shareInterfaceKey) {
                 val userContext = screen.userContext
-                val postId = userContext.viewModel.getUserId()
+                val postId = userContext.viewModel.selectedId
                 if (postId != null) {
                     // Keyed on postId so recomposition reuses the same LiveData instead of
                     // starting a new lookup each frame.
-                    val liveData = remember(postId) { UserPostResolver.instance.getPostById(postId) }
+                    val liveData = remember(postId) { PostRepo.getPostById(postId) }
                     val p = liveData.observeAsState(null)
                     val context = LocalContext.current
                     val fileUri = remember { mutableStateOf<Uri?>(null) }
@@ -78,13 +78,13 @@ object LiveWallpaperShare {
                                     }
                                 } else {
                                     Box(Modifier.fillMaxSize()) {
-                                        LoadingIndicator()
+                                        AnimatedPrimaryButton()
                                     }
                                 }
                             }
                         }
 
-                        val wallP: Post? = UserPostResolver.rememberPost(userContext.user, "wallpaper_page")
+                        val wallP: Post? = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "wallpaper_page")
                         val wp = wallP?.wallPaperExtra()
 
                         // Sharing is offered only after the export has produced a URI and the post
@@ -95,7 +95,7 @@ object LiveWallpaperShare {
                             // just the link.
                             val text = wp?.set_wallpaper ?: ""
                             val secondPart = text + " https://share.example/wp/" + postId
-                            shareInterface(
+                            SharePostButton(
                                 lang, secondPart,
                                 fileUri.value, screen.hasMultipleOverlays(), {}, {}
                             )

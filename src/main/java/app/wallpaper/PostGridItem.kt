@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.core.clickableItem
-import app.ui.components.AppText
-import app.ui.components.TextStyles
+import app.audio.playback.clickable
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import app.audio.DfileView
 import app.audio.ViewerContext
 import com.dalriza.sanatan.data.Post
@@ -34,7 +34,7 @@ class PostGridItem(val p: List<Post>, private val x: WallpaperMainScreen) {
             x.navigate(newPath)
         }
         Box(
-            modifier = Modifier.width(72.dp).clickableItem(onClick),
+            modifier = Modifier.width(72.dp).clickable(onClick),
             contentAlignment = Alignment.Center
         ) {
             Column(
@@ -47,9 +47,9 @@ class PostGridItem(val p: List<Post>, private val x: WallpaperMainScreen) {
                     DfileView(ViewerContext.rememberInlineViewerContext(post))
                 }
                 // The label is kept to one line and centred within the 72dp tile width.
-                AppText(
+                StyledText(
                     post.dname(),
-                    TextStyles.LabelMediumD,
+                    TextStyle.LabelMediumD,
                     maxLines = 1,
                     textAlign = TextAlign.Center
                 )

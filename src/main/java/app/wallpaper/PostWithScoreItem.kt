@@ -10,8 +10,8 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.core.AppColors
-import app.core.clickableItem
+import app.audio.playback.GradientBrushes
+import app.audio.playback.clickable
 import app.repo.PostRepo
 import app.audio.DfileView
 import app.audio.ViewerContext
@@ -34,11 +34,11 @@ class PostWithScoreItem(val p: List<PostWithScore>, private val onClick: (Post) 
             modifier = Modifier
                 .height(240.dp)
                 .aspectRatio(item.post.aspect())
-                .clickableItem(onPress)
-                .background(AppColors.cardBrush)
+                .clickable(onPress)
+                .background(GradientBrushes.cardGradient)
         ) {
             // The full post is loaded by id, and until it arrives only the card background shows.
-            val model by remember { PostRepo.getPost(item.post._id) }.observeAsState(null)
+            val model by remember { PostRepo.getPostById(item.post._id) }.observeAsState(null)
             if (model != null) {
                 val fileContext = ViewerContext.rememberInlineViewerContext(model!!)
                 // The context is marked not visible on every recomposition, before DfileView

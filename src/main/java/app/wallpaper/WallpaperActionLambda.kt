@@ -13,8 +13,7 @@ import app.core.PostActionType
 import app.core.PostPosition
 import app.core.SwitchingHandler
 import app.dispatch.PostActionHolder
-import androidx.compose.ui.graphics.BlendMode
-import androidx.compose.ui.graphics.Brush
+import app.draw.DrawCallbackAdapter
 import app.handles.HandleType
 import app.handles.ScreenHolder
 import app.items.ItemHolder
@@ -39,7 +38,7 @@ class WallpaperActionLambda(
                 val post = p1 as Post
                 val userScreen = payload as UserScreen
                 // For example, post id 42 gives the route "wallpaper/live/42".
-                val str = SwitchingHandler.concat("wallpaper/live/", post._id)
+                val str = SwitchingHandler.concat("wallpaper/live/", post.get_id())
                 UserScreen.navigateWithoutCallback(userScreen, str)
                 return Unit
             }
@@ -102,9 +101,9 @@ class WallpaperActionLambda(
             }
             else -> {
                 val cacheScope = p1 as CacheDrawScope
-                val shape = payload as Brush
-                // The icon is drawn, then the brush over it where the icon has pixels.
-                val result = cacheScope.onDrawWithContent { drawContent(); drawRect(shape, blendMode = BlendMode.SrcAtop) }
+                val shape = payload as Z1.v_2
+                val callback = DrawCallbackAdapter(13, shape)
+                val result = cacheScope.c(callback)
                 return result
             }
         }

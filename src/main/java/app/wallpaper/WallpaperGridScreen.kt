@@ -27,8 +27,8 @@ import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.audio.ViewerContext
-import app.ui.style.AppStyle
-import app.ui.style.onTap
+import app.audio.playback.GradientBrushes
+import app.audio.playback.clickable
 import com.dalriza.sanatan.data.Post
 
 class WallpaperGridScreen(
@@ -105,7 +105,7 @@ class WallpaperGridScreen(
                 val weight = (p.aspect() / total).toFloat()
                 Box(
                     modifier = Modifier.weight(weight).aspectRatio(p.aspect())
-                        .background(AppStyle.postTile).onTap { openPost(p) }
+                        .background(GradientBrushes.creamGradient).clickable { openPost(p) }
                 ) {
                     // Each tile loads its post by id and draws nothing until that emits a non-null
                     // value.

@@ -11,7 +11,7 @@ import app.screen.ScreenSpec
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
-import app.ui.components.ComposeComponents
+import app.ui.components.KeepScreenOn
 import com.dalriza.sanatan.data.WallpaperPageExtra
 
 class WallpaperPageScreen(
@@ -62,7 +62,7 @@ class WallpaperPageScreen(
                 screen.Content()
             }
             // Runs on every path, including when no wallpaper extra resolves.
-            ComposeComponents.KeepScreenOn()
+            KeepScreenOn()
         }
     }
 }

@@ -11,7 +11,7 @@ import app.screen.ScreenSpec
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
-import app.ui.components.ComposeComponents
+import app.ui.components.KeepScreenOn
 import com.dalriza.sanatan.data.WallpaperPageExtra
 
 /**
@@ -58,7 +58,7 @@ class WallpaperPageState(
                 pageState.Content()
             }
             // Runs whether or not the page content is shown.
-            ComposeComponents.KeepScreenOn()
+            KeepScreenOn()
         }
     }
 

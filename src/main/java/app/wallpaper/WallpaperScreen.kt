@@ -29,16 +29,16 @@ import androidx.lifecycle.map
 import app.compose.effects.DataLoadAction
 import app.audio.DfileView
 import app.audio.ViewerContext
-import app.audio.playback.AppColors
+import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
 import app.feed.iconAction
-import app.format.formatCount
+import app.util.formatCount
 import app.repo.PostActionRepo
 import app.repo.PostRepo
 import app.repo.ScoreComparator
 import app.screen.UserScreen
 import app.share.PremiumBadge
-import app.share.ShareBadge
+import app.share.EliteBadge
 import app.ui.components.ButtonConf
 import app.ui.components.ChipButton
 import app.ui.components.StyledText
@@ -95,7 +95,7 @@ fun WallpaperPageState.WallpaperButtons(
                     context, 1
                 )
             }
-            ChipButton(extra.set_wallpaper, conf = ButtonConf.Accent, onClick = click)
+            ChipButton(extra.set_wallpaper, conf = ButtonConf.Secondary, onClick = click)
         }
     }
 }
@@ -232,7 +232,7 @@ fun UserScreen.DownloadButton(
         text,
         enabled = downloadComplete.value,
         loading = shouldEnable.value,
-        conf = ButtonConf.Accent,
+        conf = ButtonConf.Secondary,
         onClick = runDownload
     )
 }
@@ -259,7 +259,7 @@ fun WallpaperPageState.WallpaperButtonInterface(
         text,
         enabled = shouldEnable.value,
         loading = failedOnce.value,
-        conf = ButtonConf.Accent,
+        conf = ButtonConf.Secondary,
         onClick = runSetWallpaper
     )
 }
@@ -267,10 +267,11 @@ fun WallpaperPageState.WallpaperButtonInterface(
 @Composable
 fun UserScreen.ShareButton(post: Post, shareText: String) {
     val onShareClick = remember(this, post) {
-        LazyValueSupplier(1,
-            this,
-            post
-        )
+        {
+            // The post id is stored as the selection first, so the share sheet opens on this post.
+            userContext.viewModel.selectedId = post._id
+            setNavigationState(LiveWallpaperShare.shareInterfaceKey)
+        }
     }
     iconAction(shareText, R.drawable.baseline_ios_share_24, click = onShareClick)
 }
@@ -381,7 +382,7 @@ fun WallpaperPageState.Wallpaper() {
                             WallpaperButtons(post)
                             Column(
                                 modifier = Modifier
-                                    .background(GradientBrushes.columnGradient)
+                                    .background(GradientBrushes.sunriseGradient)
                                     .fillMaxWidth(),
                                 horizontalAlignment = Alignment.End
                             ) {
@@ -403,16 +404,16 @@ fun WallpaperPageState.Wallpaper() {
                                 ) {
                                     StyledText(
                                         "${postsState.value?.extras} times set",
-                                        TextStyle.Small,
-                                        color = AppColors.Fixed.text
+                                        TextStyle.LabelSmallC,
+                                        color = ColorPalette.MaterialColors.slate
                                     )
                                 }
                                 Spacer(Modifier.size(72.dp))
                                 Box(modifier = Modifier.fillMaxWidth()) {
                                     StyledText(
                                         String.format("%.8f", postsState.value?.score ?: 0.0),
-                                        TextStyle.Tiny,
-                                        color = AppColors.Fixed.text
+                                        TextStyle.BodyTinyC,
+                                        color = ColorPalette.MaterialColors.slate
                                     )
                                 }
                             }
@@ -427,7 +428,7 @@ fun WallpaperPageState.Wallpaper() {
                                 // The badge type comes from the interleaved entry, not from the
                                 // post loaded by id.
                                 if (interleaved[page].mtype == 4102) {
-                                    ShareBadge()
+                                    EliteBadge()
                                 } else {
                                     PremiumBadge()
                                 }

@@ -25,11 +25,11 @@ import com.dalriza.sanatan.data.PostEventType
 import app.repo.PostActionRepo
 import app.repo.PostRepo
 import app.repo.ScoreComparator
-import app.core.formatCount
+import app.util.formatCount
 import app.share.EliteBadge
 import app.audio.DfileView
 import app.audio.ViewerContext
-import app.ui.components.Text
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import app.audio.playback.GradientBrushes
 import app.audio.playback.ColorPalette
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 fun WallpaperPageScreen.Wallpaper() {
     val x = this
     Box(Modifier.fillMaxSize()) {
-        val lc = remember { PostRepo.getPostsByLang(x.userContext.user.lang) }.observeAsState(emptyList())
+        val lc = remember { PostRepo.getPostsByLang(x.userContext.user.lang, 4102) }.observeAsState(emptyList())
         val posts = lc.value
         if (posts.isNotEmpty()) {
             // No key, so the sorted order is fixed the first time posts are non-empty; later
@@ -88,11 +88,11 @@ fun WallpaperPageScreen.Wallpaper() {
                             }
                         }
                         Box(
-                            Modifier.fillMaxSize().background(GradientBrushes.overlay).padding(bottom = 100.dp),
+                            Modifier.fillMaxSize().background(GradientBrushes.sunriseGradient).padding(bottom = 100.dp),
                             contentAlignment = Alignment.BottomCenter
                         ) {
                             Column(
-                                Modifier.background(GradientBrushes.actionColumn).fillMaxWidth(),
+                                Modifier.background(GradientBrushes.overlayGradient).fillMaxWidth(),
                                 horizontalAlignment = Alignment.End
                             ) {
                                 val ps = remember(scorePost._id) {
@@ -107,16 +107,16 @@ fun WallpaperPageScreen.Wallpaper() {
                                 }
                                 Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                     val _s = ps.value?.extras.toString() + " times set"
-                                    Text(_s, TextStyle.Body, color = ColorPalette.Overlay.text)
+                                    StyledText(_s, TextStyle.BodyMediumC, color = ColorPalette.MaterialColors.white)
                                 }
                                 Spacer(Modifier.height(72.dp))
                                 Box(Modifier.fillMaxWidth()) {
                                     // Uses the default locale, so the decimal separator can vary;
                                     // 0.5 gives "0.50000000", and a missing score shows as zero.
-                                    Text(
+                                    StyledText(
                                         String.format("%.8f", ps.value?.score ?: 0.0),
-                                        TextStyle.Caption,
-                                        color = ColorPalette.Overlay.text
+                                        TextStyle.LabelSmallC,
+                                        color = ColorPalette.MaterialColors.white
                                     )
                                 }
                             }

@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
 import app.repo.PostRepo
-import app.ui.components.AppText
-import app.ui.components.TextStyles
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.PostWithScore
 import com.dalriza.sanatan.data.WallpaperSection
@@ -49,7 +49,7 @@ fun WallpaperMainScreen.renderSections(sections: List<WallpaperSection>) {
 fun sectionTitle(title: String?) {
     Column(modifier = Modifier.padding(vertical = 4.dp)) {
         Row(modifier = Modifier.padding(horizontal = 16.dp)) {
-            AppText(title ?: "", TextStyles.LabelLargeD)
+            StyledText(title ?: "", TextStyle.LabelLargeD)
         }
     }
 }
@@ -60,7 +60,7 @@ fun WallpaperMainScreen.newWallpaperSection(section: WallpaperSection) {
     // The query and its newest-first sort are remembered, so they are built once per composition
     // rather than on every recomposition.
     val posts by remember {
-        PostRepo.getScoredPosts(userContext.user.lang, 4102).map { all -> all.sortedWith(CreatedAtDescComparator()) }
+        PostRepo.getPostsByLang(userContext.user.lang, 4102).map { all -> all.sortedWith(CreatedAtDescComparator()) }
     }.observeAsState(emptyList())
     // Nothing is drawn while the list is empty, including the initial empty value. Because the
     // shuffled copy is remembered, only the first non-empty emission reaches the row.
@@ -93,13 +93,13 @@ fun postRow(posts: List<PostWithScore>, onItemClick: (Post) -> Unit) {
 @Composable
 fun WallpaperMainScreen.godsSection(section: WallpaperSection) {
     sectionTitle(section.title)
-    val gods by remember { PostRepo.getPostsOfType(4111, userContext.user.lang) }.observeAsState(emptyList())
+    val gods by remember { PostRepo.getPostsByLang(userContext.user.lang, 4111).map { all -> all.map { it.post } } }.observeAsState(emptyList())
     // This placeholder is a 60dp box plus a blank label, matching a loaded avatar tile so the row
     // keeps its height.
     if (gods.isEmpty()) {
         Column(modifier = Modifier.padding(vertical = 24.dp)) {
             Box(modifier = Modifier.size(60.dp))
-            AppText(" ", TextStyles.LabelMediumD)
+            StyledText(" ", TextStyle.LabelMediumD)
         }
     } else {
         LazyRow(
@@ -120,7 +120,7 @@ fun WallpaperMainScreen.godWallpaperSection(section: WallpaperSection) {
     // passed on when a post is opened.
     val permalink = section.data ?: ""
     val posts by remember {
-        PostRepo.getPosts(userContext.user.lang).map { all ->
+        PostRepo.getPostsWithScoreLiveData(userContext.user.lang).map { all ->
             all.filter { it.post.name().contains(permalink) }.sortedWith(CreatedAtDescComparator())
         }
     }.observeAsState(emptyList())
@@ -133,7 +133,7 @@ fun WallpaperMainScreen.topLiveSection(section: WallpaperSection) {
     sectionTitle(section.title)
     // The DAO supplies these posts with a limit of 50. Unlike the other rows, no sort is applied
     // here.
-    val src by remember { PostRepo.dao.getPostsWithScore(userContext.user.lang, 4102, 50) }.observeAsState(emptyList())
+    val src by remember { PostRepo.postDao.getPostsWithScore(userContext.user.lang, 4102, 50) }.observeAsState(emptyList())
     val onPostClick: (Post) -> Unit = { post -> openWallpaper(post) }
     postRow(src, onPostClick)
 }
@@ -146,7 +146,7 @@ fun WallpaperMainScreen.goToPost(section: WallpaperSection) {
     val postNames = listOf("ram", "shiv", "hanuman", "ganesh", "vishnu", "durga", "hanuman")
     val permalink = postNames[day]
     val posts by remember {
-        PostRepo.getPosts(userContext.user.lang).map { all ->
+        PostRepo.getPostsWithScoreLiveData(userContext.user.lang).map { all ->
             all.filter { it.post.name().contains(permalink) }.sortedWith(CreatedAtDescComparator())
         }
     }.observeAsState(emptyList())

@@ -5,12 +5,11 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.audio.DownloadEntry
-import app.messaging.MultiHandler
 import app.repo.PostRepo
+import app.screen.BottomSheetComponentType
 import app.screen.BottomSheetScope
 import app.screen.UserScreen
 import app.share.SharePostButton
-import app.sqlite.TaskDispatcher
 
 /**
  * Composable content for reels share bottom sheet.
@@ -22,13 +21,13 @@ fun BottomSheetScope.BottomSheetContent(screen: UserScreen) {
     // Keyed on nothing, so the post is looked up once for this composable's lifetime;
     // observeAsState gives null until the LiveData emits.
     val post = remember {
-        val reelId = context.viewModel.userId()
+        val reelId = context.viewModel.selectedId
         PostRepo.getPostById(reelId ?: "")
     }.observeAsState(null).value
 
     val config = PostRepo.UserPostResolver.resolveUserPost(
-        user = context.user,
-        postType = "feed_page"
+        context.user,
+        "feed_page"
     )?.feedPageExtra()
 
     // Nothing renders until the post has loaded and the feed_page config resolves.
@@ -39,23 +38,19 @@ fun BottomSheetScope.BottomSheetContent(screen: UserScreen) {
             // The share URI may be null; it is passed on as is.
             val url = DownloadEntry(post, dfile).prepareShare(localContext)
 
-            val shareText = MultiHandler.concat3(
-                config.share_title,
-                "\n\n https://reels.example/reels/",
-                post._id
-            )
+            val shareText = config.share_title + "\n\n https://reels.example/reels/" + post._id
 
             // Remembered per screen and post, so recomposition keeps the same callback objects.
             val onGyanShare = remember(screen, post) { GyanPostCallback(1, post, screen) }
-            val onTaskRewardCallback = remember(screen) { TaskDispatcher(2, screen) }
+            val onTaskRewardCallback = remember(screen) { { screen.setNavigationState(BottomSheetComponentType.NONE) } }
 
             SharePostButton(
-                lang = context.user.lang,
-                shareText = shareText,
-                uri = url?.first,
-                showText = false,
-                onGyanShare = onGyanShare,
-                onTaskRewardCallback = onTaskRewardCallback
+                context.user.lang,
+                shareText,
+                url?.first,
+                false,
+                { onGyanShare.invoke() },
+                { onTaskRewardCallback.invoke() }
             )
         }
     }

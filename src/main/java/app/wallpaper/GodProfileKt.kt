@@ -30,10 +30,9 @@ import app.mantra.PostItem
 import app.repo.FollowRepo
 import app.repo.PostRepo
 import com.dalriza.sanatan.core.SanatanDatabase
-import app.screen.DialogBox
+import app.screen.DialogWithTitle
 import app.screen.DialogOption
-import app.screen.DialogType
-import app.screen.FollowState
+import app.screen.BottomSheetComponentType
 import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
 import app.audio.DfileView
@@ -119,7 +118,13 @@ fun GodProfileScreen.showBooks(title: String) {
                         Modifier
                             .height(160.dp)
                             .aspectRatio(if (book.mtype == 1001) 0.6666667f else 1f)
-                            .clickable { openPost(book) }
+                            .clickable {
+                                Analytics.instance.logEvent("GOD_BOOK_CLICKED", mapOf("post_id" to book._id))
+                                // 1001 opens the book list, 1003 the pocket book.
+                                requestEliteContent("book", book._id) {
+                                    navigate(if (book.mtype == 1001) "books/list/${book._id}" else "pbook/${book._id}")
+                                }
+                            }
                     ) {
                         DfileView(ViewerContext.rememberInlineViewerContext(book))
                     }
@@ -181,7 +186,7 @@ fun GodProfileScreen.showWallpapers(title: String) {
                                 // launchSingleTop keeps a repeated tap from stacking a second copy
                                 // of a destination that is already on top.
                                 navigate("wallpaper/${post.name()}/${wallpaper._id}") {
-                                    launchSingleTop = true
+                                    it.launchSingleTop = true
                                 }
                             }
                             .background(GradientBrushes.sunriseGradient)
@@ -238,7 +243,7 @@ fun GodProfileScreen.showStatuses(title: String) {
                                 // Status routes follow the same pattern as wallpapers: god name,
                                 // then post id, with single-top launch.
                                 navigate("status/${post.name()}/${status._id}") {
-                                    launchSingleTop = true
+                                    it.launchSingleTop = true
                                 }
                             }
                     ) {
@@ -278,7 +283,10 @@ fun GodProfileScreen.showTemples(title: String) {
                     Box(
                         Modifier
                             .size(160.dp)
-                            .clickable { openPost(temple) }
+                            .clickable {
+                                Analytics.instance.logEvent("GOD_MANTRA_CLICKED", mapOf("post_id" to temple._id))
+                                requestEliteContent("temple", temple._id) { navigate("mandir/${temple._id}") }
+                            }
                             .clip(RoundedCornerShape(16.dp)),
                         contentAlignment = Alignment.BottomCenter
                     ) {
@@ -321,18 +329,18 @@ fun GodProfileScreen.showUnfollowDialog() {
     // asks for more arguments than that one name, String.format throws.
     val message = String.format(godPageExtra.confirmation, post.dname())
 
-    DialogBox(
-        mesgToShow = message,
+    DialogWithTitle(
+        title = message,
         options = listOf(
-            DialogOption(godPageExtra.cancel) { showDialog(DialogType.None) },
+            DialogOption(godPageExtra.cancel) { dismissDialog() },
             DialogOption(godPageExtra.leave_follow) {
-                // The unfollow runs on the IO dispatcher. The follow state and the dialog change
+                // The unfollow runs on the IO dispatcher. The options sheet and the dialog close
                 // only after it returns, so the screen never shows "not following" before the call
                 // has completed.
                 CoroutineScope(Dispatchers.IO).launch {
                     FollowRepo.instance.deleteFollow(post._id, userContext.user._id)
-                    setFollowState(FollowState.NotFollowing)
-                    showDialog(DialogType.None)
+                    setNavigationState(BottomSheetComponentType.NONE)
+                    dismissDialog()
                 }
             }
         )

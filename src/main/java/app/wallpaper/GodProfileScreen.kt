@@ -19,9 +19,9 @@ import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.headerWithTitle
 import app.screen.rememberScreenState
-import app.screen.topBar
+import app.screen.ScreenContent
 import app.ui.components.IconActionItem
-import app.ui.components.NavigationAction
+import app.ui.components.BackButton
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.GodPageExtra
 import com.dalriza.sanatan.data.Post
@@ -34,13 +34,13 @@ class GodProfileScreen(
 ) : UserScreen(screenState, userContext) {
 
     /**
-     * Assigned only inside EmptyContent, so reading it before that composable has run throws
+     * Assigned only inside InitExtras, so reading it before that composable has run throws
      * UninitializedPropertyAccessException.
      */
     lateinit var posts: MutableState<List<Post>>
 
     @Composable
-    override fun EmptyContent() {
+    override fun InitExtras() {
         // remember keeps the same state holder across recompositions, so the list starts empty
         // only on first composition.
         posts = remember { mutableStateOf(listOf<Post>()) }
@@ -69,14 +69,14 @@ class GodProfileScreen(
                     SanatanDatabase.instance.followDao()
                         .observeFollowers(post._id, userContext.user._id)
                 }.observeAsState()
-                topBar(
-                    onBackClick = NavigationAction {
-                        dismiss()
+                ScreenContent(
+                    icon = BackButton {
+                        goBack()
                     },
-                    iconButtonItems = if (followQuery !== null) listOf<IconActionItem>(
+                    icons = if (followQuery !== null) listOf<IconActionItem>(
                         IconActionItem(
                             R.drawable.person_off_24px,
-                            { showBottomSheet(bottomSheetKey) }
+                            { setNavigationState(bottomSheetKey) }
                         )) else listOf()
                 )
             }

@@ -1,7 +1,7 @@
 package app.wallpaper
 
 import androidx.compose.runtime.Composable
-import app.screen.textWithIcon
+import app.screen.ScreenContent
 import app.ui.components.IconActionItem
 import com.dalriza.sanatan.R
 
@@ -13,14 +13,13 @@ class LeaveFollowModalContent(private val screen: GodProfileScreen) {
     @Composable
     fun Content() {
         val leaveFollow = screen.godPageExtra.leave_follow
-        textWithIcon(
-            leaveFollow,
-            IconActionItem(
+        ScreenContent(
+            title = leaveFollow, icon = null, icons = listOf(IconActionItem(
                 R.drawable.person_cancel_24px,
                 onClick = {
                     screen.showDialog(GodProfileScreen.unfollowDialogKey)
                 }
-            )
+            ))
         )
     }
 }

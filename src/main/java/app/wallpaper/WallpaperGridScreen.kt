@@ -105,7 +105,7 @@ class WallpaperGridScreen(
                 val weight = (p.aspect() / total).toFloat()
                 Box(
                     modifier = Modifier.weight(weight).aspectRatio(p.aspect())
-                        .background(GradientBrushes.creamGradient).clickable { openPost(p) }
+                        .background(GradientBrushes.creamGradient).clickable { navigate("wallpaper/$category/${p._id}") }
                 ) {
                     // Each tile loads its post by id and draws nothing until that emits a non-null
                     // value.

@@ -27,7 +27,7 @@ class WallpaperPageScreen(
 
     override fun getTabs(): List<ScreenSpec> {
         return listOf(
-            ScreenSpec(screen = { Wallpaper() })
+            ScreenSpec(content = { Wallpaper() })
         )
     }
 

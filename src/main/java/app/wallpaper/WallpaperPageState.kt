@@ -24,7 +24,7 @@ class WallpaperPageState(
     val godName: String,
     var screenTitle2: String,
     val extra: WallpaperPageExtra,
-) : UserScreen(state = state, userContext = userContext) {
+) : UserScreen(state, userContext) {
     init {
         mutableStateOf<Any?>(null)
     }
@@ -32,7 +32,7 @@ class WallpaperPageState(
     companion object {
         @Composable
         fun WallpaperPage(userContext: UserContext, godName: String, screenTitle: String) {
-            val state = ScreenFactory.rememberState("Wallpaper")
+            val state = ScreenFactory.rememberScreenState("Wallpaper")
             val user = userContext.user
             // When no post resolves or the post has no wallpaper extra, only KeepScreenOn is
             // composed.
@@ -62,17 +62,17 @@ class WallpaperPageState(
         }
     }
 
-    override fun getSideItems(): List<ScreenSpec> {
+    override fun getTabs(): List<ScreenSpec> {
         return listOf(
             ScreenSpec(
-                composable = {
+                content = {
                     Wallpaper()
                 }
             )
         )
     }
 
-    override fun getBottomItems(): List<ComponentSlot> {
+    override fun getFooterLinks(): List<ComponentSlot> {
         return listOf(LiveWallpaperShare.createBottomSheet(this))
     }
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
-import app.compose.effects.DataLoadAction
+import app.feature.DispatchTask
 import app.audio.DfileView
 import app.audio.ViewerContext
 import app.audio.playback.ColorPalette
@@ -89,11 +89,11 @@ fun WallpaperPageState.WallpaperButtons(
             }
         } else {
             val click = remember(this@WallpaperButtons, post, context) {
-                DataLoadAction(
-                    this@WallpaperButtons,
-                    post,
-                    context, 1
-                )
+                {
+                    requestEliteContent("wallpaper", post._id, false) {
+                        DispatchTask(post, context, this@WallpaperButtons, 1).invoke()
+                    }
+                }
             }
             ChipButton(extra.set_wallpaper, conf = ButtonConf.Secondary, onClick = click)
         }

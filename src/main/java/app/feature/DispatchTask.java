@@ -1,9 +1,7 @@
 package app.feature;
 
-import app.actions.SaverSave;
-import app.actions.SupportUtils;
+import app.core.PreferencesKt;
 import app.audio.DownloadEntry;
-import app.core.SwitchingHandler;
 import app.live.LiveWallpaperKt;
 import app.screen.CoreScreen;
 import app.screen.UserScreen;
@@ -14,10 +12,7 @@ import app.wallpaper.WallpaperButtonExtraEffect;
 import app.wallpaper.WallpaperButtonExtraEffectAlt;
 import app.wallpaper.WallpaperPageState;
 
-import Ca.E_2;
-import Ca.U_2;
 
-import D1.y0_2;
 import D1.y1_2;
 
 import E1.e_2;
@@ -28,8 +23,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import ca.D_2;
-import ca.m_2;
+import kotlin.Pair;
 
 import com.dalriza.sanatan.data.Post;
 import com.dalriza.sanatan.data.PostWithScore;
@@ -38,12 +32,19 @@ import com.dalriza.sanatan.data.VIPPlusExtra;
 
 import da.s_2;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import java.util.List;
 
-import ra.l_2;
 
 /**
  * Runs one of five actions chosen by kind; what payload, context and extra hold differs per kind,
@@ -67,7 +68,7 @@ public final class DispatchTask implements Function0 {
         Object extraValue = this.extra;
         Object payloadValue = this.payload;
         Object contextValue = this.context;
-        // Kinds 1 to 4 always return D_2.a; only kind 0 builds a result.
+        // Kinds 1 to 4 always return Unit.INSTANCE; only kind 0 builds a result.
         switch (kind) {
             case 0:
                 y1_2 writer = (y1_2) contextValue;
@@ -98,63 +99,61 @@ public final class DispatchTask implements Function0 {
                 Context context = (Context) contextValue;
                 WallpaperPageState wallpaperPageState = (WallpaperPageState) extraValue;
                 // Any exception is logged and swallowed, so a failed wallpaper set still returns
-                // D_2.a normally.
+                // Unit normally.
                 try {
                     int mtype = post.getMtype();
                     // Posts of this mtype take the live wallpaper path; all others set a still
                     // bitmap.
                     if (mtype == 4102) {
-                        SharedPreferences sharedPreferences = SupportUtils.preferences;
+                        SharedPreferences sharedPreferences = PreferencesKt.getSharedPreferences();
                         if (sharedPreferences == null) {
                             // Throws when preferences were never set, so the id is never stored
                             // and nothing starts.
-                            l_2.l("sharedPreferences");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                             throw null;
                         }
                         // apply() writes to disk later, but the stored id can be read straight
                         // away, before the live wallpaper starts.
                         sharedPreferences.edit().putString("SANATAN_LIVEWALLPAPER_ID", post.get_id()).apply();
                         LiveWallpaperKt.startLiveWallpaper(context);
-                        Ja.c_2 defaultDispatcher = U_2.a;
-                        C.d_2.v(E_2.a(Ja.b_2.y), null, new WallpaperButtonExtraEffect(wallpaperPageState, post, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WallpaperButtonExtraEffect(wallpaperPageState, post).invoke(continuation));
                     } else {
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                         SimpleDfile dfile = post.getDfile();
-                        l_2.c(dfile);
+                        Intrinsics.checkNotNull(dfile);
                         DownloadEntry downloadInstance = new DownloadEntry(post, dfile);
                         Bitmap loadBitmap = downloadInstance.loadBitmap(context);
                         // The bitmap is loaded and set on this thread, before the message and
                         // effect run.
                         wallpaperManager.setBitmap(loadBitmap);
-                        CoreScreen.updateSearchQuery(wallpaperPageState.extra.getWallpaper_msg());
-                        Ja.c_2 defaultDispatcher = U_2.a;
-                        C.d_2.v(E_2.a(Ja.b_2.y), null, new WallpaperButtonExtraEffectAlt(wallpaperPageState, post, null), 3);
+                        CoreScreen.setSearchQuery(wallpaperPageState.getExtra().getWallpaper_msg());
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WallpaperButtonExtraEffectAlt(wallpaperPageState, post).invoke(continuation));
                     }
                 } catch (Exception e) {
                     Log.e("WallpaperScreen", "Error in Setting Wallpaper", e);
                 }
-                return D_2.a;
+                return Unit.INSTANCE;
             case 2:
                 UserScreen userScreen = (UserScreen) payloadValue;
                 Post selectedPost = (Post) extraValue;
                 // The playback items are set before navigating, so the player route opens with the
                 // new list.
-                userScreen.userContext.playback.setItems((ArrayList) contextValue);
-                userScreen.navigate(SwitchingHandler.concat("mantra/player/ALL/", selectedPost.get_id()), new SaverSave(12));
-                return D_2.a;
+                userScreen.getUserContext().getViewModel().setCountries((ArrayList) contextValue);
+                userScreen.navigate("mantra/player/ALL/" + selectedPost.get_id());
+                return Unit.INSTANCE;
             case 3:
                 FrameParameter frameParameter = (FrameParameter) payloadValue;
                 // A null frame parameter makes this kind do nothing.
                 if (frameParameter != null) {
                     StatusProfileEditScreen statusProfileEditScreen = (StatusProfileEditScreen) contextValue;
-                    statusProfileEditScreen.session.editor.errorMessage.setValue(new m_2<>(((PostWithScore) extraValue).getPost(), frameParameter));
+                    statusProfileEditScreen.session.editor.errorMessage.setValue(new Pair<>(((PostWithScore) extraValue).getPost(), frameParameter));
                     statusProfileEditScreen.onEvent(ShareButtonsKt.shareInterface);
                 }
-                return D_2.a;
+                return Unit.INSTANCE;
             default:
                 VIPPlusExtra vipPlusExtra = (VIPPlusExtra) contextValue;
                 UserScreen paymentScreen = (UserScreen) payloadValue;
-                y0_2 retryState = (y0_2) extraValue;
+                MutableState retryState = (MutableState) extraValue;
                 String payment_pending = vipPlusExtra.getPayment_pending();
                 if (payment_pending == null) {
                     // A missing pending-payment value becomes an empty query, not null.
@@ -162,10 +161,10 @@ public final class DispatchTask implements Function0 {
                 }
                 // Throws NullPointerException if paymentScreen is null; the result is unused.
                 paymentScreen.getClass();
-                CoreScreen.ScreenQueryWriter.setQuery(payment_pending);
+                CoreScreen.setSearchQuery(payment_pending);
                 Log.e("JANEDOE", "com.sanatan.lite");
                 retryState.setValue("RETRY");
-                return D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,8 +9,6 @@ import java.io.File;
 
 import app.astro.rashi.ActionHandler;
 
-import util.text.StringConcat;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,9 +32,9 @@ public final class FileShareAction implements Function0 {
         // The authority is the package name plus ".fileprovider" and must match a FileProvider
         // declared for the app. getUriForFile throws IllegalArgumentException for a file outside
         // that provider's configured paths.
-        Uri uri = FileProvider.getUriForFile(this.context, StringConcat.concat(this.context.getPackageName(), ".fileprovider"), this.file);
+        Uri uri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileprovider", this.file);
         Intrinsics.checkNotNull(uri);
-        this.handler.share(uri, this.file);
+        this.handler.invoke(uri, this.file);
         return Unit.INSTANCE;
     }
 }

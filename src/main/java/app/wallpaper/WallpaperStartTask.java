@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.compose.runtime.State;
 
 import app.book.ui.SideEffectAction;
-import app.coroutine.CoroutineHost;
 import app.profile.AppIconScreen;
 import app.screen.UserScreen;
 
@@ -13,6 +12,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -40,10 +42,10 @@ public final class WallpaperStartTask implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 // Each call creates a fresh IO scope, and nothing here cancels it.
-                CoroutineHost.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new WallpaperScreen.LikeIconEffect(screen, (String) obj, state, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LikeIconEffect(screen, (String) obj, state).invoke(continuation));
                 return Unit.INSTANCE;
             default:
-                UserScreen.showScreen((AppIconScreen) screen, "appicon", new SideEffectAction(5, (Context) obj, state), 2);
+                ((AppIconScreen) screen).requestEliteContent("appicon", "", true, new SideEffectAction(5, (Context) obj, state));
                 return Unit.INSTANCE;
         }
     }

@@ -4,6 +4,7 @@ import B1.q_2;
 
 import app.actions.SaverSave;
 import app.actions.SupportUtils;
+import app.core.PreferencesKt;
 
 import D1.A1_2;
 import D1.K0_2;
@@ -16,7 +17,7 @@ import app.profile.BasicInfoPage;
 
 import app.animation.k0_2;
 
-import ca.Unit;
+import kotlin.Unit;
 
 import app.astro.rashi.RashiComponent;
 
@@ -53,9 +54,11 @@ import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 
-import qa.Function0;
+import androidx.core.app.NotificationManagerCompat;
 
-import ra.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import Ra.S_2;
 
@@ -104,42 +107,42 @@ public final class ActionRunner implements Function0 {
                     } else {
                         rashiComponent.selectedRashi.setValue(null);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     DialogComponentType unfollowDialogKey = GodProfileScreen.unfollowDialogKey;
                     ((GodProfileScreen) this.target).q(unfollowDialogKey);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     int i = UserScreen.STARTING_INDEX;
                     SaverSave saverSave = new SaverSave(12);
                     ((ScreenContainer) this.target).A("videosongs", saverSave);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 5:
                     return (O2.l_2) this.target;
                 case 6:
                     ((VideoListScreen) this.target).z();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 7: {
                     BottomSheetComponentType setNameEvent = BasicInfoPage.setNameEvent;
                     ((BasicInfoPage) this.target).o(setNameEvent);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 8: {
                     AtomicBoolean starting = GodNotificationForegroundService.starting;
                     // fifo is the state before the toggle; the stored flag and the start or stop
                     // branch both follow its negation.
-                    boolean fifo = GodNotificationForegroundService.Launcher.isEnabled();
+                    boolean fifo = GodNotificationForegroundService.Launcher.INSTANCE.isEnabled();
                     boolean enable = !fifo;
                     Context context = (Context) this.target;
-                    Intrinsics.f(context, "context");
-                    SharedPreferences preferences = SupportUtils.preferences;
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    SharedPreferences preferences = PreferencesKt.getSharedPreferences();
                     // A null preferences field ends the toggle before anything is written or any
                     // service is started or stopped.
                     if (preferences == null) {
-                        Intrinsics.l("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     SharedPreferences.Editor edit = preferences.edit();
@@ -148,18 +151,18 @@ public final class ActionRunner implements Function0 {
                     // holds the new state if that step throws.
                     edit.apply();
                     if (!fifo) {
-                        GodNotificationForegroundService.Launcher.start(context);
+                        GodNotificationForegroundService.Launcher.INSTANCE.start(context);
                     } else {
                         // The stop path uses the application context for both the intent and the
                         // notification handle.
                         Context applicationContext = context.getApplicationContext();
                         applicationContext.stopService(new Intent(applicationContext, (Class<?>) GodNotificationForegroundService.class));
-                        W2.r_2 notificationManager = new W2.r_2(applicationContext);
+                        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(applicationContext);
                         // The null tag and id 193 must both match the posted notification for
                         // cancel to remove it.
-                        notificationManager.b.cancel(null, 193);
+                        notificationManager.cancel(null, 193);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     S_2 descriptor = (S_2) this.target;
@@ -168,17 +171,17 @@ public final class ActionRunner implements Function0 {
                 case 10: {
                     BottomSheetComponentType setPhotoAction = ProfileEditScreen.setPhotoAction;
                     ((ProfileEditScreen) this.target).o(setPhotoAction);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     OverlayComponentType overlayTag = RubyBuyComponents.overlayTag;
                     ((RubyStatusScreen) this.target).n(overlayTag);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     BottomSheetComponentType none = BottomSheetComponentType.NONE;
                     ((VipPlanState) this.target).o(none);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     // Stays null when setup is not supported for this camera id, so callers get
@@ -206,7 +209,7 @@ public final class ActionRunner implements Function0 {
                     if (((Boolean) deepLink.e.getValue()).booleanValue()) {
                         String str = deepLink.a;
                         Uri parse = Uri.parse(str);
-                        Intrinsics.e(parse, "parse(...)");
+                        Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
                         for (String queryParameterName : parse.getQueryParameterNames()) {
                             StringBuilder sb = new StringBuilder();
                             List<String> queryParameters = parse.getQueryParameters(queryParameterName);
@@ -225,9 +228,9 @@ public final class ActionRunner implements Function0 {
                             }
                             za.k_2 pattern = d5.j_2.n;
                             pattern.getClass();
-                            Intrinsics.f(str2, "input");
+                            Intrinsics.checkNotNullParameter(str2, "input");
                             Matcher matcher = pattern.w.matcher(str2);
-                            Intrinsics.e(matcher, "matcher(...)");
+                            Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
                             // Each match of pattern n is a placeholder whose group 1 is the
                             // argument name, stored in match order.
                             za.j_2 match = SupportUtils.findMatchAt(matcher, 0, str2);
@@ -235,7 +238,7 @@ public final class ActionRunner implements Function0 {
                             int i2 = 0;
                             for (; match != null; match = match.next()) {
                                 za.f_2 group = match.c.e(1);
-                                Intrinsics.c(group);
+                                Intrinsics.checkNotNull(group);
                                 String str3 = group.a;
                                 paramQuery.b.add(str3);
                                 // Text before a placeholder is quoted so regex characters in it
@@ -243,9 +246,9 @@ public final class ActionRunner implements Function0 {
                                 // here.
                                 if (match.a().w > i2) {
                                     String substring = str2.substring(i2, match.a().w);
-                                    Intrinsics.e(substring, "substring(...)");
+                                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                     String strQuote = Pattern.quote(substring);
-                                    Intrinsics.e(strQuote, "quote(...)");
+                                    Intrinsics.checkNotNullExpressionValue(strQuote, "quote(...)");
                                     sb.append(strQuote);
                                 }
                                 // The lazy optional group lets a placeholder match any text, line
@@ -259,14 +262,14 @@ public final class ActionRunner implements Function0 {
                             }
                             if (i2 < str2.length()) {
                                 String substring2 = str2.substring(i2);
-                                Intrinsics.e(substring2, "substring(...)");
+                                Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                                 String strQuote2 = Pattern.quote(substring2);
-                                Intrinsics.e(strQuote2, "quote(...)");
+                                Intrinsics.checkNotNullExpressionValue(strQuote2, "quote(...)");
                                 sb.append(strQuote2);
                             }
                             // The trailing $ makes the regex run to the end of the value.
                             String string = sb.append("$").toString();
-                            Intrinsics.e(string, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                             paramQuery.a = d5.j_2.g(string);
                             linkedHashMap.put(queryParameterName, paramQuery);
                         }
@@ -298,15 +301,15 @@ public final class ActionRunner implements Function0 {
                 }
                 case 18:
                     ((r0_2) this.target).b();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 19:
                     ((Function0) this.target).invoke();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 // Reached by every kind outside 0 to 19, not only 20.
                 default: {
                     BottomSheetComponentType none = BottomSheetComponentType.NONE;
                     ((K0_2) this.target).setValue(none);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable th) {

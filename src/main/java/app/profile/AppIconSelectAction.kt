@@ -1,6 +1,6 @@
 package app.profile
 
-import D1.MutableState
+import androidx.compose.runtime.MutableState
 
 class AppIconSelectAction(
     val icon: AppIcon,

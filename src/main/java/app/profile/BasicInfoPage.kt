@@ -1,8 +1,8 @@
 package app.profile
 
-import D1.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.dalriza.sanatan.data.BasicInfoExtra
-import app.astro.rashi.ActionHandler
 import app.repo.PostRepo
 import app.screen.BottomSheetComponentType
 import app.screen.BottomSheetSpec
@@ -23,10 +23,9 @@ class BasicInfoPage(
 ) : UserScreen(state, userContext) {
     override val bottomItems: List<DialogSpec>
         get() {
-            // A new content object and wrapper are built on every read of bottomItems.
+            // A new content object is built on every read of bottomItems.
             val content = BasicInfoContent(this)
-            val lambda = L1.f_2(1650405448, content, true)
-            return listOf(DialogSpec(lambda))
+            return listOf(DialogSpec { content(this) })
         }
 
     override val navItems: List<BottomSheetSpec>
@@ -41,40 +40,21 @@ class BasicInfoPage(
 
         // The page is shown only when the resolved post yields a BasicInfoExtra. Otherwise nothing
         // is drawn.
-        fun render(userContext: UserContext, composer: Composer, changed: Int) {
-            val composerImpl = composer.p(-538127178)
-            // Bit 4 is set when l(userContext) is true and bit 2 otherwise. The body is skipped
-            // when the low two bits are 2 and s() holds.
-            if ((((if (composerImpl.l(userContext)) 4 else 2) or changed) and 3) == 2 && composerImpl.s()) {
-                composerImpl.u()
+        @Composable
+        fun render(userContext: UserContext) {
+            val screenState = ScreenFactory.rememberScreenState("BasicInfo")
+            val user = userContext.user
+            val post = PostRepo.UserPostResolver.resolveUserPost(user, "basic_info_page")
+            val basicInfo: BasicInfoExtra? = if (post != null) {
+                post.basicInfoExtra()
             } else {
-                val screenState = ScreenFactory.rememberScreenState("BasicInfo", composerImpl)
-                val user = userContext.user
-                val post = PostRepo.UserPostResolver.resolveUserPost(user, "basic_info_page", composerImpl)
-                val basicInfo: BasicInfoExtra? = if (post != null) {
-                    post.basicInfoExtra()
-                } else {
-                    null
-                }
-                if (basicInfo != null) {
-                    composerImpl.L(-288928958)
-                    val userChanged = composerImpl.K(user)
-                    var remembered = composerImpl.g()
-                    // The page is rebuilt only when K(user) is true or the slot is empty. A new
-                    // basicInfo for the same user keeps the stored page.
-                    if (userChanged || remembered == Composer.a_2.a) {
-                        remembered = BasicInfoPage(screenState, userContext, basicInfo)
-                        composerImpl.E(remembered)
-                    }
-                    val page = remembered as BasicInfoPage
-                    composerImpl.T(false)
-                    page.show(composerImpl, 0)
-                }
+                null
             }
-            val scope = composerImpl.V()
-            if (scope != null) {
-                // Re-invocation passes the original changed, 8 and the same userContext.
-                scope.d = ActionHandler(changed, 8, this, userContext)
+            if (basicInfo != null) {
+                // The page is rebuilt only when the user changes. A new basicInfo for the same
+                // user keeps the stored page.
+                val page = remember(user) { BasicInfoPage(screenState, userContext, basicInfo) }
+                page.Content()
             }
         }
     }

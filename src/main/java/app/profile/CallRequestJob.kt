@@ -2,6 +2,9 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import com.dalriza.sanatan.data.CallRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import network.service.SanatanApi
 
 suspend fun CallRequestScreen.callRequestJob(
@@ -17,4 +20,15 @@ suspend fun CallRequestScreen.callRequestJob(
     callRequested.value = true
     isLoading.value = false
 
+}
+
+/**
+ * Starts callRequestJob on the main thread and returns at once; the two states change as the job
+ * sets them.
+ */
+fun CallRequestScreen.requestCallBack(
+    isLoading : MutableState<Boolean>,
+    callRequested : MutableState<Boolean>,
+) {
+    CoroutineScope(Dispatchers.Main).launch { callRequestJob(isLoading, callRequested) }
 }

@@ -16,8 +16,8 @@ class ChangeLanguageCoroutine(val screen: ProfileScreen) {
                 LangRequest(screen.userContext.user.lang, !screen.userContext.user.en_ver)
             )
         ).data?.let { user ->
-            UserRepository.saveUser(user)
-            Analytics.instance.log("CHANGE_LANGUAGE", mapOf("lang" to screen.userContext.user.lang))
+            UserRepository.instance.saveUser(user)
+            Analytics.instance.logEvent("CHANGE_LANGUAGE", mapOf("lang" to screen.userContext.user.lang))
         }
     }
 }

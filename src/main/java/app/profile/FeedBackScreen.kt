@@ -14,7 +14,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.wallpaper.FeedComposableAction
 import app.repo.PostRepo
 import app.screen.BottomSheetComponentType
 import app.screen.BottomSheetSpec
@@ -31,7 +30,10 @@ import app.ui.components.ContextIcon
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import app.audio.playback.ColorPalette
-import app.wallpaper.noRippleClickable
+import app.audio.playback.clickable
+import com.dalriza.sanatan.data.SupportTicket
+import network.service.ApiResponse
+import network.service.SanatanApi
 import com.dalriza.sanatan.data.FeedBackExtra
 import com.dalriza.sanatan.data.Post
 
@@ -59,7 +61,7 @@ class FeedBackScreen(
             val state = rememberScreenState("FeedBackScreen")
             // Remembered without keys, so this LiveData is fetched once. A later change to
             // user.lang does not fetch it again.
-            val postData = remember { PostRepo.getPost(userContext.user.lang, "feedback_page") }
+            val postData = remember { PostRepo.getPostLiveData(userContext.user.lang, "feedback_page") }
             // Stays null until the first value arrives, which keeps the screen blank until then.
             val post: Post? = postData.observeAsState(null).value
 
@@ -68,7 +70,7 @@ class FeedBackScreen(
 
             // Remembered so selectedPost and isVisible survive recomposition. It keeps the first
             // non-null extra, so later post updates do not reach the screen.
-            remember { FeedBackScreen(state, userContext, extra) }.setContent()
+            remember { FeedBackScreen(state, userContext, extra) }.Content()
 
 
         }
@@ -83,14 +85,31 @@ class FeedBackScreen(
      * Starts true, and each tap on the about text in the top bar flips it.
      */
     val isVisible: MutableState<Boolean> = mutableStateOf(true)
+    /**
+     * False while a ticket is being sent, so the form's send button stays off until it returns.
+     */
+    val canSubmit: MutableState<Boolean> = mutableStateOf(true)
+    /**
+     * The user's support tickets, newest first; empty until loadTickets has read them.
+     */
+    val tickets: MutableState<List<SupportTicket>> = mutableStateOf(emptyList())
+
+    /**
+     * Reads the user's tickets from support/list; a failed request leaves the list as it was.
+     */
+    suspend fun loadTickets() {
+        ApiResponse<List<SupportTicket>>().parse(SanatanApi.appService.getSupportTickets()).data?.let {
+            tickets.value = it
+        }
+    }
 
     override fun getBottomItems(): List<BottomSheetSpec> = listOf(
         BottomSheetSpec(feedbackBottomKey) {
-            FeedComposableAction(this@FeedBackScreen, selectedPost)
+            renderFeedbackForm(this@FeedBackScreen)
         },
 
         BottomSheetSpec(supportDefaultsKey) {
-            SupportDefaults(this@FeedBackScreen)
+            BottomSheetContent2(this@FeedBackScreen)(this)
         }
 
     )
@@ -98,14 +117,14 @@ class FeedBackScreen(
 
     override fun getTabs(): List<MainComponent> { return listOf(
         MainComponent {
-            FeedbackTabs(this@FeedBackScreen)
+            MainScreenContent(this@FeedBackScreen)(this)
         }
     ) }
 
 
     override fun getDrawerItems(): List<OverlaySpec> = listOf(
         OverlaySpec(videoOverlayKey) {
-            OverlayBody(this@FeedBackScreen, selectedPost)
+            OverlayContent(this@FeedBackScreen)(this)
         }
     )
 
@@ -115,21 +134,21 @@ class FeedBackScreen(
         TopBarComponent {
             Row(Modifier.fillMaxWidth().height(64.dp)) {
 
-                ContextIcon(BackButton { navigateBack() })
+                ContextIcon(BackButton { goBack() })
 
                 // Takes up the free width, which pushes the about text to the end of the row.
                 Box(Modifier.weight(1f))
                 Box(
                     Modifier
                         .fillMaxHeight()
-                        .noRippleClickable { isVisible.value = !isVisible.value },
+                        .clickable { isVisible.value = !isVisible.value },
                     contentAlignment = Alignment.Center
                 ) {
                     StyledText(
                         extra.about_app,
-                        TextStyle.labelLarge,
+                        TextStyle.LabelLargeD,
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        color = ColorPalette.Accent.primaryDark
+                        color = ColorPalette.SaffronColors.saffronDark
                     )
                 }
             }

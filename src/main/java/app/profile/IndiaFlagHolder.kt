@@ -30,7 +30,7 @@ object IndiaFlagHolder {
         Spacer(Modifier.size(8.dp))
 
         // Prefix
-        StyledText("+91", TextStyle.labelSmall, color = ColorPalette.Neutral.subtle)
+        StyledText("+91", TextStyle.LabelSmallD, color = ColorPalette.MaterialColors.pewter)
         Spacer(Modifier.size(8.dp))
     }
 }

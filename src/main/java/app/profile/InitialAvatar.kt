@@ -16,7 +16,7 @@ import app.ui.components.TextStyle
 
 /** Deterministic color avatar with a single initial character. */
 @Composable
-fun Avatar(name: String) {
+fun InitialAvatar(name: String) {
     // Keyed on name, so the colour is recomputed only when the name changes, and equal names
     // always get the same colour.
     val bgColor = remember(name) {
@@ -36,9 +36,8 @@ fun Avatar(name: String) {
     ) {
         StyledText(
             text = initial.toString(),
-            style = TextStyle.TitleLarge,
-            color = ColorPalette.Base.white,
-            selectable = false
+            style = TextStyle.TitleLargeB,
+            color = ColorPalette.MaterialColors.white
         )
     }
 }

@@ -1,12 +1,13 @@
 package app.profile
 
 import app.repo.UserRepository
+import kotlinx.coroutines.CoroutineScope
 
-class LogoutWaitCoroutine : suspend (Ca.D_2) -> Unit {
+class LogoutWaitCoroutine : suspend (CoroutineScope) -> Unit {
     /**
      * Any exception from UserRepository.logout propagates to the caller of invoke.
      */
-    override suspend fun invoke(scope: Ca.D_2) {
-        UserRepository.logout()
+    override suspend fun invoke(scope: CoroutineScope) {
+        UserRepository.instance.logout()
     }
 }

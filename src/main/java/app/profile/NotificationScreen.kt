@@ -25,7 +25,7 @@ class NotificationScreen(
             val screenState = rememberScreenState("screen")
             // Remembered without keys, so the language in effect at first composition picks the
             // post.
-            val post = remember { PostRepo.getPostLiveData(userContext.user.getLang(), "notification_page") }
+            val post = remember { PostRepo.getPostLiveData(userContext.user.lang, "notification_page") }
                 .observeAsState(null)
             // Recomputed only when the observed post changes. It stays null until the post
             // arrives.

@@ -17,7 +17,7 @@ fun NotificationScreenContent(screen: NotificationScreen) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        StyledText(text = screen.extra.getNotification(), style = TextStyle.BodyLargeC)
+        StyledText(text = screen.extra.notification, style = TextStyle.BodyLargeC)
 
         // The settings are placed below the notification text.
         NotificationSettings(screen)

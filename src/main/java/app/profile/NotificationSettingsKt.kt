@@ -17,7 +17,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.dispatch.ActionRunner
 import app.notify.ChannelManager
+import app.ui.components.ClickableSurface
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.service.GodNotificationForegroundService
 
 @Composable
@@ -25,32 +29,35 @@ fun NotificationScreen.NotificationSettings() {
     val context = LocalContext.current
     Spacer(Modifier.height(24.dp))
     Row(modifier = Modifier.padding(horizontal = 24.dp)) {
-        Text(
+        StyledText(
             text = extra.god_notification,
             style = TextStyle.BodyLargeC,
             modifier = Modifier.weight(1f)
         )
         val isStarting = GodNotificationForegroundService.starting
-        StatusLabel(isRunning = GodNotificationForegroundService.Launcher.isEnabled()) {
-            GodNotificationForegroundService.Launcher.start(context)
+        // The switch follows the stored flag; a tap flips it and starts or stops the service.
+        val isEnabled = remember { mutableStateOf(GodNotificationForegroundService.Launcher.isEnabled()) }
+        ClickableSurface(isEnabled.value) {
+            ActionRunner(8, context).invoke()
+            isEnabled.value = GodNotificationForegroundService.Launcher.isEnabled()
         }
     }
 
     Spacer(Modifier.height(16.dp))
     if (Build.VERSION.SDK_INT >= 26) {
         val manager = remember {
-            mutableStateOf(ChannelManager.instance.manager.notificationChannels)
+            mutableStateOf(ChannelManager.instance!!.manager.notificationChannels)
         }
         manager.value.forEach {
             ChannelSetting(
                 it,
                 // Reloads the channels so the changed settings are shown
-                onChange = remember { { manager.value = ChannelManager.instance.manager.notificationChannels } })
+                onChange = remember { { manager.value = ChannelManager.instance!!.manager.notificationChannels } })
         }
     } else {
-        Text(
+        StyledText(
             text = "Notification Setting Not Supported",
-            style = TextStyle.BodyMedium
+            style = TextStyle.BodyMediumC
         )
     }
 }
@@ -75,17 +82,17 @@ fun NotificationScreen.ChannelSetting(channel: NotificationChannel, onChange: ()
     val onSoundClick = remember(openChannelSettings) { { openChannelSettings() } }
     val title = channel.name.toString()
     settingsSection(
-        sectionTitle(title),
+        title,
         listOf(
             SettingData(
-                label = sound,
-                imageResId = 2131231249,
-                text = title,
+                title = sound,
+                drawable = 2131231249,
+                data = title,
                 onClick = onSoundClick,
             ), SettingData(
-                label = extra.vibrate,
-                imageResId = 2131231266,
-                switchState = channel.shouldVibrate(),
+                title = extra.vibrate,
+                drawable = 2131231266,
+                toggle = channel.shouldVibrate(),
                 onClick = remember(openChannelSettings) { { openChannelSettings() } }
 
             )

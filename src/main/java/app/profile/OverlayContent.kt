@@ -15,34 +15,35 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.screen.OverlayItem
-import icons.ContextIcon
+import app.ui.components.ContextIcon
 import app.ui.components.RoundedButton
-import repository.PostRepository
-import theme.AppColors
-import viewer.AttachmentLoadView
+import app.repo.PostRepo
+import app.audio.playback.ColorPalette
+import app.audio.playback.ColorUtils
+import app.audio.DfileView
 import app.audio.ViewerContext
 
 class OverlayContent(val viewModel: FeedBackScreen) {
     @Composable
     operator fun invoke(scope: OverlayItem) {
 
-        val postId = viewModel.searchQuery.value
-        // Keyed on postId, so the repository is asked again only when searchQuery changes. A null
-        // query is looked up as "".
+        val postId = viewModel.selectedPost.value?._id
+        // Keyed on postId, so the repository is asked again only when selectedPost changes. No
+        // selection is looked up as "".
         val attachmentPost = remember(postId) {
-            PostRepository.getPost(viewModel.searchQuery.value ?: "")
+            PostRepo.getPostById(postId ?: "")
         }
         // Nothing is drawn, and no back handler is set, until the LiveData emits a non-null post.
         attachmentPost.observeAsState().value?.let { post ->
 
             Box(
-                modifier = Modifier.fillMaxSize().background(AppColors.OverlayBackground),
+                modifier = Modifier.fillMaxSize().background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black)),
                 contentAlignment = Alignment.Center
             ) {
                 // Width fills the screen and height follows the post's aspect ratio.
                 Box(modifier = Modifier.fillMaxWidth().aspectRatio(post.aspect())) {
-                    val attachmentContext = ViewerContext.create(post, false)
-                    AttachmentLoadView(attachmentContext)
+                    val attachmentContext = ViewerContext.rememberViewerContext(post)
+                    DfileView(attachmentContext)
                 }
                 // This box is drawn above the media, so the close button stays on top at the top
                 // end.
@@ -52,17 +53,17 @@ class OverlayContent(val viewModel: FeedBackScreen) {
                 ) {
                     ContextIcon(
                         // icon drawable resource
-                        RoundedButton(2131230889, 48.dp) {
-                            viewModel.searchQuery.value = null
+                        RoundedButton(2131230889, 48f) {
+                            viewModel.selectedPost.value = null
                         }
                     )
                 }
             }
 
-            // Back press and the close button both clear searchQuery. This handler exists only
+            // Back press and the close button both clear selectedPost. This handler exists only
             // while a post is shown.
             BackHandler {
-                viewModel.searchQuery.value = null
+                viewModel.selectedPost.value = null
             }
 
         }

@@ -21,8 +21,8 @@ object PhonePrefixHolder {
             // Prefix
             StyledText(
                 "+91",
-                TextStyle.labelSmall,
-                color = ColorPalette.Neutral.muted,
+                TextStyle.LabelSmallD,
+                color = ColorPalette.MaterialColors.pewter,
             )
 
             Spacer(Modifier.size(8.dp))

@@ -7,6 +7,6 @@ class PremiumClickCoroutine {
      * Only logs the click, tagged with the profile premium source.
      */
     suspend fun invoke() {
-        Analytics.instance.log("PREMIUM_CLICKED", mapOf("source" to "profile_premium"))
+        Analytics.instance.logEvent("PREMIUM_CLICKED", mapOf("source" to "profile_premium"))
     }
 }

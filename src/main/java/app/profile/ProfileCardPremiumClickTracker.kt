@@ -1,9 +1,10 @@
 package app.profile
 
-import analytics.Analytics
+import app.analytics.Analytics
+import kotlinx.coroutines.CoroutineScope
 
-class ProfileCardPremiumClickTracker : suspend (Ca.D_2) -> Unit {
-    override suspend fun invoke(scope: Ca.D_2) {
+class ProfileCardPremiumClickTracker : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Sends the same event and source as VipPremiumClickTracker, so both entry points count as
         // one.
         Analytics.instance.logEvent("PREMIUM_CLICKED", mapOf("source" to "profile"))

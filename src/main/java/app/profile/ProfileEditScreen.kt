@@ -40,8 +40,8 @@ class ProfileEditScreen(state: ScreenState, userContext: UserContext, val extra:
                     timeStamp = System.currentTimeMillis()
                 )
                 if (result.isNotEmpty()) {
-                    PostRepo.postDao.insert(result[0])
-                    UserRepository.updateProfilePicture(result[0]._id)
+                    PostRepo.postDao.insertPosts(result[0])
+                    UserRepository.instance.updateProfilePicture(result[0]._id)
                 }
                 removeOverlay(CameraComponent.CAMERA_OVERLAY_TAB)
                 setNavigationState(BottomSheetComponentType.NONE)
@@ -50,7 +50,7 @@ class ProfileEditScreen(state: ScreenState, userContext: UserContext, val extra:
     }
 
     override fun getDrawerItems(): List<ComponentSlot> {
-        return listOf(ComponentSlot(SetPhotoKey){CameraComponent(selectedImage)}
+        return listOf(ComponentSlot(SetPhotoKey){ AddPhotoSheetContent(this@ProfileEditScreen) }
 
         )
     }

@@ -1,6 +1,11 @@
 package app.profile
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import app.audio.playback.ColorUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.book.ui.ScreenContentLambda
 import app.mantra.ComponentRenderer
 import app.repo.PostRepo
@@ -39,7 +44,7 @@ class ProfileScreen(
             val state = rememberScreenState("ProfileScreen")
             // Nothing is rendered when the user has no profile_page post or the post carries no
             // profile extra.
-            PostRepo.getUserPost(userContext.user, "profile_page")?.profilePageExtra()
+            PostRepo.UserPostResolver.resolveUserPost(userContext.user, "profile_page")?.profilePageExtra()
                 ?.let { ProfileScreen(state, userContext, it).Content() }
         }
     }
@@ -49,19 +54,19 @@ class ProfileScreen(
      * fragment anchor.
      */
     override fun getFooterLinks(): List<ComponentSlot> = listOf(
-        LegalSheets.legalLink(
+        LegalSheets.createLegalSheet(
             LegalSheets.privacyType,
             "https://www.app.example/pages/privacy"
         ),
-        LegalSheets.legalLink(
+        LegalSheets.createLegalSheet(
             LegalSheets.termsType,
             "https://www.app.example/pages/terms"
         ),
-        LegalSheets.legalLink(
+        LegalSheets.createLegalSheet(
             LegalSheets.contactUsType,
             "https://www.app.example/pages/terms#CONTACT US"
         ),
-        LegalSheets.legalLink(
+        LegalSheets.createLegalSheet(
             LegalSheets.refundType,
             "https://www.app.example/pages/refund"
         ),
@@ -91,10 +96,40 @@ class ProfileScreen(
      */
     override fun getSideItems(): List<OverlaySpec> = listOf(
         OverlaySpec(profilePictureFullKey) {
-            ProfilePictureFull(this@ProfileScreen)
+            fullProfilePic()
         }
     )
 
     override fun getNavItems(): List<TopBarSpec> = listOf(topBarComponent())
+
+    /** The edit icon of the user card opens the profile editor. */
+    fun onProfileAction() = navigate("profile/edit")
+
+    /** A settings row opens its route. */
+    fun goToNext(route: String) = navigate(route)
+
+    /** The VIP card: the premium click is logged, then the VIP page opens. */
+    fun goToNext() {
+        CoroutineScope(Dispatchers.IO).launch { PremiumClickCoroutine().invoke() }
+        navigate("vip")
+    }
+
+    fun openFullProfilePic() = addOverlay(profilePictureFullKey)
+
+    fun closeFullProfilePic() = removeOverlay(profilePictureFullKey)
+
+    /** The English-version switch: the server flips en_ver and the user is stored again. */
+    fun toggleEnableEn() {
+        CoroutineScope(Dispatchers.Main).launch { ChangeLanguageCoroutine(this@ProfileScreen).invoke() }
+    }
+
+    /** Whether the user has a paid level, for the share sheet of the VIP card. */
+    fun isVip(): Boolean = userContext.user.isPremium()
+
+    /** Draws the banner, then a light wash in the colour of the user's level over it. */
+    fun drawBannerEffect(scope: ContentDrawScope) {
+        scope.drawContent()
+        scope.drawRect(ColorUtils.withAlpha(0.15f, userContext.user.level.borderColor))
+    }
 
 }

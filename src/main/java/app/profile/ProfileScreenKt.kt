@@ -35,9 +35,9 @@ import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.ProfilePageExtra
 import app.compose.effects.SettingSwitch
-import app.config.GlobalConfigCache
-import app.functions.AppColors
-import app.functions.ComposeBoxModifier
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.dfile.AppUpdater
 import app.repo.PostRepo
 import app.screen.BottomSheetComponentType
 import app.screen.DialogComponentType
@@ -55,7 +55,7 @@ import app.ui.components.TextStyle
 fun ProfileScreen.userInfoSection() {
     val user = this.userContext.user
     Box(
-        modifier = Modifier.fillMaxWidth().background(user.getLevel().background)
+        modifier = Modifier.fillMaxWidth().background(user.level.borderColor)
     ) {
         Row(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
@@ -86,7 +86,7 @@ fun ProfileScreen.userInfoSection() {
                     StyledText(user.phone ?: "", TextStyle.LabelSmallD)
                 }
             }
-            ContextIcon(IconActionItem(2131230947, { onProfileAction() }))
+            ContextIcon(IconActionItem(2131230947) { onProfileAction() })
         }
     }
 }
@@ -96,9 +96,7 @@ fun ProfileScreen.userInfoSection() {
 fun ProfileScreen.iconRow(name: String, alertDialogKey: DialogComponentType) {
 
     Box(
-        modifier = ComposeBoxModifier.clickable(
-            Modifier.fillMaxWidth(),
-            onClick = { this.showDialog(alertDialogKey) })
+        modifier = Modifier.fillMaxWidth().clickable { this.showDialog(alertDialogKey) }
     ) {
 
         Row(
@@ -137,9 +135,7 @@ fun ProfileScreen.settingsRowWithIcon(
 ) {
 
     Box(
-        modifier = ComposeBoxModifier.clickable(
-            Modifier.fillMaxWidth(),
-            onClick = { this.showBottomSheet(alertType) })
+        modifier = Modifier.fillMaxWidth().clickable { this.showBottomSheet(alertType) }
     ) {
 
         Row(
@@ -183,8 +179,8 @@ fun ProfileScreen.versionRow(str: String) {
         Spacer(modifier = Modifier.size(16.dp))
         SettingSwitch(
             title = str,
-            isEnabled = this@versionRow.userContext.user.en_ver,
-            onToggle = { toggleEnableEn() }
+            checked = this@versionRow.userContext.user.en_ver,
+            onChange = { toggleEnableEn() }
         )
 
     }
@@ -195,10 +191,8 @@ fun ProfileScreen.versionRow(str: String) {
 fun ProfileScreen.linkRow(name: String, route: String, icon: Int) {
 
     Box(
-        modifier = ComposeBoxModifier.clickable(
-            Modifier
-                .fillMaxWidth(),
-            onClick = { this.goToNext(route) }),
+        modifier = Modifier
+                .fillMaxWidth().clickable { this.goToNext(route) }
     ) {
 
         Row(
@@ -232,9 +226,7 @@ fun ProfileScreen.linkRow(name: String, route: String, icon: Int) {
 fun ProfileScreen.userHeader() {
 
     Box(
-        modifier = ComposeBoxModifier.clickable(
-            Modifier.size(64.dp).clip(CircleShape),
-            onClick = { this.openFullProfilePic() })
+        modifier = Modifier.size(64.dp).clip(CircleShape).clickable { this.openFullProfilePic() }
     ) {
         ProfilePicSimple(this@userHeader.userContext.user)
     }
@@ -271,7 +263,7 @@ fun ProfileScreen.profileBody() {
 
             Spacer(Modifier.size(16.dp))
 
-            profileSections(profileExtra)
+            profileSections(extra)
         }
 
     }
@@ -282,7 +274,7 @@ fun ProfileScreen.profileBody() {
 fun ProfileScreen.settingsRow(prop: Map.Entry<String, String>) {
 
     // Read the cached config once per composition slot
-    val bypass = remember { GlobalConfigCache.loadCachedConfig().vip_by_pass }
+    val bypass = remember { AppUpdater.ConfigCache.loadCachedConfig().vip_by_pass }
 
     // A key not listed here renders nothing. PAYMENTS and VIP_PLAN are hidden when vip_by_pass is
     // true.
@@ -292,10 +284,10 @@ fun ProfileScreen.settingsRow(prop: Map.Entry<String, String>) {
         "PAYMENTS" -> if(!bypass) linkRow(prop.value, "transaction", R.drawable.payment)
         "VIP_PLAN" -> if(!bypass) linkRow(prop.value, "plan/vip", R.drawable.vip)
         "LANGUAGE" ->  this.linkRow(prop.value, "language", R.drawable.dfile)
-        "PRIVACY_POLICY" ->  this.settingsRowWithIcon(prop.value, R.drawable.contact_us, BottomSheetComponentType.PRIVACY_POLICY)
-        "TERMS_AND_CONDITION" ->  this.settingsRowWithIcon(prop.value, R.drawable.vip, BottomSheetComponentType.TERMS_AND_CONDITION)
-        "REFUND" ->  this.settingsRowWithIcon(prop.value, R.drawable.contact_us, BottomSheetComponentType.REFUND)
-        "ABOUT" ->  this.settingsRowWithIcon(prop.value, R.drawable.contact_us, BottomSheetComponentType.ABOUT)
+        "PRIVACY_POLICY" ->  this.settingsRowWithIcon(prop.value, R.drawable.contact_us, LegalSheets.privacyType)
+        "TERMS_AND_CONDITION" ->  this.settingsRowWithIcon(prop.value, R.drawable.vip, LegalSheets.termsType)
+        "REFUND" ->  this.settingsRowWithIcon(prop.value, R.drawable.contact_us, LegalSheets.refundType)
+        "ABOUT" ->  this.settingsRowWithIcon(prop.value, R.drawable.contact_us, LegalSheets.contactUsType)
         "LOGOUT" ->  this.iconRow(prop.value, ProfileScreen.logoutDialogKey)
         "FEEDBACK" ->  this.linkRow(prop.value, "feedback", R.drawable.ic_feedback)
         "APP_ICON" ->  this.linkRow(prop.value, "profile/appIcon", R.drawable.free_wall_icon)
@@ -353,9 +345,7 @@ fun ProfileScreen.vipSection() {
     if (isPremium) {
 
         Box(
-            modifier = ComposeBoxModifier.clickable(
-                Modifier.fillMaxWidth().padding(16.dp),
-                onClick = { this.goToNext() })
+            modifier = Modifier.fillMaxWidth().padding(16.dp).clickable { this.goToNext() }
         ) {
             val id = user.dfile_id
             // This is keyed on the id, so a new dfile_id starts a new lookup. A null id is looked
@@ -391,10 +381,7 @@ fun ProfileScreen.vipSection() {
     } else {
 
         Box(
-            modifier = ComposeBoxModifier.clickable(
-                Modifier.fillMaxWidth().aspectRatio(3.28f),
-                onClick = { this.goToNext() }
-            ).clip(RoundedCornerShape(16.dp))
+            modifier = Modifier.fillMaxWidth().aspectRatio(3.28f).clickable { this.goToNext() }.clip(RoundedCornerShape(16.dp))
         ) {
             Image(
                 painter = painterResource(id = R.drawable.vip_01),
@@ -412,7 +399,7 @@ fun ProfileScreen.vipSection() {
                 ) {
 
                     StyledText(premiumExtra.title, TextStyle.TitleLargeB)
-                    StyledText(premiumExtra.subtitle, TextStyle.LabelSmallD, color = AppColors.subtitle)
+                    StyledText(premiumExtra.subtitle, TextStyle.LabelSmallD, color = ColorPalette.MaterialColors.silver)
                 }
 
                 // Leftover width is split 1:2:1 across the three spacers. For example, 80dp spare

@@ -21,13 +21,14 @@ import androidx.compose.ui.unit.dp
 import app.audio.playback.ColorPalette.AccentColors
 import app.audio.playback.ColorPalette.MaterialColors
 import app.audio.playback.ColorPalette.hintColor
-import app.audio.playback.withAlpha
+import app.audio.playback.ColorUtils
 import app.ui.components.ClickableSurface
 import app.ui.components.ContextIcon
 import app.ui.components.IconActionItem
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import app.ui.modifiers.opacity
+import androidx.compose.ui.draw.alpha
+import app.ui.components.placeholder
 
 @Composable
 fun BasicInfoPage.profileInfo(){
@@ -68,10 +69,10 @@ fun settingItem( settingData: SettingData ){
     // second padding insets the content inside the card.
     Column ( Modifier.Companion
         .fillMaxWidth()
-        .opacity( 1f )
+        .alpha( 1f )
         .padding( horizontal = 16.dp , vertical = 4.dp )
         .clip( RoundedCornerShape(8.dp) )
-        .background( AccentColors.tangerine.withAlpha(0f ) , RectangleShape )
+        .background( ColorUtils.withAlpha(0f, AccentColors.tangerine) , RectangleShape )
         .padding( horizontal = 8.dp , vertical = 14.dp )
     , Arrangement.Top, Alignment.Companion.Start  ){
 
@@ -88,7 +89,7 @@ fun settingItem( settingData: SettingData ){
             // The 16dp gap after the icon is added only when a drawable is set, so rows without an
             // icon start with the title.
             settingData.drawable?.let { icon ->
-                ContextIcon( IconActionItem( icon ) )
+                ContextIcon( IconActionItem( icon, placeholder ) )
                 Spacer( Modifier.Companion.width( 16.dp ) )
             }
 

@@ -26,11 +26,9 @@ fun ColumnScope.ProfileVerticalModalContent(screen: ProfileEditScreen) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         ImageButton(screen.extra.camera_title, onClick = { screen.openCamera() })
-        // A picked gallery image goes straight to setProfileImage, while the camera button only
+        // A picked gallery image goes straight to the screen's imageListener, while the camera button only
         // opens the camera.
-        ImagePickerSection(screen.extra.gallery_title, onPick = { uri ->
-            screen.setProfileImage(uri)
-        })
+        ImagePickerSection(screen.extra.gallery_title, imageListener = screen.imageListener)
     }
     Spacer(modifier = Modifier.height(32.dp))
 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.audio.DownloadEntry
-import app.dispatch2.PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.dalriza.sanatan.data.SanatanPaymentRequest
 
 // kind 0 downloads a payment receipt, kind 1 opens a PDF through a chooser
@@ -29,7 +29,7 @@ class ReceiptTask : () -> Unit {
     }
 
 
-    constructor(pay: DownloadEntry, context: Context, m: PermissionLauncher) {
+    constructor(pay: DownloadEntry, context: Context, m: ActivityResultLauncher<Intent>) {
         this.kind = 1
         this.input = pay
         this.context = context
@@ -62,7 +62,7 @@ class ReceiptTask : () -> Unit {
 
             else -> {
                 val pay = input as DownloadEntry
-                val m = output as PermissionLauncher
+                val m = output as ActivityResultLauncher<Intent>
 
                 try {
                     // If prepareShare returns null, or its first value is null, nothing is

@@ -5,10 +5,9 @@ import androidx.compose.runtime.MutableState
 import com.dalriza.sanatan.data.SupportMessage
 import com.dalriza.sanatan.data.SupportTicketRequest
 
-import api.AppService
-import api.ResponseHandler
-import components.ComponentState
-import components.ScreenLogger
+import app.analytics.Analytics
+import network.service.ApiResponse
+import network.service.SanatanApi
 import kotlinx.coroutines.CoroutineScope
 
 class SubmitFeedbackCoroutine(
@@ -21,35 +20,36 @@ class SubmitFeedbackCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = viewModel
-        val timestamp = viewModel.timestamp()
-        // The list always holds one message, built from the sender's email, type "text", 0L and
-        // the view model's timestamp.
+        val timestamp = System.currentTimeMillis()
+        // The list always holds one message: the sender's name, type "text", the message text, the
+        // time and the sender's id.
         val messages = listOf(
             SupportMessage(
-                email,
+                userName,
                 "text",
-                subject,
-                0L,
-                timestamp
+                message,
+                timestamp,
+                viewModel.getUserId()
             )
         )
 
+        // The server gives the ticket its id.
         val ticket = SupportTicketRequest(
-            userName,
-            subject,
+            "",
             message,
+            email,
             messages
         )
 
         // The handled result is never inspected. The steps below run once the call returns without
         // throwing.
-        val responseHandler = ResponseHandler<Any?>()
-        val response = AppService.appService.sendSupportTicket(ticket)
-        responseHandler.handle(response)
-        ScreenLogger.logScreen("Feedback Submitted")
+        val responseHandler = ApiResponse<String>()
+        val response = SanatanApi.appService.createSupportTicket(ticket)
+        responseHandler.parse(response)
+        Analytics.instance.logEvent("VIEW_SCREEN", mapOf("screen_name" to "Feedback Submitted"))
         sheetVisible.value = false
-        viewModel.updateLocalState(ComponentState.Done)
-        // Submission is enabled again only after the sheet is hidden and the state is Done.
+        viewModel.loadTickets()
+        // Submission is enabled again only after the sheet is hidden and the ticket list reloaded.
         viewModel.canSubmit.value = true
     }
 }

@@ -20,7 +20,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.screen.MainComponentScope
-import app.ui.components.PrimaryButton
+import app.ui.components.ButtonConf
+import app.ui.components.ChipButton
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import app.audio.playback.ColorPalette
@@ -47,7 +48,7 @@ fun MainComponentScope.SupportPageContent(pageData: CallRequestScreen) {
             )
             StyledText(
                 pageData.callPageExtra.response.format(pageData.userContext.user.phone),
-                TextStyle.titleLarge,
+                TextStyle.TitleLargeB,
                 Modifier.padding(40.dp)
             )
 
@@ -60,7 +61,7 @@ fun MainComponentScope.SupportPageContent(pageData: CallRequestScreen) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            StyledText(pageData.callPageExtra.title, TextStyle.titleLarge)
+            StyledText(pageData.callPageExtra.title, TextStyle.TitleLargeB)
             Spacer(Modifier.size(24.dp))
 
             Row {
@@ -69,10 +70,10 @@ fun MainComponentScope.SupportPageContent(pageData: CallRequestScreen) {
                     Modifier
                         .padding(top = 12.dp)
                         .size(8.dp)
-                        .background(ColorPalette.Accent.primary, CircleShape)
+                        .background(ColorPalette.SaffronColors.saffronGlow, CircleShape)
                 )
                 Spacer(Modifier.size(8.dp))
-                StyledText(pageData.callPageExtra.call_back_text, TextStyle.labelSmall)
+                StyledText(pageData.callPageExtra.call_back_text, TextStyle.LabelSmallD)
             }
 
             Row {
@@ -80,10 +81,10 @@ fun MainComponentScope.SupportPageContent(pageData: CallRequestScreen) {
                     Modifier
                         .padding(top = 12.dp)
                         .size(8.dp)
-                        .background(ColorPalette.Accent.primary, CircleShape)
+                        .background(ColorPalette.SaffronColors.saffronGlow, CircleShape)
                 )
                 Spacer(Modifier.size(8.dp))
-                StyledText(pageData.callPageExtra.creteria, TextStyle.labelSmall)
+                StyledText(pageData.callPageExtra.creteria, TextStyle.LabelSmallD)
             }
 
             // Takes up all leftover height, so the button ends up near the bottom with a 56.dp gap
@@ -94,9 +95,9 @@ fun MainComponentScope.SupportPageContent(pageData: CallRequestScreen) {
             // shown again.
             val isRequesting = remember { mutableStateOf(false) }
             // Both states are passed along; requestCallBack decides when each of them changes.
-            PrimaryButton(
+            ChipButton(
                 pageData.callPageExtra.request,
-                outlined = false,
+                conf = ButtonConf.Primary,
                 onClick = { pageData.requestCallBack(isRequesting, showThankYou) }
             )
 

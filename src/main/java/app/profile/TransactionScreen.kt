@@ -3,7 +3,6 @@ package app.profile
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
-import app.actions.ScreenAction
 import app.screen.BottomSheetSpec
 import app.screen.DialogSpec
 import app.screen.ScreenContent
@@ -24,6 +23,7 @@ class TransactionScreen(
         return listOf(
             DialogSpec(
                 content = {
+                    TransactionList(this@TransactionScreen)
                 }
             )
         )
@@ -34,7 +34,7 @@ class TransactionScreen(
             content = {
                 ScreenContent(
                     title = payment.title,
-                    leadingContent = BackButton(remember(this@TransactionScreen) { ScreenAction(6, this@TransactionScreen) }),
+                    icon = BackButton { goBack() },
                 )
             }
         ))
@@ -47,7 +47,7 @@ class TransactionScreen(
             // The fetch starts once, and observeAsState reports null until the repo delivers its
             // first value.
             val feedData = remember {
-                PostRepo.fetchUserPost(
+                PostRepo.getPostLiveData(
                     userContext.user.lang,
                     "payment_page"
                 )

@@ -23,8 +23,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import network.service.ApiHolder
-import app.api.ApiResponse
+import network.service.ApiResponse
+import network.service.SanatanApi
+import app.util.formatDate
 import app.audio.playback.ColorPalette
 import app.dispatch2.formatRupee
 import app.ui.components.ButtonConf
@@ -77,13 +78,13 @@ internal fun TransactionItem (pay:SanatanPaymentRequest,
                     if(download.value){
                         ChipButton(
                             "Downloaded",
-                            type = ButtonConf.Primary,
+                            conf = ButtonConf.Primary,
                             onClick = { }
                         )
                     }else{
                         ChipButton(
                             item.receipt_title,
-                            type = ButtonConf.Primary,
+                            conf = ButtonConf.Primary,
                             onClick = remember(context, pay) { ReceiptTask(context, pay, download) }
                         )
                     }
@@ -96,7 +97,7 @@ internal fun TransactionItem (pay:SanatanPaymentRequest,
                 Column{
                     StyledText(text=item.date_title,style= TextStyle.LabelSmallD,color=ColorPalette.MaterialColors.silver)
                     // updated_at is multiplied by 1000 before toLong, so 1.5 becomes 1500.
-                    StyledText(text=ra.k_2.k(true, (pay.updated_at*1000).toLong()),
+                    StyledText(text=formatDate(true, (pay.updated_at*1000).toLong()),
                         style = TextStyle.LabelSmallD, color =  ColorPalette.MaterialColors.charcoal )
                 }
                 Spacer(modifier = Modifier.weight(1f))
@@ -130,7 +131,7 @@ internal fun TransactionList(screen: TransactionScreen){
     // data, the list is left as it was.
     LaunchedEffect(true) {
         val apiResponse = ApiResponse<List<SanatanPaymentRequest>>()
-        val state= apiResponse.parse(ApiHolder.appService.getPaymentRequests())
+        val state= apiResponse.parse(SanatanApi.appService.getPaymentRequests())
 
         val paymentList= state.data
         paymentList?.let {

@@ -1,9 +1,10 @@
 package app.profile
 
-import analytics.Analytics
+import app.analytics.Analytics
+import kotlinx.coroutines.CoroutineScope
 
-class VipPremiumClickTracker : suspend (Ca.D_2) -> Unit {
-    override suspend fun invoke(scope: Ca.D_2) {
+class VipPremiumClickTracker : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Records PREMIUM_CLICKED analytics, tagged with source "profile".
         Analytics.instance.logEvent("PREMIUM_CLICKED", mapOf("source" to "profile"))
     }

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.core.content.FileProvider
 import androidx.core.graphics.createBitmap
-import app.coroutine.CoroutineHost
+import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
@@ -26,7 +26,7 @@ suspend fun ProfileScreen.vipShareImageJob( context: Context, outputUri : Mutabl
     canvas.drawPicture(userContext.viewModel.picture)
 
     // Create a temporary file to save the bitmap
-    val file = CoroutineHost.createTempFile(context, "jpg")
+    val file = File.createTempFile("vip_card", ".jpg", context.cacheDir)
 
     try {
         // Save the bitmap to the file

@@ -7,6 +7,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.dalriza.sanatan.data.User
@@ -16,7 +18,7 @@ fun RubyBadge() {
     val shape = CircleShape
     // Width fills the parent and the 2.4 ratio sets height to width / 2.4, so 240 wide gives 100
     // tall.
-    val modifier = k2.c_2.z(Modifier, 4, shape, 24)
+    val modifier = Modifier.shadow(4.dp, shape)
         .clip(shape)
         .fillMaxWidth(1.0f)
         .aspectRatio(2.4f)
@@ -45,7 +47,7 @@ fun UserBadge(user: User) {
 fun EliteBadge() {
     val shape = CircleShape
     // The 2.2 ratio gives 220 wide, 100 tall.
-    val modifier = k2.c_2.z(Modifier, 4, shape, 24)
+    val modifier = Modifier.shadow(4.dp, shape)
         .clip(shape)
         .fillMaxWidth(1.0f)
         .aspectRatio(2.2f)
@@ -61,7 +63,7 @@ fun EliteBadge() {
 fun PremiumBadge() {
     val shape = CircleShape
     // The 2.0 ratio gives 200 wide, 100 tall.
-    val modifier = k2.c_2.z(Modifier, 4, shape, 24)
+    val modifier = Modifier.shadow(4.dp, shape)
         .clip(shape)
         .fillMaxWidth(1.0f)
         .aspectRatio(2.0f)

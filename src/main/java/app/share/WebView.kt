@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import widgets.ButtonsDemo
+import app.ui.components.ButtonsDemo
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable

@@ -29,14 +29,16 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.R
-import app.ui.components.LabelSmallD
+import app.audio.playback.ColorPalette.MaterialColors
+import app.audio.playback.ColorPalette.SaffronColors
+import app.ui.components.TextStyle as TextConf
+import com.dalriza.sanatan.R
 
 /**
  * The box gives a 48 by 40 dp tap area around a centered 24 dp icon.
  */
 @Composable
-fun ChatIcon(icon: Int, tint: Color = SteelGray, onClick: () -> Unit) {
+fun ChatIcon(icon: Int, tint: Color = MaterialColors.steel, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .clickable(onClick = onClick)
@@ -121,18 +123,18 @@ fun ChatInputBox(
             .focusRequester(focusRequester)
             .onFocusChanged { isFocused = it.isFocused },
         textStyle = TextStyle(
-            color = InputTextColor,
-            fontSize = LabelSmallD.fontSize,
-            fontFamily = LabelSmallD.fontFamily,
-            lineHeight = LabelSmallD.lineHeight
+            color = MaterialColors.white,
+            fontSize = TextConf.LabelSmallD.fontSize,
+            fontFamily = TextConf.LabelSmallD.fontFamily,
+            lineHeight = TextConf.LabelSmallD.lineHeight
         ),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
         maxLines = 4,
-        cursorBrush = SolidColor(TangerineOrange)
+        cursorBrush = SolidColor(SaffronColors.saffronGlow)
     )
 }
 
 @Composable
 fun SendButton(onClick: () -> Unit) {
-    ChatIcon(icon = R.drawable.ic_check, tint = TangerineOrange, onClick = onClick)
+    ChatIcon(icon = R.drawable.ic_check, tint = SaffronColors.saffronGlow, onClick = onClick)
 }

@@ -48,9 +48,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.attachment.AttachmentLoadView
-import app.attachment.AttachmentScale
-import app.attachment.AttachmentState
+import app.audio.DfileView
+import app.audio.ViewerContext
 import app.bubble.BubbleLeadingTail
 import app.bubble.BubbleStyle
 import app.bubble.BubbleTrailingTail
@@ -58,17 +57,23 @@ import app.bubble.MessageStatus
 import app.bubble.MessageStatusIcon
 import app.bubble.TimeSpacer
 import app.bubble.bubbleShape
-import app.chatinput.ChatIconButton
-import app.chatinput.ChatInputBox
-import app.chatinput.SendIconButton
+import app.chat.input.ChatIcon as ChatIconButton
+import app.chat.input.ChatInputBox
+import app.chat.input.SendButton as SendIconButton
 import app.repo.PostRepo
-import app.theme.AppColors
-import app.theme.AppColors.AccentColors
-import app.theme.AppColors.MaterialColors
+import app.audio.playback.ColorPalette.AccentColors
+import app.audio.playback.ColorPalette.MaterialColors
+import app.audio.playback.ColorPalette.SaffronColors
+import app.audio.playback.ColorUtils
 import app.util.formatDate
-import app.widgets.LoadingIndicator
-import app.widgets.StyledText
+import app.ui.components.AnimatedPrimaryButton
+import app.ui.components.SelectableText
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import com.dalriza.sanatan.data.SupportMessage
+import app.profile.SupportChatScreen
+import kotlinx.coroutines.CoroutineScope
 import com.dalriza.sanatan.data.Post
 import kotlinx.coroutines.launch
 
@@ -99,7 +104,7 @@ fun MessageRow(messageContext: SupportMessageWindow, content: @Composable () -> 
                 Box(
                     modifier = Modifier
                         .padding(end = 4.dp, bottom = 4.dp)
-                        .background(AppColors.timestampOverlay, CircleShape)
+                        .background(ColorUtils.withAlpha(0.5f, MaterialColors.black), CircleShape)
                 ) {
                     Box(modifier = Modifier.padding(start = 8.dp, top = 2.dp, end = 8.dp, bottom = 2.dp)) {
                         MessageTime(messageContext, messageContext.lastReadId, true)
@@ -116,7 +121,7 @@ fun DateHeader(messageContext: SupportMessageWindow) {
     val message = messageContext.message
     var label = formatDate(true, message.t)
     if (messageContext.previous != null) {
-        val compareLabel = formatDate(true, message.t)
+        val compareLabel = formatDate(true, messageContext.previous.t)
         if (label == compareLabel) label = ""
     }
     val text = label
@@ -139,7 +144,7 @@ fun ImageChatView(messageContext: SupportMessageWindow) {
     val messageID = messageContext.message.message
     // An empty message id draws nothing and starts no load.
     if (messageID != "") {
-        val postLiveData = remember { PostRepo.getPostLiveData(messageID) }
+        val postLiveData = remember { PostRepo.getPostById(messageID) }
         // DUMMY_POST is the placeholder until the live data emits, so null only appears if the
         // repo itself emits null.
         val defaultState = postLiveData.observeAsState(Post.DUMMY_POST)
@@ -148,7 +153,7 @@ fun ImageChatView(messageContext: SupportMessageWindow) {
         if (currentPost != null) {
             MessageRow(messageContext = messageContext) {
                 // Without file dimensions the image is treated as square, giving a 250 by 250 box.
-                val imgAspect = (currentPost.dfile?.aspect ?: 1.0).toFloat()
+                val imgAspect = currentPost.aspect()
                 val wRaw = 250f
                 val cRaw = 350f
                 // Height follows the image aspect at a fixed 250 width, capped at 350: aspect 2.0
@@ -158,9 +163,9 @@ fun ImageChatView(messageContext: SupportMessageWindow) {
                     // The attachment state is rebuilt only when rememberId changes, not on every
                     // new Post emission.
                     val state = remember(key1 = currentPost.rememberId) {
-                        AttachmentState(currentPost).apply { scale = AttachmentScale.MEDIUM }
+                        ViewerContext(currentPost)
                     }
-                    AttachmentLoadView(state)
+                    DfileView(state)
                 }
             }
         }
@@ -257,7 +262,7 @@ fun MessageTime(messageContext: SupportMessageWindow, userId: Long, selected: Bo
         StyledText(
             text = timeStr,
             style = TextStyle.LabelLargeD,
-            color = if (!selected) MaterialColors.rose else MaterialColors.slate
+            color = if (!selected) AccentColors.rose else MaterialColors.slate
         )
 
         // The sent status icon is shown only on the current user's own messages.
@@ -287,7 +292,7 @@ fun ChatContent(messageContext: SupportMessageWindow) {
             contentAlignment = if (message.user_id == messageContext.lastReadId) Alignment.CenterEnd else Alignment.CenterStart
         ) {
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterStart) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = selected.value,
                     enter = slideInHorizontally { it },
                     exit = slideOutHorizontally { it }
@@ -320,7 +325,7 @@ fun SendButton(listener: SupportChatBoxContext, enabled: Boolean) {
             )
         } else {
             Box(modifier = Modifier.height(48.dp).width(40.dp), contentAlignment = Alignment.Center) {
-                LoadingIndicator(0f)
+                AnimatedPrimaryButton()
             }
         }
     }
@@ -334,7 +339,7 @@ fun ChatInput(data: String, chatBoxContext: SupportChatBoxContext) {
             .fillMaxWidth()
             .padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 8.dp)
             .background(MaterialColors.slate, RoundedCornerShape(24.dp))
-            .border(1.dp, MaterialColors.outline, RoundedCornerShape(24.dp))
+            .border(1.dp, MaterialColors.fog, RoundedCornerShape(24.dp))
     ) {
         Column {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Bottom) {
@@ -342,13 +347,13 @@ fun ChatInput(data: String, chatBoxContext: SupportChatBoxContext) {
                 val spaceHeight = 12.dp
                 Box(modifier = Modifier.padding(top = spaceHeight, bottom = spaceHeight).weight(1f)) {
                     val focusRequester = remember { FocusRequester() }
-                    ChatInputBox(data, chatBoxContext.onValueChange, rawValue, focusRequester, null)
+                    ChatInputBox(data, chatBoxContext.onValueChange, rawValue, focusRequester)
                     // The placeholder is drawn in the same box as the input so it overlays the
                     // empty field.
                     if (data.isEmpty()) {
                         StyledText(
                             text = "Message...",
-                            style = TextStyle.Body,
+                            style = TextStyle.BodyMediumC,
                             color = MaterialColors.fog
                         )
                     }
@@ -399,7 +404,7 @@ fun TextMessage(messageContext: SupportMessageWindow) {
                         // Every pushStringAnnotation is closed by pop after the styled link, so
                         // the annotation covers exactly the link characters.
                         pushStringAnnotation("URL", match.value)
-                        withStyle(SpanStyle(color = AccentColors.link, textDecoration = TextDecoration.Underline)) {
+                        withStyle(SpanStyle(color = SaffronColors.saffronDark, textDecoration = TextDecoration.Underline)) {
                             append(match.value)
                         }
                         pop()
@@ -414,9 +419,9 @@ fun TextMessage(messageContext: SupportMessageWindow) {
             }
             val context = LocalContext.current
             val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
-            StyledText(
+            SelectableText(
                 finalText,
-                TextStyle.Body,
+                TextStyle.BodyMediumC,
                 Modifier.pointerInput(Unit) {
                     detectTapGestures { offset ->
                         val layout = layoutResult.value ?: return@detectTapGestures
@@ -428,9 +433,9 @@ fun TextMessage(messageContext: SupportMessageWindow) {
                         }
                     }
                 },
-                MaterialColors.silver,
+                MaterialColors.silver.value.toLong(),
                 200,
-                0,
+                TextAlign.Start,
                 false,
                 { layoutResult.value = it }
             )
@@ -471,3 +476,31 @@ fun SenderName(messageContext: SupportMessageWindow, selected: Boolean = false) 
         }
     }
 }
+
+/**
+ * One message of a ticket chat with the messages drawn before and after it; lastReadId is the
+ * signed-in user's id, whose messages are drawn as outgoing.
+ */
+class SupportMessageWindow(
+    val message: SupportMessage,
+    val previous: SupportMessage?,
+    val next: SupportMessage?,
+    val lastReadId: Long
+) {
+    /** The next message has the same sender, so this bubble has no tail and a small gap below. */
+    fun isGrouped(): Boolean = next?.user_id == message.user_id
+
+    /** This message opens its sender's run (the one before is someone else's), so it carries the name. */
+    fun isSameUserAsNext(): Boolean = previous?.user_id != message.user_id
+}
+
+/**
+ * What the chat input needs from its screen: a scope to send in, the screen that sends the typed
+ * text, the text change handler and the attach handler.
+ */
+class SupportChatBoxContext(
+    val scope: CoroutineScope,
+    val action: SupportChatScreen,
+    val onValueChange: (String) -> Unit,
+    val onAttach: () -> Unit
+)

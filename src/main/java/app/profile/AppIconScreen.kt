@@ -22,7 +22,7 @@ class AppIconScreen(
             // Nothing is rendered when the user has no app_icon_page post or the post carries no
             // app-icon extra.
             val state = rememberScreenState("AppIconScreen")
-            ((PostRepo.getUserPost(appContext.user, "app_icon_page")?.appIconExtra())
+            ((PostRepo.UserPostResolver.resolveUserPost(appContext.user, "app_icon_page")?.appIconExtra())
                 ?.let { AppIconScreen(state, appContext, it).Content()
             })
         }
@@ -33,7 +33,7 @@ class AppIconScreen(
      */
     override fun getBottomItems(): List<BottomSheetSpec> =
         listOf(BottomSheetSpec {
-            AppIconSection(this@AppIconScreen)
+            AppIconSection()
         })
 
     override fun getNavItems(): List<TopBarSpec> {

@@ -20,6 +20,6 @@ fun NotificationScreenContent(screen: NotificationScreen) {
         StyledText(text = screen.extra.notification, style = TextStyle.BodyLargeC)
 
         // The settings are placed below the notification text.
-        NotificationSettings(screen)
+        screen.NotificationSettings()
     }
 }

@@ -6,7 +6,6 @@ import app.audio.playback.ColorUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.book.ui.ScreenContentLambda
 import app.mantra.ComponentRenderer
 import app.repo.PostRepo
 import app.screen.BottomSheetSpec
@@ -72,7 +71,7 @@ class ProfileScreen(
         ),
         ComponentSlot(
             shareInterface,
-            ComponentRenderer(this, 1)
+            { ComponentRenderer(this@ProfileScreen, 1).render() }
         )
     )
 
@@ -87,7 +86,7 @@ class ProfileScreen(
 
     override fun getBottomItems(): List<BottomSheetSpec> = listOf(
         BottomSheetSpec(
-            ScreenContentLambda(this, 1)
+            { profileBody() }
         )
     )
 
@@ -133,3 +132,8 @@ class ProfileScreen(
     }
 
 }
+
+/**
+ * Opens the profile from any screen (the avatar of the home top bar).
+ */
+fun UserScreen.openProfile() = navigate("profile")

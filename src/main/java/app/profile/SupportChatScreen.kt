@@ -77,9 +77,7 @@ class SupportChatScreen(
 
     override fun getTabs(): List<MainComponent> {
         return listOf(MainComponent {
-            SupportChat(
-                this@SupportChatScreen
-            )
+            SupportChat()
         })
     }
 

@@ -69,6 +69,9 @@ class ProfileEditScreen(state: ScreenState, userContext: UserContext, val extra:
 
     lateinit var imageListener: suspend (List<Uri>) -> Unit
 
+    /** The camera button of the add-photo sheet opens the camera overlay. */
+    fun openCamera() = addOverlay(CameraComponent.CAMERA_OVERLAY_TAB)
+
     companion object {
         val SetPhotoKey = BottomSheetComponentType("SET_PHOTO")
         val CropOverlayKey = OverlayComponentType("CROP_OVERLAY")

@@ -122,6 +122,15 @@ class ProfileScreen(
         CoroutineScope(Dispatchers.Main).launch { ChangeLanguageCoroutine(this@ProfileScreen).invoke() }
     }
 
+    /**
+     * Logs out on the server (POST /user/logout, then the FCM token is deleted); the stored user is
+     * cleared, which brings back the login. The dialog closes first.
+     */
+    fun logout() {
+        dismissDialog()
+        CoroutineScope(Dispatchers.Main).launch { LogoutWaitCoroutine().invoke(this) }
+    }
+
     /** Whether the user has a paid level, for the share sheet of the VIP card. */
     fun isVip(): Boolean = userContext.user.isPremium()
 

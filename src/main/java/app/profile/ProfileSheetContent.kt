@@ -21,20 +21,20 @@ fun BottomSheetScope.AddPhotoSheetContent(screen: ProfileEditScreen) {
 
 @Composable
 fun DialogScope.LogoutDialogContent(screen: ProfileScreen) {
-    // Missing strings in extra become empty labels instead of null, and the second option closes
-    // the dialog.
+    // Missing strings in extra become empty labels instead of null; the first option logs out, the
+    // second closes the dialog.
     DialogBox(
         title = screen.extra.logout_title ?: "",
         message = "",
         options = listOf(
             DialogOption(
                 screen.extra.logout_yes ?: "",
-                color = ColorPalette.danger,
-                action = {}
+                color = ColorPalette.AccentColors.crimson,
+                onClick = { screen.logout() }
             ),
             DialogOption(
                 screen.extra.logout_no ?: "",
-                action = { screen.dismissDialog() }
+                onClick = { screen.dismissDialog() }
             )
         )
     )

@@ -21,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -34,16 +35,18 @@ import app.repo.PostActionRepo
 import app.repo.PostRepo
 import app.repo.ScoreComparator
 import app.screen.UserScreen
-import app.ui.components.AlignmentConstants
 import app.ui.components.BrushIconButton
 import app.ui.components.ButtonsDemo
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
+import app.ui.components.placeholder
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.PostEventType
 import com.dalriza.sanatan.data.PostScore
 import com.dalriza.sanatan.data.PostWithScore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
@@ -52,9 +55,9 @@ fun textAction(text: String,@DrawableRes icon: Int,startColor : Brush= GradientB
                click : ()->Unit) {
     Column(
         modifier = Modifier.clickable(click).sizeIn(64.dp), verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
-        horizontalAlignment = AlignmentConstants.centerHorizontally) {
-        Box(modifier = Modifier.size(size), contentAlignment = AlignmentConstants.center) {
-            BrushIconButton(icon, startColor, size)
+        horizontalAlignment = Alignment.CenterHorizontally) {
+        Box(modifier = Modifier.size(size), contentAlignment = Alignment.Center) {
+            BrushIconButton(icon, startColor, size.value, placeholder)
         }
         Spacer(modifier = Modifier.size(4.dp))
         StyledText(
@@ -70,11 +73,11 @@ fun textAction(text: String,@DrawableRes icon: Int,startColor : Brush= GradientB
 fun iconAction(text: String,@DrawableRes icon: Int,startColor: Brush= GradientBrushes.accentGradient,
                click : ()->Unit
 ) {
-    Row(verticalAlignment = AlignmentConstants.centerVertically,
+    Row(verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
-        modifier = Modifier.clickable(click = click).padding(horizontal = 4.dp, vertical = 12.dp).width(56.dp)) {
-        Box(modifier = Modifier.size(40.dp), contentAlignment = AlignmentConstants.center) {
-            BrushIconButton(icon, startColor, 28.dp)
+        modifier = Modifier.clickable(click).padding(horizontal = 4.dp, vertical = 12.dp).width(56.dp)) {
+        Box(modifier = Modifier.size(40.dp), contentAlignment = Alignment.Center) {
+            BrushIconButton(icon, startColor, 28f, placeholder)
         }
 
         StyledText(
@@ -131,7 +134,7 @@ fun UserScreen.postLikeButton(post: Post,scoreData: PostScore?) {
     val color =
         if (like == null) GradientBrushes.accentGradient else GradientBrushes.goldGradient
     iconAction(likeText, likeIcon, color) {
-        scope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (like == null) {
                 PostActionRepo.updateNewAction(userContext.user._id,id,PostEventType.LIKE)
             } else {
@@ -166,29 +169,29 @@ fun ReelsScreen.reelsScreen() {
         // same, so the request is not repeated on that page.
         LaunchedEffect(key1 = premiumOk.value) {
             if (!premiumOk.value)
-                requestAccess("reels") { premiumOk.value = it }
+                requestPremiumContent("reels") { premiumOk.value = true }
         }
         // One page on each side stays composed. Its PlayerPanel exists, but videoEnabled is false
         // there.
         VerticalPager(pagerState, beyondViewportPageCount = 1) { page ->
-            Box(modifier = Modifier.fillMaxSize(), contentAlignment = AlignmentConstants.center) {
-                val bottomSheetOpen = state.bottomSheetState.value
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                val bottomSheetOpen = isBottomSheetOpen()
                 // Keyed on the current page and sheet state, so the derived value is rebuilt when
                 // either changes. Video plays only on the current page, while the fragment is
                 // visible and the sheet is closed.
                 val videoEnabled = remember(pagerState.currentPage, bottomSheetOpen) {
                     derivedStateOf {
-                        page == pagerState.currentPage && fragment.userVisibleHint && !state.bottomSheetState.value
+                        page == pagerState.currentPage && getVisible() && !isBottomSheetOpen()
                     }
                 }
-                PlayerPanel(postWithScore = posts[page].post, videoEnabled.value)
+                PlayerPanel(post = posts[page].post, autoPlay = videoEnabled.value)
                 postFooter(posts[page])
                 // Neighbour pages composed by the pager also run this effect. Only the page equal
                 // to currentPage records a view, so each arrival counts once, and coming back to a
                 // page counts again.
                 LaunchedEffect(pagerState.currentPage) {
                     if (page == pagerState.currentPage)
-                        PostRepo.increasePostView(userContext.user._id, posts[page], viewType)
+                        ReelViewTrackerJob(page, pagerState, this@reelsScreen, posts).run()
                 }
             }
         }
@@ -204,9 +207,9 @@ fun ReelsScreen.shareRow(post: Post, shareText: String){
 
 @Composable
 fun ReelsScreen.postFooter(post: PostWithScore) {
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = AlignmentConstants.footerAlignment) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         Row(
-            verticalAlignment = AlignmentConstants.footerRowAlignment,
+            verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
             modifier = Modifier.background(GradientBrushes.cardGradient).fillMaxWidth()
         ) {
@@ -216,7 +219,7 @@ fun ReelsScreen.postFooter(post: PostWithScore) {
             Spacer(modifier = Modifier.size(8.dp))
             Box(
                 modifier = Modifier.padding(8.dp),
-                contentAlignment = AlignmentConstants.scoreAlignment
+                contentAlignment = Alignment.CenterEnd
             ) {
                 StyledText(
                     (post.score?.seen?:0L).toString() + " plays",
@@ -225,7 +228,7 @@ fun ReelsScreen.postFooter(post: PostWithScore) {
                 )
             }
             Spacer(modifier = Modifier.size(48.dp))
-            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = AlignmentConstants.scoreAlignment) {
+            Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
                 // A missing score shows as "0.00000000". The separator follows the default locale.
                 StyledText(
                     "%.8f".format(post.score?.postScore?:0.0),

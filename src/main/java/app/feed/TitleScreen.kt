@@ -29,16 +29,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.bridge.UserLevelBadge
-import app.share.UserProfilePic
+import app.home.HomeScreen
+import app.share.ProfilePicSimple
+import app.share.UserBadge
 import app.repo.PostRepo
-import app.screen.ScreenContainer
-import app.theme.AppColors
-import app.theme.noRippleClickable
-import app.ui.components.AppText
-import app.ui.components.AppTextStyles
-import app.ui.components.IconAction
-import app.ui.components.TopBarIcon
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.ui.components.ContextIcon
+import app.ui.components.IconActionItem
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.HomePageExtra
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.User
@@ -49,10 +49,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
-fun ScreenContainer.TitleScreen() {
+fun HomeScreen.TitleScreen() {
     val scrollState: LazyListState = rememberLazyListState()
     // Null until the home page post is available; the screen then shows only the top bar.
-    val up: Post? = PostRepo.rememberPost(userContext.user, "home_page")
+    val up: Post? = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "home_page")
     val extra: HomePageExtra? = up?.homePageExtra()
 
     Column {
@@ -60,7 +60,7 @@ fun ScreenContainer.TitleScreen() {
         // every scroll pixel.
         val centerItemIndex by remember { derivedStateOf { getCenterItemIndex(scrollState) } }
         TopSearchRow(centerItemIndex, scrollState)
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppColors.Neutral.divider))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(ColorPalette.MaterialColors.fog))
         // Without home page data only the top bar is shown
         if (extra == null) return
 
@@ -81,19 +81,19 @@ fun ScreenContainer.TitleScreen() {
                 SanatanFeedLoader(this@TitleScreen).invoke()
             }
             // Runs straight away without waiting for the loader, which may poll for a long time.
-            GodNotificationForegroundService.start(context)
+            GodNotificationForegroundService.Launcher.start(context)
         }
     }
 }
 
 @Composable
-fun ScreenContainer.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListState) {
+fun HomeScreen.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListState) {
     Row(
         Modifier.height(56.dp).fillMaxWidth().padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
-            Modifier.fillMaxHeight().noRippleClickable { openProfile() },
+            Modifier.fillMaxHeight().clickable { openProfile() },
             contentAlignment = Alignment.Center,
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -103,11 +103,11 @@ fun ScreenContainer.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListSta
                         .clip(CircleShape)
                         .border(2.dp, user.level.borderColor, RoundedCornerShape(50))
                 ) {
-                    UserProfilePic(user)
+                    ProfilePicSimple(user)
                 }
                 Spacer(Modifier.width(8.dp))
                 Box(Modifier.height(24.dp)) {
-                    UserLevelBadge(user)
+                    UserBadge(user)
                 }
             }
         }
@@ -119,15 +119,15 @@ fun ScreenContainer.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListSta
             // The scroll-to-top button only appears once the list is scrolled past the sixth item
             if (centerItemIndex != null && centerItemIndex > 5) {
                 Box(
-                    Modifier.background(AppColors.Brand.container, CircleShape)
-                        .noRippleClickable {
+                    Modifier.background(ColorPalette.SaffronColors.saffronGlow, CircleShape)
+                        .clickable {
                             scope.launch {
                                 ScrollToTopCoroutine(scrollState, this@TopSearchRow).invoke()
                             }
                         }
                 ) {
                     Box(Modifier.padding(horizontal = 16.dp)) {
-                        AppText("TOP", AppTextStyles.Label, color = AppColors.Brand.onContainer)
+                        StyledText("TOP", TextStyle.LabelMediumD, color = ColorPalette.MaterialColors.white)
                     }
                 }
             }
@@ -135,13 +135,13 @@ fun ScreenContainer.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListSta
 
         // Navigation happens first; the analytics call runs on IO in a detached scope so it never
         // delays the tap.
-        TopBarIcon(IconAction(2131231063) {
+        ContextIcon(IconActionItem(2131231063) {
             openHelp()
             CoroutineScope(Dispatchers.IO).launch {
                 HelpClickCoroutine().invoke()
             }
         })
-        TopBarIcon(IconAction(2131231244) {
+        ContextIcon(IconActionItem(2131231244) {
             openSupport()
             CoroutineScope(Dispatchers.IO).launch {
                 HelpClickCoroutine2().invoke()

@@ -2,9 +2,9 @@ package app.profile
 
 import androidx.compose.runtime.Composable
 import app.repo.PostRepo
-import app.screen.BottomSheetSpec
+import app.screen.MainComponent
 import app.screen.ScreenState
-import app.screen.TopBarSpec
+import app.screen.TopBarComponent
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.rememberScreenState
@@ -31,12 +31,12 @@ class AppIconScreen(
     /**
      * A single bottom sheet that shows the icon choices for this screen.
      */
-    override fun getBottomItems(): List<BottomSheetSpec> =
-        listOf(BottomSheetSpec {
+    override fun getBottomItems(): List<MainComponent> =
+        listOf(MainComponent {
             AppIconSection()
         })
 
-    override fun getNavItems(): List<TopBarSpec> {
+    override fun getNavItems(): List<TopBarComponent> {
         return listOf(topBarComponent())
     }
 }

@@ -6,9 +6,9 @@ import com.dalriza.sanatan.data.BasicInfoExtra
 import app.repo.PostRepo
 import app.screen.BottomSheetComponentType
 import app.screen.BottomSheetSpec
-import app.screen.ComponentType
+import app.screen.ScreenSpec
 import app.screen.DialogSpec
-import app.screen.ScreenFactory
+import app.screen.rememberScreenState
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
@@ -21,18 +21,15 @@ class BasicInfoPage(
     userContext: UserContext,
     val basicInfo: BasicInfoExtra
 ) : UserScreen(state, userContext) {
-    override val bottomItems: List<DialogSpec>
-        get() {
-            // A new content object is built on every read of bottomItems.
-            val content = BasicInfoContent(this)
-            return listOf(DialogSpec { content(this) })
-        }
+    override fun getBottomItems(): List<DialogSpec> {
+        // A new content object is built on every call.
+        val content = BasicInfoContent(this)
+        return listOf(DialogSpec { content(this) })
+    }
 
-    override val navItems: List<BottomSheetSpec>
-        get() = listOf(topBarComponent())
+    override fun getNavItems(): List<BottomSheetSpec> = listOf(topBarComponent())
 
-    override val tabs: List<ComponentType>
-        get() = emptyList()
+    override fun getTabs(): List<ScreenSpec> = emptyList()
 
     companion object {
         @JvmField
@@ -42,7 +39,7 @@ class BasicInfoPage(
         // is drawn.
         @Composable
         fun render(userContext: UserContext) {
-            val screenState = ScreenFactory.rememberScreenState("BasicInfo")
+            val screenState = rememberScreenState("BasicInfo")
             val user = userContext.user
             val post = PostRepo.UserPostResolver.resolveUserPost(user, "basic_info_page")
             val basicInfo: BasicInfoExtra? = if (post != null) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.repo.PostRepo
 import app.screen.BottomSheetSpec
 import app.screen.DialogSpec
-import app.screen.ScreenFactory
+import app.screen.rememberScreenState
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
@@ -24,7 +24,7 @@ class CallRequestScreen(
 
         @Composable
         fun show( userContext: UserContext ){
-            val screenState = ScreenFactory.rememberScreenState("SupportScreen")
+            val screenState = rememberScreenState("SupportScreen")
             // The screen is composed only when the resolved post exists and yields a
             // callPageExtra. Otherwise nothing is shown.
             PostRepo.UserPostResolver.resolveUserPost( userContext.user, "call_request_page" )
@@ -47,8 +47,8 @@ class CallRequestScreen(
      * The support page content is shown as this screen's single dialog item.
      */
     override fun getBottomItems(): List<DialogSpec> {
-        return listOf( DialogSpec(
-            SupportPageContent(this)
-        ) )
+        return listOf( DialogSpec {
+            SupportPageContent(this@CallRequestScreen)
+        } )
     }
 }

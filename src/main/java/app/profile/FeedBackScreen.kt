@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.repo.PostRepo
 import app.screen.BottomSheetComponentType
-import app.screen.BottomSheetSpec
+import app.screen.ComponentSlot
 import app.screen.MainComponent
 import app.screen.OverlayComponentType
 import app.screen.OverlaySpec
@@ -103,34 +103,34 @@ class FeedBackScreen(
         }
     }
 
-    override fun getBottomItems(): List<BottomSheetSpec> = listOf(
-        BottomSheetSpec(feedbackBottomKey) {
+    override fun getFooterLinks(): List<ComponentSlot> = listOf(
+        ComponentSlot(feedbackBottomKey) {
             renderFeedbackForm(this@FeedBackScreen)
         },
 
-        BottomSheetSpec(supportDefaultsKey) {
+        ComponentSlot(supportDefaultsKey) {
             BottomSheetContent2(this@FeedBackScreen)(this)
         }
 
     )
 
 
-    override fun getTabs(): List<MainComponent> { return listOf(
+    override fun getBottomItems(): List<MainComponent> { return listOf(
         MainComponent {
             MainScreenContent(this@FeedBackScreen)(this)
         }
     ) }
 
 
-    override fun getDrawerItems(): List<OverlaySpec> = listOf(
-        OverlaySpec(videoOverlayKey) {
-            OverlayContent(this@FeedBackScreen)(this)
+    override fun getSideItems(): List<OverlaySpec> = super.getSideItems() + listOf(
+        OverlaySpec(videoOverlayKey) { item ->
+            OverlayContent(this@FeedBackScreen)(item)
         }
     )
 
 
 
-    override fun getTopBars(): List<TopBarComponent> = listOf(
+    override fun getNavItems(): List<TopBarComponent> = listOf(
         TopBarComponent {
             Row(Modifier.fillMaxWidth().height(64.dp)) {
 

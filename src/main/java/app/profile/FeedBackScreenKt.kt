@@ -57,10 +57,10 @@ fun FeedbackTopSection(screen: FeedBackScreen) {
             }
         }
         // A topic opens the help sheet, where its answer is read.
-        renderContactButton(screen) { screen.showBottomSheet(FeedBackScreen.supportDefaultsKey) }
+        renderContactButton(screen) { screen.setNavigationState(FeedBackScreen.supportDefaultsKey) }
         Spacer(Modifier.size(16.dp))
         ChipButton(screen.extra.send_feedback, conf = ButtonConf.Primary) {
-            screen.showBottomSheet(FeedBackScreen.feedbackBottomKey)
+            screen.setNavigationState(FeedBackScreen.feedbackBottomKey)
         }
     }
 }

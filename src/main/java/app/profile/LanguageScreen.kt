@@ -26,7 +26,7 @@ class LanguageScreen(
         }
     }
 
-    override fun getTabs(): List<DialogSpec> {
+    override fun getBottomItems(): List<DialogSpec> {
         return listOf(
             DialogSpec(
                 content = {

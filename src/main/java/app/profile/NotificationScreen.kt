@@ -39,14 +39,14 @@ class NotificationScreen(
         }
     }
 
-    override fun getTabs(): List<DialogSpec> {
+    override fun getBottomItems(): List<DialogSpec> {
         return listOf(DialogSpec(content = { NotificationScreenContent(this@NotificationScreen) }))
     }
 
     /**
-     * This screen has no bottom items.
+     * This screen has no background.
      */
-    override fun getBottomItems(): List<ScreenSpec> = emptyList()
+    override fun getTabs(): List<ScreenSpec> = emptyList()
 
     override fun getNavItems(): List<BottomSheetSpec> = listOf(topBarComponent())
 }

@@ -8,15 +8,19 @@ import androidx.compose.ui.platform.LocalContext
 import com.dalriza.sanatan.data.EditProfileExtra
 import app.camera.CameraComponent
 import app.dfile.AbstractFileCreator
-import app.dfile.MediaType
+import app.dfile.UploadKind
+import app.camera.ImageCropper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.repo.PostRepo
 import app.repo.UserRepository
 import app.screen.BottomSheetComponentType
 import app.screen.ComponentSlot
 import app.screen.DialogSpec
 import app.screen.OverlayComponentType
-import app.screen.OverlayItem
-import app.screen.ScreenFactory
+import app.screen.OverlaySpec
+import app.screen.rememberScreenState
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
@@ -26,18 +30,18 @@ class ProfileEditScreen(state: ScreenState, userContext: UserContext, val extra:
     val selectedImage = mutableStateOf<Any?>(null)
 
     @Composable
-    override fun PreCompose() {
+    override fun InitExtras() {
         val context = LocalContext.current
         // Uploads the picked photos and sets the first one as the profile picture
         imageListener = remember<suspend (List<Uri>) -> Unit> {
             { photos ->
                 val result = AbstractFileCreator.createPosts(
-                    ownerKey = userId,
-                    lang = userContext.user.lang,
-                    context = context,
-                    uris = photos,
-                    type = MediaType.PROFILE_PIC,
-                    timeStamp = System.currentTimeMillis()
+                    getUserId(),
+                    userContext.user.lang,
+                    context,
+                    photos,
+                    UploadKind.PROFILE_PIC,
+                    System.currentTimeMillis()
                 )
                 if (result.isNotEmpty()) {
                     PostRepo.postDao.insertPosts(result[0])
@@ -49,7 +53,7 @@ class ProfileEditScreen(state: ScreenState, userContext: UserContext, val extra:
         }
     }
 
-    override fun getDrawerItems(): List<ComponentSlot> {
+    override fun getFooterLinks(): List<ComponentSlot> {
         return listOf(ComponentSlot(SetPhotoKey){ AddPhotoSheetContent(this@ProfileEditScreen) }
 
         )
@@ -57,10 +61,18 @@ class ProfileEditScreen(state: ScreenState, userContext: UserContext, val extra:
 
     override fun getBottomItems() = listOf(DialogSpec { ProfileEdit() })
 
-    override fun getSideItems(): List<OverlayItem> {
-        return listOf(
+    override fun getSideItems(): List<OverlaySpec> {
+        return super.getSideItems() + listOf(
             CameraComponent.create(imageListener),
-            OverlayItem(CropOverlayKey) { CropOverlay() }
+            // Crops the image in selectedImage; the cropped picture goes to imageListener.
+            OverlaySpec(CropOverlayKey) {
+                (selectedImage.value as? Uri)?.let { uri ->
+                    ImageCropper(uri, { cropped ->
+                        removeOverlay(CropOverlayKey)
+                        CoroutineScope(Dispatchers.Main).launch { imageListener(listOf(cropped)) }
+                    }, { removeOverlay(CropOverlayKey) })
+                }
+            }
         )
     }
 
@@ -81,7 +93,7 @@ class ProfileEditScreen(state: ScreenState, userContext: UserContext, val extra:
             val post = PostRepo.UserPostResolver.resolveUserPost(profile, "profile_edit_page")
             val extra = post?.editProfileExtra()
             if (extra == null) return
-            val state = ScreenFactory.create("ProfileEditScreen")
+            val state = rememberScreenState("ProfileEditScreen")
             val screen = remember(profile) {
                 ProfileEditScreen(
                     state = state,

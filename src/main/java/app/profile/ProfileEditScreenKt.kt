@@ -44,7 +44,7 @@ fun ProfileEditScreen.ProfileEdit() {
         StyledText(extra.title, TextStyle.TitleMediumB)
         Spacer(Modifier.height(16.dp))
         Box(Modifier.size(88.dp)) {
-            ProfilePicWithCamera(userContext.user) { showBottomSheet(ProfileEditScreen.SetPhotoKey) }
+            ProfilePicWithCamera(userContext.user) { setNavigationState(ProfileEditScreen.SetPhotoKey) }
         }
         Spacer(Modifier.height(16.dp))
         LabeledTextField(name.value, label = extra.name_title) { name.value = it }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mantra.ComponentRenderer
 import app.repo.PostRepo
-import app.screen.BottomSheetSpec
+import app.screen.MainComponent
 import app.screen.ComponentSlot
 import app.screen.DialogComponentType
 import app.screen.DialogEntry
 import app.screen.OverlayComponentType
 import app.screen.OverlaySpec
 import app.screen.ScreenState
-import app.screen.TopBarSpec
+import app.screen.TopBarComponent
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.rememberScreenState
@@ -70,9 +70,8 @@ class ProfileScreen(
             "https://www.app.example/pages/refund"
         ),
         ComponentSlot(
-            shareInterface,
-            { ComponentRenderer(this@ProfileScreen, 1).render() }
-        )
+            shareInterface
+        ) { ComponentRenderer(this@ProfileScreen, 1).render() }
     )
 
     /**
@@ -84,22 +83,20 @@ class ProfileScreen(
         }
     )
 
-    override fun getBottomItems(): List<BottomSheetSpec> = listOf(
-        BottomSheetSpec(
-            { profileBody() }
-        )
+    override fun getBottomItems(): List<MainComponent> = listOf(
+        MainComponent { profileBody() }
     )
 
     /**
      * The full-size profile picture overlay is registered under profilePictureFullKey.
      */
-    override fun getSideItems(): List<OverlaySpec> = listOf(
+    override fun getSideItems(): List<OverlaySpec> = super.getSideItems() + listOf(
         OverlaySpec(profilePictureFullKey) {
             fullProfilePic()
         }
     )
 
-    override fun getNavItems(): List<TopBarSpec> = listOf(topBarComponent())
+    override fun getNavItems(): List<TopBarComponent> = listOf(topBarComponent())
 
     /** The edit icon of the user card opens the profile editor. */
     fun onProfileAction() = navigate("profile/edit")

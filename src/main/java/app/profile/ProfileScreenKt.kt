@@ -135,7 +135,7 @@ fun ProfileScreen.settingsRowWithIcon(
 ) {
 
     Box(
-        modifier = Modifier.fillMaxWidth().clickable { this.showBottomSheet(alertType) }
+        modifier = Modifier.fillMaxWidth().clickable { this.setNavigationState(alertType) }
     ) {
 
         Row(

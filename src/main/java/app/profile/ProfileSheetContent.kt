@@ -1,8 +1,14 @@
 package app.profile
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import app.screen.BottomSheetScope
-import app.screen.DialogBox
+import app.screen.DialogOptions
 import app.screen.DialogOption
 import app.screen.DialogScope
 import app.screen.headerWithTitle
@@ -14,7 +20,7 @@ fun BottomSheetScope.AddPhotoSheetContent(screen: ProfileEditScreen) {
     headerWithTitle(
         title = screen.extra.add_photo_title,
         content = {
-            ProfileVerticalModalContent(screen)
+            Column { ProfileVerticalModalContent(screen) }
         }
     )
 }
@@ -23,10 +29,9 @@ fun BottomSheetScope.AddPhotoSheetContent(screen: ProfileEditScreen) {
 fun DialogScope.LogoutDialogContent(screen: ProfileScreen) {
     // Missing strings in extra become empty labels instead of null; the first option logs out, the
     // second closes the dialog.
-    DialogBox(
-        title = screen.extra.logout_title ?: "",
-        message = "",
-        options = listOf(
+    Column {
+        StyledText(screen.extra.logout_title ?: "", TextStyle.TitleMediumB, Modifier.padding(24.dp))
+        DialogOptions(listOf(
             DialogOption(
                 screen.extra.logout_yes ?: "",
                 color = ColorPalette.AccentColors.crimson,
@@ -36,6 +41,6 @@ fun DialogScope.LogoutDialogContent(screen: ProfileScreen) {
                 screen.extra.logout_no ?: "",
                 onClick = { screen.dismissDialog() }
             )
-        )
-    )
+        ))
+    }
 }

@@ -75,7 +75,7 @@ class SupportChatScreen(
         }
     }
 
-    override fun getTabs(): List<MainComponent> {
+    override fun getBottomItems(): List<MainComponent> {
         return listOf(MainComponent {
             SupportChat()
         })
@@ -85,7 +85,7 @@ class SupportChatScreen(
     /**
      * The top bar shows fixed text, not the title passed to the constructor.
      */
-    override fun getTopBars(): List<TopBarComponent> =
+    override fun getNavItems(): List<TopBarComponent> =
         listOf(topBarWithTitle("Sanatan Support"))
 
 

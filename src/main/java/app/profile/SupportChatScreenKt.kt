@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.audio.playback.UploadDownloadManager
 import app.dfile.AbstractFileCreator
+import app.dfile.UploadKind
 import app.music.ui.ChatContent
 import app.music.ui.ChatInput
 import app.music.ui.SupportChatBoxContext
@@ -81,12 +82,12 @@ fun SupportChatScreen.SupportChat() {
  */
 suspend fun SupportChatScreen.sendImage(context: Context, uri: Uri) {
     val posts = AbstractFileCreator.createPosts(
-        ownerKey = userId,
-        lang = userContext.user.lang,
-        context = context,
-        uris = listOf(uri),
-        type = app.dfile.MediaType.PROFILE_PIC,
-        timeStamp = System.currentTimeMillis()
+        getUserId(),
+        userContext.user.lang,
+        context,
+        listOf(uri),
+        UploadKind.SUPPORT_IMAGE,
+        System.currentTimeMillis()
     )
     val post = posts.firstOrNull() ?: return
     UploadDownloadManager.instance.getAttachment(post)

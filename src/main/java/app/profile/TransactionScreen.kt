@@ -6,7 +6,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import app.screen.BottomSheetSpec
 import app.screen.DialogSpec
 import app.screen.ScreenContent
-import app.screen.ScreenFactory
+import app.screen.rememberScreenState
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
@@ -43,7 +43,7 @@ class TransactionScreen(
     companion object {
         @Composable
         operator fun invoke(userContext: UserContext) {
-            val screenState = ScreenFactory.rememberScreenState("TransactionScreen")
+            val screenState = rememberScreenState("TransactionScreen")
             // The fetch starts once, and observeAsState reports null until the repo delivers its
             // first value.
             val feedData = remember {

@@ -138,8 +138,3 @@ class ProfileScreen(
     }
 
 }
-
-/**
- * Opens the profile from any screen (the avatar of the home top bar).
- */
-fun UserScreen.openProfile() = navigate("profile")

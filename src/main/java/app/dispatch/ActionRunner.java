@@ -2,12 +2,11 @@ package app.dispatch;
 
 import B1.q_2;
 
-import app.actions.SaverSave;
 import app.actions.SupportUtils;
 import app.core.PreferencesKt;
 
 import D1.A1_2;
-import D1.K0_2;
+import androidx.compose.runtime.MutableState;
 
 import P0.L_2;
 
@@ -45,7 +44,6 @@ import app.post.ui.RubyStatusScreen;
 import app.status.ProfileEditScreen;
 import app.payment.RubyBuyComponents;
 import app.payment.VipPlanState;
-import app.navigation.ScreenContainer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -100,34 +98,32 @@ public final class ActionRunner implements Function0 {
                 }
                 case 2: {
                     RashiComponent rashiComponent = (RashiComponent) this.target;
-                    // Works as a toggle: z() runs only when nothing is selected, and with a
+                    // Works as a toggle: goBack() runs only when nothing is selected, and with a
                     // selection, clearing it is the whole action.
-                    if (rashiComponent.selectedRashi.getValue() == null) {
-                        rashiComponent.z();
+                    if (rashiComponent.getSelectedRashi().getValue() == null) {
+                        rashiComponent.goBack();
                     } else {
-                        rashiComponent.selectedRashi.setValue(null);
+                        rashiComponent.getSelectedRashi().setValue(null);
                     }
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    DialogComponentType unfollowDialogKey = GodProfileScreen.unfollowDialogKey;
-                    ((GodProfileScreen) this.target).q(unfollowDialogKey);
+                    DialogComponentType unfollowDialogKey = GodProfileScreen.Companion.getUnfollowDialogKey();
+                    ((GodProfileScreen) this.target).showDialog(unfollowDialogKey);
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    int i = UserScreen.STARTING_INDEX;
-                    SaverSave saverSave = new SaverSave(12);
-                    ((ScreenContainer) this.target).A("videosongs", saverSave);
+                    ((UserScreen) this.target).navigate("videosongs");
                     return Unit.INSTANCE;
                 }
                 case 5:
-                    return (O2.l_2) this.target;
+                    return this.target;
                 case 6:
-                    ((VideoListScreen) this.target).z();
+                    ((VideoListScreen) this.target).goBack();
                     return Unit.INSTANCE;
                 case 7: {
                     BottomSheetComponentType setNameEvent = BasicInfoPage.setNameEvent;
-                    ((BasicInfoPage) this.target).o(setNameEvent);
+                    ((BasicInfoPage) this.target).setNavigationState(setNameEvent);
                     return Unit.INSTANCE;
                 }
                 case 8: {
@@ -169,18 +165,18 @@ public final class ActionRunner implements Function0 {
                     return i8.a_2.v(descriptor, (Pa.e_2[]) ((ca.j_2) descriptor.j).getValue());
                 }
                 case 10: {
-                    BottomSheetComponentType setPhotoAction = ProfileEditScreen.setPhotoAction;
-                    ((ProfileEditScreen) this.target).o(setPhotoAction);
+                    BottomSheetComponentType setPhotoAction = ProfileEditScreen.Companion.getSetPhotoAction();
+                    ((ProfileEditScreen) this.target).setNavigationState(setPhotoAction);
                     return Unit.INSTANCE;
                 }
                 case 11: {
                     OverlayComponentType overlayTag = RubyBuyComponents.overlayTag;
-                    ((RubyStatusScreen) this.target).n(overlayTag);
+                    ((RubyStatusScreen) this.target).addOverlay(overlayTag);
                     return Unit.INSTANCE;
                 }
                 case 12: {
-                    BottomSheetComponentType none = BottomSheetComponentType.NONE;
-                    ((VipPlanState) this.target).o(none);
+                    BottomSheetComponentType none = BottomSheetComponentType.Companion.getNONE();
+                    ((VipPlanState) this.target).setNavigationState(none);
                     return Unit.INSTANCE;
                 }
                 case 13: {
@@ -307,8 +303,8 @@ public final class ActionRunner implements Function0 {
                     return Unit.INSTANCE;
                 // Reached by every kind outside 0 to 19, not only 20.
                 default: {
-                    BottomSheetComponentType none = BottomSheetComponentType.NONE;
-                    ((K0_2) this.target).setValue(none);
+                    BottomSheetComponentType none = BottomSheetComponentType.Companion.getNONE();
+                    ((MutableState) this.target).setValue(none);
                     return Unit.INSTANCE;
                 }
             }

@@ -3,6 +3,7 @@ package app.profile
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import com.dalriza.sanatan.data.SupportMessage
 import com.dalriza.sanatan.data.SupportTicket
 import com.dalriza.sanatan.data.TicketMessage
@@ -29,9 +30,9 @@ class SupportChatScreen(
             // This key identifies this screen's state and must differ from other screens' keys,
             // such as "FeedBackScreen".
             val state = rememberScreenState("SupportChatScreen")
-            // A new screen object is created on every recomposition. FeedBackScreen, by contrast,
-            // remembers its instance.
-            SupportChatScreen(state, userContext, title).Content()
+            // The screen object is kept per ticket, so the loaded messages and the typed text survive
+            // recomposition.
+            remember(title) { SupportChatScreen(state, userContext, title) }.Content()
         }
     }
 

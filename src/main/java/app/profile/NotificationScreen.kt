@@ -25,7 +25,7 @@ class NotificationScreen(
             val screenState = rememberScreenState("screen")
             // Remembered without keys, so the language in effect at first composition picks the
             // post.
-            val post = remember { PostRepo.getPostLiveData(userContext.user.getLang(), "notification_page") }
+            val post = remember { PostRepo.getPostLiveData(userContext.user.lang, "notification_page") }
                 .observeAsState(null)
             // Recomputed only when the observed post changes. It stays null until the post
             // arrives.
@@ -39,14 +39,14 @@ class NotificationScreen(
         }
     }
 
-    override fun getTabs(): List<DialogSpec> {
+    override fun getBottomItems(): List<DialogSpec> {
         return listOf(DialogSpec(content = { NotificationScreenContent(this@NotificationScreen) }))
     }
 
     /**
-     * This screen has no bottom items.
+     * This screen has no background.
      */
-    override fun getBottomItems(): List<ScreenSpec> = emptyList()
+    override fun getTabs(): List<ScreenSpec> = emptyList()
 
     override fun getNavItems(): List<BottomSheetSpec> = listOf(topBarComponent())
 }

@@ -1,17 +1,21 @@
 package app.profile
 
 import androidx.compose.runtime.Composable
-import app.book.ui.ScreenContentLambda
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import app.audio.playback.ColorUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.mantra.ComponentRenderer
 import app.repo.PostRepo
-import app.screen.BottomSheetSpec
+import app.screen.MainComponent
 import app.screen.ComponentSlot
 import app.screen.DialogComponentType
 import app.screen.DialogEntry
 import app.screen.OverlayComponentType
 import app.screen.OverlaySpec
 import app.screen.ScreenState
-import app.screen.TopBarSpec
+import app.screen.TopBarComponent
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.rememberScreenState
@@ -39,7 +43,7 @@ class ProfileScreen(
             val state = rememberScreenState("ProfileScreen")
             // Nothing is rendered when the user has no profile_page post or the post carries no
             // profile extra.
-            PostRepo.getUserPost(userContext.user, "profile_page")?.profilePageExtra()
+            PostRepo.UserPostResolver.resolveUserPost(userContext.user, "profile_page")?.profilePageExtra()
                 ?.let { ProfileScreen(state, userContext, it).Content() }
         }
     }
@@ -49,26 +53,25 @@ class ProfileScreen(
      * fragment anchor.
      */
     override fun getFooterLinks(): List<ComponentSlot> = listOf(
-        LegalSheets.legalLink(
+        LegalSheets.createLegalSheet(
             LegalSheets.privacyType,
             "https://www.app.example/pages/privacy"
         ),
-        LegalSheets.legalLink(
+        LegalSheets.createLegalSheet(
             LegalSheets.termsType,
             "https://www.app.example/pages/terms"
         ),
-        LegalSheets.legalLink(
+        LegalSheets.createLegalSheet(
             LegalSheets.contactUsType,
             "https://www.app.example/pages/terms#CONTACT US"
         ),
-        LegalSheets.legalLink(
+        LegalSheets.createLegalSheet(
             LegalSheets.refundType,
             "https://www.app.example/pages/refund"
         ),
         ComponentSlot(
-            shareInterface,
-            ComponentRenderer(this, 1)
-        )
+            shareInterface
+        ) { ComponentRenderer(this@ProfileScreen, 1).render() }
     )
 
     /**
@@ -80,21 +83,58 @@ class ProfileScreen(
         }
     )
 
-    override fun getBottomItems(): List<BottomSheetSpec> = listOf(
-        BottomSheetSpec(
-            ScreenContentLambda(this, 1)
-        )
+    override fun getBottomItems(): List<MainComponent> = listOf(
+        MainComponent { profileBody() }
     )
 
     /**
      * The full-size profile picture overlay is registered under profilePictureFullKey.
      */
-    override fun getSideItems(): List<OverlaySpec> = listOf(
+    override fun getSideItems(): List<OverlaySpec> = super.getSideItems() + listOf(
         OverlaySpec(profilePictureFullKey) {
-            ProfilePictureFull(this@ProfileScreen)
+            fullProfilePic()
         }
     )
 
-    override fun getNavItems(): List<TopBarSpec> = listOf(topBarComponent())
+    override fun getNavItems(): List<TopBarComponent> = listOf(topBarComponent())
+
+    /** The edit icon of the user card opens the profile editor. */
+    fun onProfileAction() = navigate("profile/edit")
+
+    /** A settings row opens its route. */
+    fun goToNext(route: String) = navigate(route)
+
+    /** The VIP card: the premium click is logged, then the VIP page opens. */
+    fun goToNext() {
+        CoroutineScope(Dispatchers.IO).launch { PremiumClickCoroutine().invoke() }
+        navigate("vip")
+    }
+
+    fun openFullProfilePic() = addOverlay(profilePictureFullKey)
+
+    fun closeFullProfilePic() = removeOverlay(profilePictureFullKey)
+
+    /** The English-version switch: the server flips en_ver and the user is stored again. */
+    fun toggleEnableEn() {
+        CoroutineScope(Dispatchers.Main).launch { ChangeLanguageCoroutine(this@ProfileScreen).invoke() }
+    }
+
+    /**
+     * Logs out on the server (POST /user/logout, then the FCM token is deleted); the stored user is
+     * cleared, which brings back the login. The dialog closes first.
+     */
+    fun logout() {
+        dismissDialog()
+        CoroutineScope(Dispatchers.Main).launch { LogoutWaitCoroutine().invoke(this) }
+    }
+
+    /** Whether the user has a paid level, for the share sheet of the VIP card. */
+    fun isVip(): Boolean = userContext.user.isPremium()
+
+    /** Draws the banner, then a light wash in the colour of the user's level over it. */
+    fun drawBannerEffect(scope: ContentDrawScope) {
+        scope.drawContent()
+        scope.drawRect(ColorUtils.withAlpha(0.15f, userContext.user.level.borderColor))
+    }
 
 }

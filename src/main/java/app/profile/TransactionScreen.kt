@@ -3,11 +3,10 @@ package app.profile
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
-import app.actions.ScreenAction
 import app.screen.BottomSheetSpec
 import app.screen.DialogSpec
 import app.screen.ScreenContent
-import app.screen.ScreenFactory
+import app.screen.rememberScreenState
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
@@ -24,6 +23,7 @@ class TransactionScreen(
         return listOf(
             DialogSpec(
                 content = {
+                    TransactionList(this@TransactionScreen)
                 }
             )
         )
@@ -34,7 +34,7 @@ class TransactionScreen(
             content = {
                 ScreenContent(
                     title = payment.title,
-                    leadingContent = BackButton(remember(this@TransactionScreen) { ScreenAction(6, this@TransactionScreen) }),
+                    icon = BackButton { goBack() },
                 )
             }
         ))
@@ -43,11 +43,11 @@ class TransactionScreen(
     companion object {
         @Composable
         operator fun invoke(userContext: UserContext) {
-            val screenState = ScreenFactory.rememberScreenState("TransactionScreen")
+            val screenState = rememberScreenState("TransactionScreen")
             // The fetch starts once, and observeAsState reports null until the repo delivers its
             // first value.
             val feedData = remember {
-                PostRepo.fetchUserPost(
+                PostRepo.getPostLiveData(
                     userContext.user.lang,
                     "payment_page"
                 )

@@ -50,7 +50,7 @@ public final class PostContentLambda implements Function2 {
         ((Integer) second).getClass();
         // The lowest bit is set on changed before updateChangedFlags. defaults is forwarded
         // unchanged, so it must match the mask from the first call.
-        WallpaperScreen.DownloadButton(this.userScreen, this.primaryText, this.secondaryText, this.extraText, this.post, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        WallpaperScreenKt.DownloadButton(this.userScreen, this.primaryText, this.secondaryText, this.extraText, this.post, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

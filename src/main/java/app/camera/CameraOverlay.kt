@@ -21,12 +21,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.R
-import app.ui.AppColors
-import app.ui.appClickable
-import app.ui.colorWithAlpha
-import app.ui.components.LabelLarge
+import app.audio.playback.ColorPalette.MaterialColors
+import app.audio.playback.ColorPalette.SaffronColors
+import app.audio.playback.ColorUtils
+import app.audio.playback.clickable
 import app.ui.components.StyledText
+import app.ui.components.TextStyle
+import com.dalriza.sanatan.R
 
 /**
  * Fixed 64dp shutter image tinted light; a tap always calls takePhotoClick directly.
@@ -40,16 +41,16 @@ fun TakePhotoButton(
         contentDescription = "Take picture",
         modifier = Modifier
             .size(64.dp)
-            .appClickable {
+            .clickable {
                 takePhotoClick()
             },
-        colorFilter = ColorFilter.tint(AppColors.Light)
+        colorFilter = ColorFilter.tint(MaterialColors.white)
     )
 }
 
 @Composable
 fun ContentLayout(
-    cameraState: CameraState,
+    cameraState: CameraController,
 ) {
     val isVideo = cameraState.isVideoMode()
     // Local to this composable: the number icon opens the delay row, and picking a value closes it
@@ -82,7 +83,7 @@ fun ContentLayout(
         // Option buttons
         Column(
             modifier = modifier
-                .background(colorWithAlpha(0.3f, AppColors.Dark), CircleShape)
+                .background(ColorUtils.withAlpha(0.3f, MaterialColors.black), CircleShape)
                 .padding(4.dp),
             horizontalAlignment = Alignment.End
         ) {
@@ -129,15 +130,15 @@ fun IconButton(
 ) {
     // A highlighted button shows an accent icon on a light circle; otherwise a light icon on a
     // transparent background.
-    val tintColor = if (toggleOrClear) AppColors.Accent else AppColors.Light
+    val tintColor = if (toggleOrClear) SaffronColors.saffronGlow else MaterialColors.white
 
     Box(
         modifier = Modifier
-            .appClickable {
+            .clickable {
                 onClick()
             }
             .size(32.dp)
-            .background(if (toggleOrClear) AppColors.Light else Color.Transparent, CircleShape),
+            .background(if (toggleOrClear) MaterialColors.white else Color.Transparent, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Image(
@@ -159,7 +160,7 @@ fun NumberRow(
     // the option column.
     Row(
         modifier = Modifier
-            .background(colorWithAlpha(0.3f, AppColors.Dark), CircleShape)
+            .background(ColorUtils.withAlpha(0.3f, MaterialColors.black), CircleShape)
             .padding(4.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -195,19 +196,19 @@ fun NumberItem(
     val isSelected = selectedInSeconds == itemInSeconds
     Box(
         modifier = Modifier
-            .appClickable {
+            .clickable {
                 onClick(itemInSeconds)
             }
             .size(32.dp)
-            .background(if (isSelected) AppColors.Light else Color.Transparent, CircleShape),
+            .background(if (isSelected) MaterialColors.white else Color.Transparent, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         // For example, 10 becomes "10s".
         val txt = itemInSeconds.toString() + "s"
-        val color = if (isSelected) AppColors.Dark else AppColors.Light
+        val color = if (isSelected) MaterialColors.black else MaterialColors.white
         StyledText(
             text = txt,
-            style = LabelLarge,
+            style = TextStyle.LabelLargeD,
             color = color
         )
     }

@@ -32,20 +32,18 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
-import app.audio.playback.onTap
-import app.files.createFile
-import app.ui.components.BodyLarge
+import app.audio.playback.clickable
+import app.audio.formatDuration
 import app.ui.components.CompactButton
-import app.ui.components.LabelSmall
-import app.ui.components.PermissionGate
-import app.ui.components.ProgressRing
+import app.ui.components.PermissionRequestEntry
 import app.ui.components.StyledText
-import app.utils.formatDuration
+import app.ui.components.TextStyle
+import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-fun CameraPreview(controller: CameraController, cameraType: CameraType) {
+fun CameraPreview(controller: CameraController, cameraType: MediaType) {
     // Rebuilt only when the lens flag flips (true selects the front lens); a new selector re-runs
     // the bind effect in CameraPreviewUseCase.
     val selector = remember(controller.lensFacing.value) {
@@ -58,19 +56,19 @@ fun CameraPreview(controller: CameraController, cameraType: CameraType) {
     LaunchedEffect(controller.isCameraReady()) { controller.bindCamera() }
 
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
-        if(cameraType ==  CameraType.PHOTO) {
+        if(cameraType ==  MediaType.PHOTO) {
             CameraUseCasePreview(selector, controller.photoUseCase)
             ImageCaptureOverlay(controller)
         } else {
             CameraUseCasePreview(selector, controller.videoUseCase)
 
             Box(Modifier.fillMaxSize().padding(top = 48.dp), contentAlignment = Alignment.TopCenter) {
-                StyledText(formatDuration(controller.elapsed.value), LabelSmall, color = GradientBrushes.surfaceColor)
+                StyledText(formatDuration(controller.elapsed.value), TextStyle.LabelSmallD, color = ColorPalette.MaterialColors.white)
             }
 
             RecordingIndicator(controller)
 
-            PermissionGate(
+            PermissionRequestEntry(
                 "Audio",
                 android.Manifest.permission.RECORD_AUDIO,
                 true
@@ -85,7 +83,7 @@ fun CameraPreview(controller: CameraController, cameraType: CameraType) {
         }
 
         Box(Modifier.fillMaxSize().align(Alignment.Center), contentAlignment = Alignment.CenterEnd) {
-            CameraControls(controller)
+            ContentLayout(controller)
         }
 
         // Show countdown overlay if active
@@ -183,14 +181,14 @@ fun ImageCaptureOverlay(controller: CameraController) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Photo capture button
-        TakePhotoButton(onClick = { controller.capture() })
+        TakePhotoButton(takePhotoClick = { controller.capture() })
 
         // Use effect to handle the image capture
         LaunchedEffect(controller.isCapturing()) {
             if (controller.isCapturing()) {
                 // The effect is keyed on the capture flag, so this runs once each time capturing
                 // turns on.
-                val photoFile = createFile(controller.outputDirectory, "jpg")
+                val photoFile = File.createTempFile("IMG_", ".jpg", controller.outputDirectory)
                 val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
 
                 val imageCaptureCallback = CallbackAdapter(photoFile, controller)
@@ -229,7 +227,7 @@ fun TimerCountDown(controller: CameraController, caputureCallBack: () -> Unit) {
             val remainingTime = (controller.timerSeconds.intValue - elapsed.longValue / 1000).toString()
 
             // Whole seconds left by integer division, e.g. 3 − 1500 / 1000 = 2.
-            StyledText(remainingTime, BodyLarge, color = GradientBrushes.surfaceColor)
+            StyledText(remainingTime, TextStyle.BodyLargeC, color = ColorPalette.MaterialColors.white)
         }
     }
 
@@ -250,11 +248,11 @@ fun RecordingIndicator(
     controller: CameraController
 ) {
     Box(
-        Modifier.padding(bottom = 64.dp).onTap { controller.toggleRecording() },
+        Modifier.padding(bottom = 64.dp).clickable { controller.toggleRecording() },
         contentAlignment = Alignment.Center
     ) {
         // Fills over one minute, e.g. 30000 ms gives 0.5.
-        ProgressRing(controller.elapsed.value.toFloat() / 60000)
+        CompactButton(controller.elapsed.value.toFloat() / 60000)
 
         // A 0 px corner radius gives a square while capturing; 50 px rounds the 24 dp box.
         val scale = if (controller.isCapturing()) 0f else 50f
@@ -262,7 +260,7 @@ fun RecordingIndicator(
         Box(
             Modifier
                 .size(24.dp)
-                .background(ColorPalette.recordBrush, RoundedCornerShape(scale))
+                .background(GradientBrushes.emberGradient, RoundedCornerShape(scale))
         )
     }
 

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Icon
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -32,9 +32,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.R
 import app.audio.playback.ColorPalette
-import app.audio.playback.tappable
+import app.audio.playback.clickable
+import com.dalriza.sanatan.R
 import app.share.ImageRequestLayout
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
@@ -55,10 +55,9 @@ fun CameraComponent.addPhotoButton() {
                 addPhotos(uris)
             }
         }
-        ImageRequestLayout(
-            onPicked, enabled, false, { controller, theme ->
+        ImageRequestLayout(onPicked, multiple = false, enabled = enabled) {
             Icon(painter = painterResource(R.drawable.ic_camera), "", tint = Color.White)
-        })
+        }
     }
 }
 
@@ -69,10 +68,10 @@ fun CameraComponent.addPhotoButton() {
  */
 fun CameraComponent.addPhotos(list: List<Uri>) {
     if (list.isNotEmpty()) {
-        val uris = capturedUris.value.toMutableList()
+        val uris = uriState.value.toMutableList()
         uris.addAll(0, list)
-        capturedUris.value = uris
-        tabState.selectedTab.value = CameraComponent.IMAGE_VIEW_TAB
+        uriState.value = uris
+        showTab(CameraComponent.IMAGE_VIEW_TAB)
     }
 }
 
@@ -82,7 +81,7 @@ fun CameraComponent.sourceOptions() {
 
     // Any type other than PHOTO counts as the second option; the animated value slides between 0
     // and 1.
-    val selectedTabIndex = if (mediaType.value == MediaType.PHOTO) 0f else 1f
+    val selectedTabIndex = if (mediaTypeState.value == MediaType.PHOTO) 0f else 1f
     val tabWidth by animateFloatAsState(targetValue = selectedTabIndex)
 
     // Measured size of the options row; it stays zero until the first layout, so the indicator
@@ -105,7 +104,7 @@ fun CameraComponent.sourceOptions() {
             Box(
                 modifier = Modifier
                     .padding(bottom = 16.dp)
-                    .background(ColorPalette.MaterialColors.accent, CircleShape)
+                    .background(ColorPalette.SaffronColors.saffronGlow, CircleShape)
                     .width(with(density) { (size.value.width / 2).toDp() })
                     .height(with(density) { size.value.height.toDp() } - 16.dp)
             )
@@ -127,11 +126,11 @@ fun CameraComponent.sourceOptions() {
         ) {
             // Keyed on the component so the callbacks stay the same across recompositions.
             val onPhoto = remember(this@sourceOptions) {
-                { _: String -> mediaType.value = MediaType.PHOTO }
+                { _: String -> mediaTypeState.value = MediaType.PHOTO }
             }
             optionItem("Photo", onPhoto)
             val onVideo = remember(this@sourceOptions) {
-                { _: String -> mediaType.value = MediaType.VIDEO }
+                { _: String -> mediaTypeState.value = MediaType.VIDEO }
             }
             optionItem("Video", onVideo)
         }
@@ -155,7 +154,7 @@ fun CameraComponent.cameraControls() {
                     brush = Brush.verticalGradient(
                         listOf(
                             Color.Transparent,
-                            ColorPalette.shadow
+                            ColorPalette.MaterialColors.black
                         )
                     ),
                 ),
@@ -178,7 +177,7 @@ fun optionItem(
 
     Box(
         modifier = Modifier
-            .tappable(onItemClick)
+            .clickable(onItemClick)
             .padding(bottom = 16.dp),
         contentAlignment = Alignment.TopStart
     ) {
@@ -200,7 +199,7 @@ fun CameraComponent.topBar() {
             .background(
                 brush = Brush.verticalGradient(
                     listOf(
-                        ColorPalette.shadow,
+                        ColorPalette.MaterialColors.black,
                         Color.Transparent
                     )
                 )
@@ -216,7 +215,7 @@ fun CameraComponent.topBar() {
             modifier = Modifier
                 .fillMaxHeight()
                 .width(64.dp)
-                .tappable(onClose),
+                .clickable(onClose),
             contentAlignment = Alignment.Center
         ) {
             Image(

@@ -1,30 +1,29 @@
 package app.camera
 
 import android.net.Uri
-import util.timing.ColorResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.post.ui.RubyStatusScreen
 
 class CropLoadCoroutine(
-    private val imageListener: ImageListener,
+    private val imageListener: suspend (List<Uri>) -> Unit,
     private val uri: Uri?,
     private val cropState: RubyStatusScreen,
 ) {
 
     /**
-     * Runs on the caller's dispatcher, which is IO when called from CropOverlay; a null uri is
-     * passed to ColorResolver.asList as it is.
+     * Runs on the caller's dispatcher, which is IO when called from CropOverlay; a null uri gives
+     * an empty list.
      */
     suspend operator fun invoke() {
-        imageListener.onImagesSelected(
-            ColorResolver.asList(uri)
+        imageListener(
+            listOfNotNull(uri)
         )
 
         // The overlay is closed on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
-            cropState.dismiss(TAG)
+            cropState.removeOverlay(TAG)
         }
     }
 }

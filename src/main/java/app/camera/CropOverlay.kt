@@ -2,10 +2,10 @@ package app.camera
 
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.screen.OverlayComponentType
-import j1.w0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,23 +21,23 @@ val TAG = OverlayComponentType("CROP_OVERLAY")
 fun CropOverlay(
     cropState: RubyStatusScreen,
     uri: Uri?,
-    imageListener: ImageListener,
+    imageListener: suspend (List<Uri>) -> Unit,
 ) {
     // A null uri draws nothing, so the overlay stays empty until a photo is chosen.
     if (uri != null) {
         Box(
-            modifier = w0_2.b(Modifier)
+            modifier = Modifier.systemBarsPadding()
         ) {
             // The crop result is handed off on IO in its own scope, which outlives this
             // composable; a reset closes the overlay without passing any image on.
-            CropImageFromUri(
+            ImageCropper(
                 uri = uri,
-                onCropped = { croppedUri ->
+                onCropFinished = { croppedUri ->
                     CoroutineScope(Dispatchers.IO).launch {
                         CropLoadCoroutine(imageListener, croppedUri, cropState)()
                     }
                 },
-                onCropReset = { cropState.dismiss(TAG) },
+                onCancel = { cropState.removeOverlay(TAG) },
             )
         }
     }

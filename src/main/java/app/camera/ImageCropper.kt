@@ -42,7 +42,7 @@ import androidx.exifinterface.media.ExifInterface
 import app.ui.components.ChipButton
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import app.util.createTempFile
+import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.min
 import kotlinx.coroutines.launch
@@ -305,7 +305,7 @@ private fun cropBitmap(
 }
 
 private suspend fun saveBitmap(context: Context, bitmap: Bitmap, onResult: (Uri) -> Unit) {
-    val file = context.createTempFile("jpg")
+    val file = File.createTempFile("crop_", ".jpg", context.cacheDir)
     FileOutputStream(file).apply {
         // Quality 100 is the highest JPEG quality setting. The stream is closed before the uri is
         // handed out.

@@ -7,15 +7,12 @@ import app.screen.MainComponentScope
 class ImageListContent(private val viewModel: CameraComponent) {
 
     /**
-     * The delegated read recomposes this viewer whenever imageList changes.
+     * The delegated read recomposes this viewer whenever uriState changes.
      */
     @Composable
     operator fun invoke(mainComponentScope: MainComponentScope) {
-        val images by viewModel.imageList
+        val images by viewModel.uriState
 
-        MultiMediaViewer(
-            viewModel = viewModel,
-            images = images,
-        )
+        viewModel.MultiMediaViewer(images)
     }
 }

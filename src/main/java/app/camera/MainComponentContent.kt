@@ -4,15 +4,15 @@ import android.Manifest
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
 import app.screen.MainComponentScope
-import j1.w0_2
-import ui.AppColors
-import ui.onTap
-import widgets.PermissionGate
+import app.ui.components.PermissionRequestEntry
 
 /**
  * Camera screen content: the permission gate and the controls while no photo
@@ -33,29 +33,29 @@ class MainComponentContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppColors.background)
-                .onTap {}
+                .background(ColorPalette.MaterialColors.white)
+                .clickable {}
         ) {
             val context = LocalContext.current
-            // Built once per composition and kept across recompositions; the lambda reads
-            // viewModel.uriState on demand instead of capturing its current value.
+            // Built once per composition and kept across recompositions; finished media go to
+            // viewModel's list.
             val controller = remember {
-                CameraController(context) { viewModel.uriState }
+                CameraController(context, viewModel)
             }
 
             if (controller.uri.value == null) {
-                PermissionGate("Camera", Manifest.permission.CAMERA) {
-                    CameraPermissionContent(controller, viewModel)()
+                PermissionRequestEntry("Camera", Manifest.permission.CAMERA) {
+                    TopBarContent(controller, viewModel).content()
                 }
-                Box(modifier = w0_2.b(Modifier.fillMaxSize())) {
-                    CameraControls(viewModel)
+                Box(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
+                    viewModel.cameraControls()
                 }
             } else {
-                Box(modifier = w0_2.b(Modifier)) {
-                    CropImageFromUri(
+                Box(modifier = Modifier.systemBarsPadding()) {
+                    ImageCropper(
                         uri = controller.uri.value!!,
-                        onCropped = { controller.onCropped(it) },
-                        onCropReset = { controller.onReset() },
+                        onCropFinished = { controller.onCropped(it) },
+                        onCancel = { controller.onReset() },
                     )
                 }
             }

@@ -1,5 +1,8 @@
 package app.camera
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.BorderStroke
@@ -42,14 +45,31 @@ import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.FileType
 import kotlinx.coroutines.launch
 import app.screen.MainComponentType
+import app.audio.ItemProgress
 import app.audio.MediaPlayerContext
-import app.design.AppColors
-import app.design.appClickable
-import app.design.withAlpha
-import app.components.AppButton
-import app.components.AppText
-import app.components.AppTextType
-import app.components.ButtonStyle
+import app.audio.NativeVideoPlayer
+import app.audio.PlayButton
+import app.audio.playback.ColorPalette.MaterialColors
+import app.audio.playback.ColorPalette.SaffronColors
+import app.audio.playback.ColorUtils
+import app.audio.playback.clickable
+import app.ui.components.ButtonConf
+import app.ui.components.ChipButton
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
+
+/** How a media item is drawn: its content scale, and whether a video shows only a thumbnail. */
+class MultiMediaContext(val tint: ContentScale = ContentScale.Fit, val useThumbnail: Boolean = false)
+
+/** A frame from the start of the video, or null when it cannot be read. */
+fun loadVideoThumbnail(context: Context, uri: Uri): Bitmap? = try {
+    MediaMetadataRetriever().run {
+        setDataSource(context, uri)
+        frameAtTime.also { release() }
+    }
+} catch (e: Exception) {
+    null
+}
 
 @Composable
 fun CameraComponent.ImageViewOverlay(
@@ -62,9 +82,9 @@ fun CameraComponent.ImageViewOverlay(
 
         Box(modifier = Modifier
             .size(64.dp)
-            .appClickable { removeImage()  }, contentAlignment = Alignment.Center){
+            .clickable { removeImage()  }, contentAlignment = Alignment.Center){
 
-            Image(painter = painterResource(R.drawable.ic_delete), contentDescription = "Delete", colorFilter = ColorFilter.tint(AppColors.Neutral.content))
+            Image(painter = painterResource(R.drawable.ic_delete), contentDescription = "Delete", colorFilter = ColorFilter.tint(MaterialColors.charcoal))
         }
 
         Box(modifier = Modifier
@@ -74,7 +94,7 @@ fun CameraComponent.ImageViewOverlay(
             // Set before launching and cleared only after listener returns, so the button shows
             // loading for the whole call.
             var done by remember { mutableStateOf(false) }
-            AppButton("Done", isLoading = done, style = ButtonStyle.Primary) {
+            ChipButton("Done", loading = done, conf = ButtonConf.Primary) {
                 done = true
                 scope.launch {
                     listener(uris)
@@ -115,9 +135,9 @@ fun ThumbnailStrip(
         itemsIndexed(list) { i, uri ->
             Box(
                 modifier = Modifier
-                    .border(2.dp, if (index == i) AppColors.Accent.selected else AppColors.Neutral.outline, RoundedCornerShape(4.dp))
+                    .border(2.dp, if (index == i) SaffronColors.saffronLight else MaterialColors.fog, RoundedCornerShape(4.dp))
                     .size(40.dp)
-                    .appClickable { onSelect(i) }
+                    .clickable { onSelect(i) }
                     .clip(RoundedCornerShape(4.dp))
             ) {
                 // Each cell remembers its own context, cropped to fill the 40dp square.
@@ -133,7 +153,7 @@ fun CameraComponent.MultiMediaViewer(
 ) {
     Box(Modifier
         .background(Color.Black)
-        .appClickable { }) {
+        .clickable { }) {
 
         // Back hands the listener an empty list rather than the current uris.
         BackHandler {
@@ -162,12 +182,12 @@ fun CameraComponent.MultiMediaViewer(
                         Box(
                             modifier = Modifier
                                 .size(40.dp)
-                                .border(BorderStroke(1.dp, AppColors.Neutral.content), RoundedCornerShape(4.dp))
-                                .background(AppColors.Neutral.surface.withAlpha(0.4f), RoundedCornerShape(4.dp))
-                                .appClickable { addMedia() },
+                                .border(BorderStroke(1.dp, MaterialColors.charcoal), RoundedCornerShape(4.dp))
+                                .background(ColorUtils.withAlpha(0.4f, MaterialColors.white), RoundedCornerShape(4.dp))
+                                .clickable { addMedia() },
                             contentAlignment = Alignment.Center,
                         ) {
-                            Image(painter = painterResource(R.drawable.ic_add), contentDescription = "Add", colorFilter = ColorFilter.tint(AppColors.Neutral.content))
+                            Image(painter = painterResource(R.drawable.ic_add), contentDescription = "Add", colorFilter = ColorFilter.tint(MaterialColors.charcoal))
                         }
                         Spacer(Modifier.size(8.dp))
                     }
@@ -197,12 +217,10 @@ fun CameraComponent.MultiMediaViewer(
 
             // An empty list switches back to the default component type, which closes this viewer.
             if(uris.isEmpty()) {
-                mediaType = MainComponentType.defaultType
+                showTab(MainComponentType.defaultType)
             }
 
         }
-
-        ComponentOverlay()
     }
 
 }
@@ -250,7 +268,7 @@ fun VideoThumbnail(uri: Uri) {
         // Drawn after the frame so the icon sits on top of it in the bottom-start corner.
         Image(painter = painterResource(R.drawable.ic_videocam), contentDescription = "VideoCam", modifier = Modifier
             .padding(4.dp)
-            .size(16.dp), colorFilter = ColorFilter.tint(AppColors.Neutral.content))
+            .size(16.dp), colorFilter = ColorFilter.tint(MaterialColors.charcoal))
     }
 }
 
@@ -258,8 +276,8 @@ fun VideoThumbnail(uri: Uri) {
 fun UnknownFileTypeMessage() {
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(AppColors.Neutral.surface), contentAlignment = Alignment.Center){
-        AppText("Unknown File Type", AppTextType.Body)
+        .background(MaterialColors.white), contentAlignment = Alignment.Center){
+        StyledText("Unknown File Type", TextStyle.BodyMediumC)
     }
 }
 
@@ -297,8 +315,8 @@ fun VideoViewer(
             if(playing) {
                 Box(modifier = Modifier
                     .fillMaxSize()
-                    .aspectRatio(player.aspectRatio), contentAlignment = Alignment.Center) {
-                    app.composables.VideoSurface(player, "", false)
+                    .aspectRatio(player.aspectRatio.floatValue), contentAlignment = Alignment.Center) {
+                    NativeVideoPlayer(player, "", false)
                 }
             } else {
                 VideoThumbnail(uri)
@@ -308,11 +326,11 @@ fun VideoViewer(
                 .fillMaxSize()
                 .padding(bottom = 120.dp), contentAlignment = Alignment.BottomCenter) {
                 if(playing) {
-                    app.composables.NativeVideoPlayer(player)
+                    ItemProgress(player)
                 }
             }
 
-            app.audio.VideoViewer(player)
+            PlayButton(player)
         }
     }
 }

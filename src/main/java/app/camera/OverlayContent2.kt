@@ -11,7 +11,7 @@ import app.post.ui.RubyStatusScreen
 class OverlayContent2(
     private val cropState: RubyStatusScreen,
     private val uri: Uri?,
-    private val imageListener: ImageListener,
+    private val imageListener: suspend (List<Uri>) -> Unit,
 ) {
 
     @Composable

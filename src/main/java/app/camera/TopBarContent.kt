@@ -9,7 +9,7 @@ class TopBarContent(
     @Composable
     fun content() {
         // Reads the current media type on each composition and hands it to the preview.
-        val mediaType = viewModel.mediaType.value
+        val mediaType = viewModel.mediaTypeState.value
         CameraPreview(controller, mediaType)
     }
 }

@@ -4,9 +4,8 @@ import androidx.media3.transformer.Composition
 import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.Transformer
-import app.mantra.TrackingShareLambda
 
-class CompositionCallback(private val callback: TrackingShareLambda) : Transformer.Listener {
+class CompositionCallback(private val callback: () -> Unit) : Transformer.Listener {
 
     /**
      * The callback runs only after a completed export; onError leaves it uncalled.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Immutable
  * Lets Compose skip recomposition when an equal instance is passed again.
  */
 @Immutable
-internal data class FrameArgument(
+data class FrameArgument(
     val name: String,
     val text: String,
     val desc: String,

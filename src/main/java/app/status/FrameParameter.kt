@@ -3,11 +3,11 @@ package app.status
 import android.graphics.Color
 import android.graphics.Paint
 import androidx.compose.ui.graphics.ImageBitmap
-import app.internal.util.withAlpha
+import androidx.core.graphics.ColorUtils
 
 /**
- * Color defaults are built from earlier parameters. textColor and descColor pass nameColor through
- * withAlpha with 0.9f and 0.8f, and borderColor copies backgroundColor, so overriding only
+ * Color defaults are built from earlier parameters. textColor and descColor take nameColor with
+ * alpha 0.9 and 0.8, and borderColor copies backgroundColor, so overriding only
  * nameColor or backgroundColor changes them as well.
  */
 data class FrameParameter(
@@ -17,8 +17,8 @@ data class FrameParameter(
     val backgroundColor: Int = Color.WHITE,
     val gradientColors: IntArray? = null,
     val nameColor: Int = Color.BLACK,
-    val textColor: Int = withAlpha(nameColor, 0.9f),
-    val descColor: Int = withAlpha(nameColor, 0.8f),
+    val textColor: Int = ColorUtils.setAlphaComponent(nameColor, (0.9f * 255).toInt()),
+    val descColor: Int = ColorUtils.setAlphaComponent(nameColor, (0.8f * 255).toInt()),
     val nameBackground: Int = Color.LTGRAY,
     val textBackground: Int = Color.LTGRAY,
     val descBackground: Int = Color.LTGRAY,

@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Shader
-import app.internal.util.InternalUtils
+import androidx.core.graphics.ColorUtils
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -293,7 +293,7 @@ class FrameRenderer(val parameter: FrameParameter, val content: FrameArgument) {
             shape = FrameShape.CIRCLE,
             position = Side.START,
             backgroundType = FillType.FLAT,
-            backgroundColor = InternalUtils.withAlpha(Color.WHITE, 0.8f),
+            backgroundColor = ColorUtils.setAlphaComponent(Color.WHITE, (0.8f * 255).toInt()),
             textAlign = Paint.Align.LEFT,
         )
 
@@ -322,7 +322,7 @@ class FrameRenderer(val parameter: FrameParameter, val content: FrameArgument) {
                 shape = FrameShape.ROUNDED_RECTANGLE,
                 position = Side.START, // Left side
                 backgroundType = FillType.FLAT,
-                backgroundColor = InternalUtils.withAlpha(Color.BLACK, 0.6f),
+                backgroundColor = ColorUtils.setAlphaComponent(Color.BLACK, (0.6f * 255).toInt()),
                 nameColor = Color.WHITE, textColor = Color.WHITE, descColor = Color.WHITE, textAlign = Paint.Align.LEFT
             ),
 
@@ -412,8 +412,8 @@ class FrameRenderer(val parameter: FrameParameter, val content: FrameArgument) {
                     Color.parseColor("#1E88E5")  // Deep Blue
                 ),
                 nameColor = Color.WHITE,
-                textColor = InternalUtils.withAlpha(Color.WHITE, 0.9f),
-                descColor = InternalUtils.withAlpha(Color.WHITE, 0.8f),
+                textColor = ColorUtils.setAlphaComponent(Color.WHITE, (0.9f * 255).toInt()),
+                descColor = ColorUtils.setAlphaComponent(Color.WHITE, (0.8f * 255).toInt()),
                 shadowColor = Color.parseColor("#0D47A1"),     // Deep Blue
                 shadowRadius = 5f,
                 textAlign = Paint.Align.RIGHT
@@ -493,8 +493,8 @@ class FrameRenderer(val parameter: FrameParameter, val content: FrameArgument) {
                     Color.parseColor("#FFD200")  // Sunlight Yellow
                 ),
                 nameColor = Color.WHITE,
-                textColor = InternalUtils.withAlpha(Color.WHITE, 0.9f),
-                descColor = InternalUtils.withAlpha(Color.WHITE, 0.8f),
+                textColor = ColorUtils.setAlphaComponent(Color.WHITE, (0.9f * 255).toInt()),
+                descColor = ColorUtils.setAlphaComponent(Color.WHITE, (0.8f * 255).toInt()),
                 shadowColor = Color.parseColor("#FF6E40"), // Warm Orange Glow
                 shadowRadius = 5f,
                 textAlign = Paint.Align.RIGHT

@@ -4,16 +4,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import app.repo.PostRepo
 import app.screen.MainComponentScope
 import com.dalriza.sanatan.data.Post
 
-class MainStatusContent(private val viewModel: StatusProfileEditScreen) {
+class MainStatusContent(private val viewModel: StatusGalleryScreen) {
 
     @Composable
     operator fun invoke(scope: MainComponentScope) {
-        // Called on every recomposition, not remembered.
-        val liveData = PostRepo.getLatestPostsLiveData(300, viewModel.session.user.lang)
+        // Remembered per language, so recomposition keeps the same query.
+        val lang = viewModel.userContext.user.lang
+        val liveData = remember(lang) { PostRepo.getLatestPostsLiveData(300, lang) }
         val posts: List<Post> by liveData.observeAsState(emptyList())
 
         // Nothing shows until the list has posts; it starts empty.

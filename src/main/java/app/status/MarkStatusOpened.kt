@@ -1,9 +1,9 @@
 package app.status
 
 import androidx.core.content.edit
-import app.actions.sharedPreferences
+import app.core.sharedPreferences
 
-class MarkStatusOpened(private val viewModel: StatusProfileEditScreen) {
+class MarkStatusOpened(private val viewModel: StatusGalleryScreen) {
     operator fun invoke() {
         val markedOpened = sharedPreferences.getBoolean("SANATAN:STATUS_OPENED", false)
 
@@ -13,7 +13,7 @@ class MarkStatusOpened(private val viewModel: StatusProfileEditScreen) {
             sharedPreferences.edit {
                 putBoolean("SANATAN:STATUS_OPENED", true)
             }
-            viewModel.navigate("status/profile/edit") {}
+            viewModel.openProfileEdit()
         }
     }
 }

@@ -24,16 +24,15 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.camera.MediaItemViewer
-import app.camera.VideoPlayerCallback
+import app.camera.MultiMediaContext
 import app.repo.PostRepo
 import app.screen.BottomSheetScope
-import app.screen.UserScreen
 import app.share.SharePostButton
 import app.ui.components.ButtonsDemo
 import com.dalriza.sanatan.data.Post
 
 @Composable
-fun BottomSheetScope.PostBottomSheet(userContext: UserScreen) {
+fun BottomSheetScope.PostBottomSheet(userContext: StatusProfileEditScreen) {
 
     // Without a selected post id the sheet draws nothing.
     val postId = userContext.userContext.viewModel.selectedPost.value?.first?._id
@@ -94,7 +93,7 @@ fun BottomSheetScope.PostBottomSheet(userContext: UserScreen) {
                                                 // bitmap decoding.
                                                 MediaItemViewer(
                                                     uri = image,
-                                                    playerCallback = remember { VideoPlayerCallback(0) },
+                                                    multiMediaContext = remember { MultiMediaContext() },
                                                 )
                                             } else {
                                                 // Not keyed on image, so the first decoded bitmap
@@ -136,22 +135,18 @@ fun BottomSheetScope.PostBottomSheet(userContext: UserScreen) {
             }
         )
 
-        // Looked up again on every recomposition; a null result leaves only the link as share
-        // text.
-        val details = PostRepo.PostFactory.statusPageExtra(
-            user = userContext.userContext.user,
-            layoutType = "status_page",
-        )?.statusPageExtra()
+        // The status page's texts, which the screen was built with.
+        val details = userContext.statusPageExtra
 
         // The share button appears only once both the image and the post are available.
         if (imageUri.value != null && post != null) {
             SharePostButton(
                 lang = userContext.userContext.user.lang,
-                text = "${details?.share_text ?: ""} https://app.example/st2/$postId",
+                text = "${details.share_text} https://app.example/st2/$postId",
                 imageUri = imageUri.value,
-                isShareable = false,
-                onSend = { userContext.onStatusShared() },
-                onNotSend = { userContext.onStatusShareDismissed(shareTemplate) },
+                showTitle = false,
+                onShare = { userContext.onStatusShared() },
+                clear = { userContext.onStatusShareDismissed(shareTemplate) },
             )
         }
 

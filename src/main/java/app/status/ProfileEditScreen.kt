@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.camera.CameraComponent
-import app.dfile.AbstractFileCreator
-import app.dfile.FileKind
+import app.dfile.UploadKind
+import app.mantra.ComponentBuilder
 import app.repo.PostRepo
 import app.repo.UserRepository
 import app.screen.BottomSheetComponentType
@@ -18,12 +18,13 @@ import app.screen.ScreenFactory
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
+import app.upload.PostUploader
 import com.dalriza.sanatan.data.StatusProfileExtra
 
 class ProfileEditScreen(
     state: ScreenState,
     userContext: UserContext,
-    private val profileExtra: StatusProfileExtra
+    val profileExtra: StatusProfileExtra
 
 ) : UserScreen(state, userContext) {
 
@@ -38,7 +39,7 @@ class ProfileEditScreen(
             userContext: UserContext
         ){
             val user = userContext.user
-            val post = PostRepo.resolveUserPost(user,"status_profile_edit_page")
+            val post = PostRepo.UserPostResolver.resolveUserPost(user,"status_profile_edit_page")
             val resolvedExtra = post?.statusEditProfileExtra()
             // Nothing is rendered when the user has no matching post or it lacks the extra.
             if ( resolvedExtra != null){
@@ -70,20 +71,20 @@ class ProfileEditScreen(
         // remember has no keys, so the lambda keeps the first composition's context.
         imageListener = remember<suspend (List<Uri>) -> Unit> {
             { images ->
-                val profilePic = AbstractFileCreator.createPosts(
-                    user_id = userId,
-                    userLang = userContext.user.getLang(),
-                    context = context,
-                    AddFile = images,
-                    key = FileKind.PROFILE_PIC,
-                    keyIndex = System.currentTimeMillis()
+                val profilePic = PostUploader.upload(
+                    getUserId(),
+                    userContext.user.lang,
+                    context,
+                    images,
+                    UploadKind.PROFILE_PIC,
+                    System.currentTimeMillis()
                 )
                 // When only the first created file is used, extra picks are dropped. An empty
                 // result skips the writes, but the overlay still closes.
                 if(profilePic.isNotEmpty()){
                     val pf = profilePic[0]
-                    PostRepo.insert(pf)
-                    UserRepository.updateProfilePicture(profilePic[0].get_id())
+                    PostRepo.postDao.insertPosts(pf)
+                    UserRepository.instance.updateProfilePicture(profilePic[0]._id)
                 }
                 removeOverlay(CameraComponent.CAMERA_OVERLAY_TAB)
                 setNavigationState(BottomSheetComponentType.NONE)
@@ -92,15 +93,12 @@ class ProfileEditScreen(
     }
 
     override fun getFooterLinks(): List<ComponentSlot> {
-        return listOf(ComponentSlot(setPhotoAction,{Content()}))
+        // The photo sheet: camera and gallery options
+        return listOf(ComponentSlot(setPhotoAction) { ComponentBuilder(this, 2).render() })
     }
 
     override fun getBottomItems(): List<DialogSpec> {
-        return listOf( DialogSpec(
-            polygon = {
-                    ProfileEdit(this@ProfileEditScreen)
-                }
-        ))
+        return listOf(DialogSpec { StatusProfileEdit() })
     }
     override fun getSideItems(): List<OverlaySpec> {
         return listOf(CameraComponent.create(imageListener))

@@ -3,6 +3,7 @@ package app.status
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
@@ -11,16 +12,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import app.audio.ViewerContext
 import app.audio.DfileView
+import app.audio.playback.clickable
 import app.repo.PostRepo
-import app.screen.UserScreen
-import app.ui.onTap
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.SimpleDfile
 
@@ -29,7 +31,7 @@ fun StatusContent(
     maxWidth: Dp? = null,
     aspectRatio: Float = 1f,
     pagerState: PagerState,
-    statusHolder: UserScreen,
+    statusHolder: StatusProfileEditScreen,
     post: Post?,
     isPreview: Boolean,
     caption: String?,
@@ -53,11 +55,10 @@ fun StatusContent(
             ww
         }
         Box(
-            k2.c_2.z(
-                Modifier
-                    .width(width)
-                    .height(height), 1, null, 30
-            )
+            Modifier
+                .width(width)
+                .height(height)
+                .shadow(1.dp)
         ) {
             post?.let { post ->
                 val viewerContext = ViewerContext.rememberViewerContext(post, isPreview)
@@ -67,30 +68,31 @@ fun StatusContent(
                 // true.
                 LaunchedEffect(isPreview && isLoading.value) {
                     if (isPreview && isLoading.value)
-                        viewerContext.toggle()
+                        viewerContext.playerContext?.let { it.setActive(!it.isActive()) }
                 }
 
                 // Every caption change while previewing records another view.
                 LaunchedEffect(caption, isPreview) {
                     if (isPreview.not()) return@LaunchedEffect
-                    statusHolder.session.recordView()
+                    statusHolder.recordView()
                     if (caption.isNullOrEmpty())
-                        statusHolder.viewModel.showStatus()
+                        statusHolder.showStatus()
                 }
             }
         }
 
         val context = LocalContext.current
         // Remembered without keys, so a later dfile_id change does not reload.
-        val viewModel: LiveData<Post> = remember { PostRepo.getPostById(statusHolder.session.user.dfile_id ?: "") }
+        val viewModel: LiveData<Post?> = remember { PostRepo.getPostById(statusHolder.userContext.user.dfile_id ?: "") }
         // Shadows the post parameter: the pager shows this repository post, not the passed one.
         val post: Post? by viewModel.observeAsState()
         val shownPost: Post? = remember(post) { post }
         val dfile: SimpleDfile? = remember(shownPost) { shownPost?.dfile }
         val tapAction = remember(statusHolder) { { statusHolder.onStatusTap() } }
 
-        o1.v_2.a(pagerState, Modifier.width(width).onTap(tapAction)) { page ->
-            StatusPage(page, statusHolder, shownPost, dfile, width, height, context)
+        // The cards sit over the bottom of the status.
+        HorizontalPager(pagerState, Modifier.width(width).align(Alignment.BottomStart).clickable(tapAction)) { page ->
+            StatusPagerPageContent(statusHolder, shownPost, dfile, width to height, context)(this, page)
         }
     }
 }

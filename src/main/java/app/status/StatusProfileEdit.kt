@@ -53,6 +53,7 @@ fun ProfileEditScreen.StatusProfileEdit() {
 @Composable
 fun ProfileEditScreen.ProfileEdit(onSuccess: () -> Unit) {
     val h = profileExtra
+    val scope = rememberCoroutineScope()
     Box(
         modifier = Modifier
             .fillMaxSize(), contentAlignment = Alignment.TopStart
@@ -73,14 +74,14 @@ fun ProfileEditScreen.ProfileEdit(onSuccess: () -> Unit) {
                     .height(88.dp), contentAlignment = Alignment.TopStart
             ) {
                 val user = userContext.user
-                ProfilePicWithCamera(user, { reloadProfileOnSave() })
+                // The picture opens the camera and gallery sheet.
+                ProfilePicWithCamera(user, { setNavigationState(ProfileEditScreen.setPhotoAction) })
             }
             Spacer(modifier = Modifier.height(16.dp))
             LabeledTextField(
                 nameState.value,
                 label = h.name_title,
                 placeholder = "",
-                readOnly = false,
                 onValueChange = { strValue -> nameState.value = strValue }
             )
             Spacer(modifier = Modifier.height(32.dp))
@@ -89,11 +90,11 @@ fun ProfileEditScreen.ProfileEdit(onSuccess: () -> Unit) {
             // button stays disabled.
             val saveEnabled = nameState.value.text.trim().length >= 3
             ChipButton(text, enabled = saveEnabled, loading = loading.value, onClick = {
-                launch {
+                scope.launch {
                     // The spinner shows before the suspending save; if updateName throws, the
                     // reset and onSuccess below never run.
                     loading.value = true
-                    UserRepository.updateName(nameState.value.text)
+                    UserRepository.instance.updateName(nameState.value.text)
                     loading.value = false
                     // Page 1 is reached only after updateName has returned.
                     onSuccess()
@@ -107,6 +108,7 @@ fun ProfileEditScreen.ProfileEdit(onSuccess: () -> Unit) {
 @Composable
 fun ProfileEditScreen.BusinessDetailEdit() {
     val h = profileExtra
+    val scope = rememberCoroutineScope()
     Box(
         modifier = Modifier
             .fillMaxSize(), contentAlignment = Alignment.TopStart
@@ -132,7 +134,6 @@ fun ProfileEditScreen.BusinessDetailEdit() {
                 bnameState.value,
                 label = h.bname_title,
                 placeholder = "",
-                readOnly = false,
                 onValueChange = { s -> bnameState.value = s }
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -140,8 +141,7 @@ fun ProfileEditScreen.BusinessDetailEdit() {
                 bmobileState.value,
                 label = h.bmobile_title,
                 placeholder = "",
-                numOfLines = 3,
-                readOnly = false,
+                maxLines = 3,
                 onValueChange = { s -> bmobileState.value = s }
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -149,35 +149,34 @@ fun ProfileEditScreen.BusinessDetailEdit() {
                 bdescState.value,
                 label = h.bdesc,
                 placeholder = "",
-                readOnly = false,
                 onValueChange = { s -> bdescState.value = s }
             )
             Spacer(modifier = Modifier.height(16.dp))
             ChipButton(h.save_profile, loading = loading.value, onClick = {
-                launch {
+                scope.launch {
                     loading.value = true
-                    UserRepository.submitBusinessDetail(
+                    UserRepository.instance.submitBusinessDetail(
                         bnameState.value.text,
                         bmobileState.value.text,
                         bdescState.value.text
                     )
                     loading.value = false
-                    // close() waits until submitBusinessDetail has returned.
-                    close()
+                    // goBack() waits until submitBusinessDetail has returned.
+                    goBack()
                 }
             })
             Spacer(modifier = Modifier.height(24.dp))
 
             ChipButton(h.skip_text, loading = loading.value, onClick = {
-                launch {
+                scope.launch {
                     loading.value = true
-                    UserRepository.submitBusinessDetail(
+                    UserRepository.instance.submitBusinessDetail(
                         bnameState.value.text,
                         bmobileState.value.text,
                         bdescState.value.text
                     )
                     loading.value = false
-                    close()
+                    goBack()
                 }
             }, conf = ButtonConf.Outlined)
             Spacer(modifier = Modifier.height(56.dp))

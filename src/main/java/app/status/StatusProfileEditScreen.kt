@@ -1,227 +1,137 @@
 package app.status
 
-import D1.Q1_2
-import D1.o_2
-import app.components.ActionIcon
-import app.components.AppText
-import app.components.BackAction
-import app.components.IconAction
-import app.components.ScreenOverlays
-import app.components.titleTextStyle
-import app.repo.PostRepository
-import app.screen.BaseScreen
-import app.screen.BottomBarComponent
-import app.screen.ContentComponent
-import app.screen.ScreenContext
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.repo.PostActionRepo
+import app.repo.PostRepo
+import app.screen.ComponentSlot
+import app.screen.DialogSpec
+import app.screen.BottomSheetSpec
+import app.screen.BottomSheetComponentType
 import app.screen.ScreenState
-import app.screen.TopBarComponent
-import app.screen.TopBarScope
+import app.screen.UserContext
+import app.screen.UserScreen
 import app.screen.rememberScreenState
-import app.ui.AppTheme
-import app.ui.clickableArea
-import app.widgets.mainContentType
+import app.share.shareInterface
+import app.ui.components.BackButton
+import app.ui.components.ContextIcon
+import app.ui.components.IconActionItem
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
+import com.dalriza.sanatan.data.Post
+import com.dalriza.sanatan.data.PostEventType
 import com.dalriza.sanatan.data.StatusPageExtra
-import j1.k0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
+/**
+ * The status viewer (route status/{godName}/{statusId}): the status with the user's card in each
+ * frame style, and its share sheet.
+ */
 class StatusProfileEditScreen(
     state: ScreenState,
-    screenContext: ScreenContext,
+    userContext: UserContext,
     val statusPageExtra: StatusPageExtra,
     val contentId: String,
     val refId: String
-) : BaseScreen(state, screenContext) {
+) : UserScreen(state, userContext) {
+    /** One page per frame style of FrameRenderer.presets. */
+    val pagerState = PagerState { FrameRenderer.presets.size }
+    /** The status on screen, once loaded. */
+    val shownPost = mutableStateOf<Post?>(null)
+
     companion object {
-        /** Shows the edit screen only when the user's status page post carries extra data. */
-        fun StatusPageContent(
-            screenContext: ScreenContext,
+        /** Shows the screen only when the user's status page post carries extra data. */
+        @Composable
+        fun Content(
+            userContext: UserContext,
             contentId: String,
             refId: String,
-            composer: o_2,
-            changed: Int
         ) {
-            val restartComposer = composer.p(-1724638741)
-            // Each parameter gets a two-bit field in dirty: 4/2 for screenContext, 32/16 for
-            // contentId, 256/128 for refId, the higher bit when K() is true.
-            var dirty = (if (restartComposer.K(screenContext)) 4 else 2) or changed
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (restartComposer.K(contentId)) 32 else 16)
-            }
-            // Fields already present in changed are kept as given and not recomputed.
-            val flags = if ((changed and 0x180) == 0) dirty or (if (restartComposer.K(refId)) 256 else 128) else dirty
-            // 0x93 keeps bit 0 and the lower bit of each field; 146 needs all three lower bits set
-            // and bit 0 clear, e.g. changed 0 with every K() false gives 2|16|128 = 146.
-            if ((flags and 0x93) == 146 && restartComposer.s()) {
-                restartComposer.u()
-            } else {
-                val user = screenContext.user
-                val post = PostRepository.rememberPost(user, "status_page", restartComposer)
-                val extra: StatusPageExtra? = post?.statusPageExtra()
-                restartComposer.L(984547330)
-                // Without status page extra data only ScreenOverlays is drawn.
-                if (extra != null) {
-                    val state = rememberScreenState("StatusScreen", restartComposer)
-                    restartComposer.L(984550654)
-                    val userChanged = restartComposer.K(user)
-                    var screenSlot = restartComposer.g()
-                    // Only K(user) or an empty slot rebuilds the screen; a new contentId or refId
-                    // alone keeps the stored instance.
-                    if (userChanged || screenSlot === o_2.a_2.a) {
-                        screenSlot = StatusProfileEditScreen(state, screenContext, extra, contentId, refId)
-                        restartComposer.E(screenSlot)
-                    }
-                    val screen = screenSlot as StatusProfileEditScreen
-                    restartComposer.T(false)
-                    screen.Content(restartComposer, 0)
-                }
-                restartComposer.T(false)
-                ScreenOverlays(restartComposer, 0)
-            }
-            val scope = restartComposer.V()
-            if (scope != null) {
-                // Captures the original changed value, not dirty.
-                scope.d = L1.d_2(this, screenContext, contentId, refId, changed, 1)
+            val user = userContext.user
+            val post = PostRepo.UserPostResolver.resolveUserPost(user, "status_page")
+            val extra: StatusPageExtra? = post?.statusPageExtra()
+            // Without status page extra data nothing is drawn.
+            if (extra != null) {
+                val state = rememberScreenState("StatusScreen")
+                // Only a new user rebuilds the screen; a new contentId or refId alone keeps the
+                // stored instance.
+                val screen = remember(user) { StatusProfileEditScreen(state, userContext, extra, contentId, refId) }
+                screen.Content()
             }
         }
     }
 
-    override fun contents(): List<ContentComponent> {
-        return Aa.d_2.v(
-            ContentComponent(
-                mainContentType,
-                L1.f_2(-2085682585, ProfileContent(this), true)
-            )
-        )
+    /** Logs a view of the shown status for the user. */
+    fun recordView() {
+        CoroutineScope(Dispatchers.IO).launch { PostActionRepo.recordAction(getUserId(), refId, PostEventType.VIEW) }
     }
 
-    override fun bottomBars(): List<BottomBarComponent> {
-        return Aa.d_2.v(
-            BottomBarComponent(
-                L1.f_2(835802815, ProfileBottom(this), true)
-            )
-        )
+    /** Fetches the shown status from the backend when it is not stored yet. */
+    fun showStatus() {
+        PostRepo.loadUserPost(refId)
     }
 
-    override fun topBars(): List<TopBarComponent> {
-        // Row order: back action, weighted gap, icon action, clickable 48f title box, then 24f
+    /** Picks the shown status with the frame of the current page for sharing and opens the share sheet. */
+    fun onStatusTap() {
+        shownPost.value?.let { select(it) }
+    }
+
+    fun select(post: Post) {
+        userContext.viewModel.selectedPost.value = post to FrameRenderer.presets[pagerState.currentPage].second
+        // Premium stays required where the status page asks for it.
+        if (statusPageExtra.premium_enabled) {
+            requestPremiumContent("status", post._id) { setNavigationState(shareInterface) }
+        } else {
+            setNavigationState(shareInterface)
+        }
+    }
+
+    fun onStatusShared() {
+        userContext.viewModel.selectedPost.value?.first?.let { PostActionRepo.sharePost(userContext.user, it) }
+        setNavigationState(BottomSheetComponentType.NONE)
+    }
+
+    fun onStatusShareDismissed(shareTemplate: MutableState<Post?>) {
+        shareTemplate.value = null
+        setNavigationState(BottomSheetComponentType.NONE)
+    }
+
+    fun openProfileEdit() = navigate("status/profile/edit")
+
+    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec { ProfileContent(this); ProfileBottom(this) })
+
+    override fun getFooterLinks(): List<ComponentSlot> = listOf(ComponentSlot(shareInterface) { PostBottomSheet(this) })
+
+    override fun getNavItems(): List<BottomSheetSpec> {
+        // Row order: back action, weighted gap, edit icon, clickable 48dp title box, then 24dp
         // trailing space.
-        val content: (TopBarScope, o_2, Int) -> Unit = { _, composer, changed ->
-            if ((changed and 17) == 16 && composer.s()) {
-                composer.u()
-            } else {
-                val modifier = S1.j_2.a_2.w
-                val fillWidth = k0_2.a
-                val alignment = S1.c_2.a_2.k
-                val rowPolicy = j1.g0_2.a(j1.b_2.a, alignment, composer, 48)
-                val rowKeyHashLong = composer.v()
-                // Same 64-bit to Int fold as the box hash below.
-                val rowKeyHash = (rowKeyHashLong xor (rowKeyHashLong ushr 32)).toInt()
-                val rowLocals = composer.A()
-                val rowModifier = S1.h_2.c(composer, fillWidth)
-                val factory = s2.g.a_2.b_4
-                if (composer.t() == null) {
-                    i8.a_2.x()
-                    throw NullPointerException()
+        return listOf(BottomSheetSpec {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                ContextIcon(BackButton { goBack() })
+                Spacer(Modifier.weight(1f))
+                ContextIcon(IconActionItem(2131230947) { openProfileEdit() })
+                // Only the 48dp title box is clickable, not the text alone.
+                Box(Modifier.height(48.dp).clickable { openProfileEdit() }, contentAlignment = Alignment.Center) {
+                    StyledText("Edit Profile", TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.slate)
                 }
-                composer.r()
-                if (composer.m()) {
-                    composer.J(factory)
-                } else {
-                    composer.B()
-                }
-                val setMeasurePolicy = s2.g.a_2.e_4
-                Q1_2.x(composer, rowPolicy, setMeasurePolicy)
-                val setLocals = s2.g.a_2.d_4
-                Q1_2.x(composer, rowLocals, setLocals)
-                val setKeyHash = s2.g.a_2.f
-                Q1_2.t(composer, rowKeyHash, setKeyHash)
-                val applyKeyHash = s2.g.a_2.g_3
-                Q1_2.v(composer, applyKeyHash)
-                val setModifier = s2.g.a_2.c_4
-                Q1_2.x(composer, rowModifier, setModifier)
-                composer.L(906778751)
-                val screen = this@StatusProfileEditScreen
-                val backChanged = composer.K(screen)
-                var onBack = composer.g()
-                val empty = o_2.a_2.a
-                // Each click lambda is keyed on the screen instance and reused until K(screen) is
-                // true.
-                if (backChanged || onBack === empty) {
-                    onBack = E6.C_2(6, screen)
-                    composer.E(onBack)
-                }
-                val onBackClick = onBack as () -> Unit
-                composer.D()
-                ActionIcon(BackAction(onBackClick), composer, 0)
-                if (!(1.0f > 0.0)) {
-                    k1.a_2.a("invalid weight; must be greater than zero")
-                }
-                // The weight passed here must stay above zero, as the check above requires.
-                j1.j_2.a(j1.P_2(1.0f, true), composer, 0)
-                composer.L(906783010)
-                val iconChanged = composer.K(screen)
-                var onIcon = composer.g()
-                if (iconChanged || onIcon === empty) {
-                    onIcon = A1.n_2(8, screen)
-                    composer.E(onIcon)
-                }
-                val onIconClick = onIcon as () -> Unit
-                composer.D()
-                ActionIcon(IconAction(2131230947, onIconClick), composer, 0)
-                val titleBase = k0_2.b(modifier, 48f)
-                composer.L(906790290)
-                val titleChanged = composer.K(screen)
-                var onTitle = composer.g()
-                if (titleChanged || onTitle === empty) {
-                    onTitle = C1.u0_2(10, screen)
-                    composer.E(onTitle)
-                }
-                val onTitleClick = onTitle as () -> Unit
-                composer.D()
-                // Only the 48f title box is clickable, not the text alone.
-                val titleModifier = clickableArea(titleBase, onTitleClick)
-                val boxPolicy = j1.j_2.d(S1.c_2.a_2.d, false)
-                val boxKeyHashLong = composer.v()
-                val boxKeyHash = (boxKeyHashLong xor (boxKeyHashLong ushr 32)).toInt()
-                val boxLocals = composer.A()
-                val boxModifier = S1.h_2.c(composer, titleModifier)
-                if (composer.t() == null) {
-                    i8.a_2.x()
-                    throw NullPointerException()
-                }
-                composer.r()
-                if (composer.m()) {
-                    composer.J(factory)
-                } else {
-                    composer.B()
-                }
-                // The box setters run in the same order as the row's, reusing the same setter
-                // values.
-                Q1_2.x(composer, boxPolicy, setMeasurePolicy)
-                Q1_2.x(composer, boxLocals, setLocals)
-                C1.V_2.i(boxKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                Q1_2.x(composer, boxModifier, setModifier)
-                AppText(
-                    "Edit Profile",
-                    titleTextStyle,
-                    null,
-                    AppTheme.TextOptions.standard,
-                    0, 0,
-                    false,
-                    false,
-                    false,
-                    composer,
-                    6,
-                    500
-                )
-                // The two composer.I() calls pair with the two composer.r() calls, closing the box
-                // first and then the row.
-                composer.I()
-                Q1_2.k(composer, k0_2.j(modifier, 24f))
-                composer.I()
+                Spacer(Modifier.width(24.dp))
             }
-        }
-        return Aa.d_2.v(
-            TopBarComponent(L1.f_2(1834393614, content, true))
-        )
+        })
     }
 }

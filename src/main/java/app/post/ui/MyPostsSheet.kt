@@ -29,7 +29,7 @@ class MyPostsSheet(
         // Built once for the life of this composition, so later changes to the user's language or
         // id do not refetch.
         val liveData = remember {
-            PostRepo.getPostLiveData(
+            PostRepo.getFilteredPostsLiveData(
                 15006,
                 model.userContext.user.lang,
                 listOf(model.userContext.user._id.toString()),
@@ -41,7 +41,7 @@ class MyPostsSheet(
         Column(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
             // The initial empty value means this message also shows until the first load arrives.
             if (posts.value.isEmpty()) {
-                StyledText("No post created by you", TextStyle.BodyLarge, null, ColorPalette.white)
+                StyledText("No post created by you", TextStyle.BodyLargeC, color = ColorPalette.MaterialColors.white)
             } else {
                 val listState = rememberLazyListState()
                 // derivedStateOf lets readers react only when the first visible index changes, not

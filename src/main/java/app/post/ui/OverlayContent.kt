@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.screen.OverlayItem
-import app.ui.theme.OverlayBackground
+import app.audio.playback.ColorPalette
+import app.audio.playback.ColorUtils
 
 /**
  * Every overlay item shows the profile-picture content on a full-screen overlay backdrop.
@@ -17,7 +18,7 @@ class OverlayContent(
 
     @Composable
     operator fun invoke(overlay: OverlayItem) {
-        Box(modifier = Modifier.fillMaxSize().background(OverlayBackground)) {
+        Box(modifier = Modifier.fillMaxSize().background(ColorUtils.withAlpha(0.5f, ColorPalette.MaterialColors.black))) {
             CreateProfilePicture(model)
         }
     }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.dalriza.sanatan.data.Post
@@ -16,7 +15,7 @@ import com.dalriza.sanatan.data.Post
 class PostGridItem(
     val selectedIndex: State<Int?>,
     val model: RubyStatusScreen,
-    val postsState: MutableState<List<Post>>,
+    val postsState: State<List<Post>>,
 ) {
 
     @Composable

@@ -39,7 +39,7 @@ class PostItemContent(
         // overlays and no open bottom sheet.
         val isCurrent = selectedIndex.value == index &&
             !model.hasMultipleOverlays() &&
-            model.state.bottomSheet.value == BottomSheetComponentType.NONE
+            model.screenState.bottomSheet.value == BottomSheetComponentType.NONE
         val post = posts[index]
         // Re-filtered only when post or sourcePosts change; keeps entries sharing the post's _id,
         // newest first.
@@ -68,7 +68,7 @@ class PostItemContent(
                         }
                         // The indicator sits over the bottom of the pager, 8dp above its edge.
                         Box(modifier = Modifier.padding(bottom = 8.dp)) {
-                            PagerIndicator(pagerState, list.size, null, null, ColorPalette.accent, 0L, 0f, 0f, 0f, null)
+                            PagerIndicator(pagerState, list.size, activeColor = ColorPalette.SaffronColors.saffronGlow)
                         }
                     }
                 } else {

@@ -3,8 +3,7 @@ package app.post.ui
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import app.ui.CircularLoading
-import app.ui.CircularLoadingConfig
+import app.ui.components.AnimatedPrimaryButton
 import com.dalriza.sanatan.data.Post
 
 class PostPagerPage(
@@ -28,7 +27,7 @@ class PostPagerPage(
                 currentPost = currentPost
             )
         } else {
-            CircularLoading(CircularLoadingConfig)
+            AnimatedPrimaryButton()
         }
     }
 }

@@ -8,7 +8,9 @@ import androidx.compose.ui.platform.LocalContext
 import app.audio.DownloadEntry
 import app.repo.PostRepo
 import app.screen.BottomSheetScope
-import app.share.shareInterface
+import app.repo.PostActionRepo
+import app.screen.BottomSheetComponentType
+import app.share.SharePostButton
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.SimpleDfile
 
@@ -18,10 +20,9 @@ class SharePostSheet(
 
     @Composable
     operator fun invoke(scope: BottomSheetScope) {
-        // Looked up once for the life of this composition; the current shared id is read only
-        // then.
+        // Looked up once for the life of this composition; the shared id is read only then.
         val liveData = remember {
-            PostRepo.getPostById(model.userContext.sharedPost.getCurrentId() ?: "")
+            PostRepo.getPostById(model.postId)
         }
         val value: Post? = liveData.observeAsState(null).value
         // Nothing is drawn until the post has loaded, nor when it has no dfile.
@@ -31,18 +32,17 @@ class SharePostSheet(
             if (dfile != null) {
                 val bitmap = DownloadEntry(value, dfile).prepareShare(context)
                 // The link goes after a blank line following the configured share text.
-                val text = model.config.share_text + "\n\n https://share.example/rstatus"
+                val text = model.pageExtra.share_text + "\n\n https://share.example/rstatus"
                 val lang = model.userContext.user.lang
                 // A null prepareShare result still reaches the share UI, with a null uri.
                 val uri: Uri? = bitmap?.first
-                val isReel = model.isReel()
-                shareInterface(
+                SharePostButton(
                     lang,
                     text,
                     uri,
-                    isReel,
-                    { SharePostButton(model, value) },
-                    { DownloadEntry.reset(model) },
+                    false,
+                    { PostActionRepo.sharePost(model.userContext.user, value) },
+                    { model.setNavigationState(BottomSheetComponentType.NONE) },
                 )
             }
         }

@@ -1,11 +1,14 @@
 package app.status
 
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+
 /** Animates [scrollState] to the page at index 1. */
 class ProfileEditScrollEffect(
-    private val scrollState: o1.b_2
-) : suspend (Ca.D_2) -> Unit {
-    override suspend fun invoke(scope: Ca.D_2) {
+    private val scrollState: PagerState
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Always targets page 1, regardless of the current page.
-        scrollState.f(1, i8.a_2.M(7, null))
+        scrollState.animateScrollToPage(1)
     }
 }

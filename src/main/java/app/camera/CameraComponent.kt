@@ -11,7 +11,7 @@ import app.screen.DialogSpec
 import app.screen.MainComponentType
 import app.screen.OverlayComponentType
 import app.screen.OverlaySpec
-import app.screen.ScreenFactory
+import app.screen.rememberScreenState
 import app.screen.ScreenState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,11 +51,11 @@ class CameraComponent(
      */
     override fun getBottomItems(): List<DialogSpec> = listOf(
         DialogSpec(
-            content = { MainComponentContent(this@CameraComponent)() }
+            content = { MainComponentContent(this@CameraComponent)(this) }
         ),
         DialogSpec(
             IMAGE_VIEW_TAB,
-            content = { ImageListContent(this@CameraComponent)() }
+            content = { ImageListContent(this@CameraComponent)(this) }
         )
     )
 
@@ -68,8 +68,8 @@ class CameraComponent(
         @Composable
         fun Preview(listener: suspend (List<Uri>) -> Unit) {
             // The state is set to false before the component is built from it.
-            val screenState = ScreenFactory.create("").also {
-                it.state.value = false
+            val screenState = rememberScreenState("").also {
+                it.safeArea.value = false
             }
             // remember keeps one component across recompositions, so a listener passed in later is
             // ignored.

@@ -304,9 +304,9 @@ fun VideoViewer(
                     player.loadVideo(uri, 1.0f)
                     playing = true
                 }
-                player.play2()
+                player.play()
             } else {
-                player.pause2()
+                player.pause()
             }
         }
 

@@ -14,7 +14,7 @@ import app.screen.BottomSheetSpec
 import app.screen.ComponentSlot
 import app.screen.DialogSpec
 import app.screen.OverlaySpec
-import app.screen.ScreenFactory
+import app.screen.rememberScreenState
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
@@ -43,7 +43,7 @@ class ProfileEditScreen(
             val resolvedExtra = post?.statusEditProfileExtra()
             // Nothing is rendered when the user has no matching post or it lacks the extra.
             if ( resolvedExtra != null){
-                val screenState = ScreenFactory.createScreen("ProfileEditScreen")
+                val screenState = rememberScreenState("ProfileEditScreen")
                 // Keyed on user alone, so a new resolvedExtra for the same user keeps the old
                 // screen, and later screenState values go unused.
                 val screen = remember(user) {
@@ -59,13 +59,13 @@ class ProfileEditScreen(
     }
 
     /**
-     * This is assigned only when EmptyContent is composed. getSideItems reads it, so calling that
+     * This is assigned only when InitExtras is composed. getSideItems reads it, so calling that
      * first throws UninitializedPropertyAccessException.
      */
     lateinit var imageListener: suspend (List<Uri>) -> Unit
 
     @Composable
-    override fun EmptyContent() {
+    override fun InitExtras() {
         // Uploads the picked image as the new profile picture, then closes the camera overlay
         val context = LocalContext.current
         // remember has no keys, so the lambda keeps the first composition's context.
@@ -94,14 +94,14 @@ class ProfileEditScreen(
 
     override fun getFooterLinks(): List<ComponentSlot> {
         // The photo sheet: camera and gallery options
-        return listOf(ComponentSlot(setPhotoAction) { ComponentBuilder(this, 2).render() })
+        return listOf(ComponentSlot(setPhotoAction) { ComponentBuilder(this@ProfileEditScreen, 2).render() })
     }
 
     override fun getBottomItems(): List<DialogSpec> {
         return listOf(DialogSpec { StatusProfileEdit() })
     }
     override fun getSideItems(): List<OverlaySpec> {
-        return listOf(CameraComponent.create(imageListener))
+        return super.getSideItems() + CameraComponent.create(imageListener)
     }
 
     override fun getNavItems(): List<BottomSheetSpec> {

@@ -37,7 +37,7 @@ class StatusGalleryScreen(
 
     fun openProfileEdit() = navigate("status/profile/edit")
 
-    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec { MainStatusContent(this)() })
+    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec { MainStatusContent(this@StatusGalleryScreen)(this) })
 
     override fun getNavItems(): List<BottomSheetSpec> = listOf(topBarComponent())
 }

@@ -1,6 +1,7 @@
 package app.status
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -58,7 +59,7 @@ class StatusProfileEditScreen(
     companion object {
         /** Shows the screen only when the user's status page post carries extra data. */
         @Composable
-        fun Content(
+        fun StatusPageContent(
             userContext: UserContext,
             contentId: String,
             refId: String,
@@ -114,9 +115,12 @@ class StatusProfileEditScreen(
 
     fun openProfileEdit() = navigate("status/profile/edit")
 
-    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec { ProfileContent(this); ProfileBottom(this) })
+    // The bottom bar is drawn at the end of the main component.
+    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec {
+        Column { Box(Modifier.weight(1f)) { ProfileContent(this@StatusProfileEditScreen) }; ProfileBottom(this@StatusProfileEditScreen) }
+    })
 
-    override fun getFooterLinks(): List<ComponentSlot> = listOf(ComponentSlot(shareInterface) { PostBottomSheet(this) })
+    override fun getFooterLinks(): List<ComponentSlot> = listOf(ComponentSlot(shareInterface) { PostBottomSheet(this@StatusProfileEditScreen) })
 
     override fun getNavItems(): List<BottomSheetSpec> {
         // Row order: back action, weighted gap, edit icon, clickable 48dp title box, then 24dp

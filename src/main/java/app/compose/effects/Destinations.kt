@@ -193,7 +193,10 @@ class StatusDestination(userContext: UserContext) : GalleryRoute(userContext)
 
 class StatusDetailDestination(userContext: UserContext) : StatusDetailRoute(userContext)
 
-class StatusProfileEditDestination(userContext: UserContext) : DefaultRoute(userContext)
+class StatusProfileEditDestination(private val userContext: UserContext) : Destination() {
+    @Composable
+    override fun Content(entry: NavBackStackEntry) = app.status.ProfileEditScreen.screenHost.renderContent(userContext)
+}
 
 class GodDestination(userContext: UserContext) : GodRoute(userContext)
 

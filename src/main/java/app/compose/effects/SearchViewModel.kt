@@ -25,6 +25,9 @@ class SearchViewModel : ViewModel() {
     /** The purchase a premium or elite request waits on while the purchase overlay shows. */
     @JvmField
     val selectedItem = mutableStateOf<BuyButtonConfig?>(null)
+    /** The status picked for sharing, with the frame style its card is drawn in. */
+    @JvmField
+    val selectedPost = mutableStateOf<Pair<com.dalriza.sanatan.data.Post, app.status.FrameParameter>?>(null)
     /** cdata of the last PageRequest MainScreen opened (the address the webview route shows). */
     var cdata by mutableStateOf("")
     /**

@@ -40,10 +40,9 @@ import app.camera.CameraComponent
 import app.camera.CropOverlay
 import app.camera.TAG
 import app.dfile.UploadKind
-import app.payment.BuyOverlay
 import app.payment.RubyBuyBottomSheet
-import app.payment.bottomSheetTag
-import app.payment.overlayTag
+import app.payment.RubyBuyComponents
+import app.payment.buyBottomSheet
 import app.repo.PostRepo
 import app.repo.UserRepository
 import app.screen.BottomSheetComponentType
@@ -121,6 +120,17 @@ class RubyStatusScreen(
         if (value) reload()
     }
 
+    /** After a paid Ruby purchase: the buy sheet and overlay close. */
+    fun getOption(ref: String) = closeBuy()
+
+    /** The buy sheet closed without paying. */
+    fun buy() = closeBuy()
+
+    private fun closeBuy() {
+        setNavigationState(BottomSheetComponentType.NONE)
+        removeOverlay(RubyBuyComponents.overlayTag)
+    }
+
     /** Syncs the user's AI statuses from the backend and refreshes the user (punya points). */
     fun reload() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -153,7 +163,7 @@ class RubyStatusScreen(
 
     override fun getFooterLinks() = listOf(
         ComponentSlot(RUBY_SHARE_INTERFACE) { SharePostSheet(this@RubyStatusScreen)(this) },
-        ComponentSlot(bottomSheetTag) { RubyBuyBottomSheet(this@RubyStatusScreen).Content(this) },
+        ComponentSlot(RubyBuyComponents.bottomSheetTag) { RubyBuyBottomSheet(this@RubyStatusScreen).Content(this) },
         ComponentSlot(HISTORY_BOTTOM_SHEET) { MyPostsSheet(this@RubyStatusScreen)(this) }
     )
 
@@ -168,10 +178,10 @@ class RubyStatusScreen(
 
     override fun getSideItems(): List<OverlaySpec> {
         // The crop overlay reads the picked image when it is drawn
-        return listOf(
+        return super.getSideItems() + listOf(
             CameraComponent.create(imageListener),
             OverlaySpec(TAG) { CropOverlay(this, imageUri.value, imageListener) },
-            OverlaySpec(overlayTag) { BuyOverlay() },
+            OverlaySpec(RubyBuyComponents.overlayTag) { buyBottomSheet() },
             OverlaySpec(AI_PROFILE_CREATE) { OverlayContent(this)(it) }
         )
     }
@@ -272,7 +282,7 @@ fun PostStatus(model: RubyStatusScreen, post: Post, isCurrent: Boolean) {
                 loading.value = true
                 requestAiStatus(model, post._id) { loading.value = false }
             } else {
-                model.setNavigationState(bottomSheetTag)
+                model.setNavigationState(RubyBuyComponents.bottomSheetTag)
             }
         }
     }

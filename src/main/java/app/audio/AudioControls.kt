@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.audio.playback.ColorPalette
 import app.audio.playback.clickable
 import app.mantra.MusicBasePlayer
+import app.ui.components.AnimatedPrimaryButton
 import com.dalriza.sanatan.R
 
 @Composable
@@ -22,7 +23,7 @@ fun audioInteractionArea(iconRes: Int, onClick: () -> Unit) {
             painter = painterResource(iconRes),
             contentDescription = "AudioPlayer Interaction",
             modifier = Modifier.clickable { onClick() }.size(32.dp),
-            colorFilter = ColorFilter.tint(ColorPalette.white)
+            colorFilter = ColorFilter.tint(ColorPalette.MaterialColors.white)
         )
     }
 }
@@ -30,8 +31,8 @@ fun audioInteractionArea(iconRes: Int, onClick: () -> Unit) {
 fun audioPlayerContent(player: MusicBasePlayer) {
     Box(modifier = Modifier.size(64.dp), contentAlignment = Alignment.Center) {
         // While buffering, the indicator replaces the button, so play and pause cannot be tapped.
-        if (player.isBuffering()) {
-            AnimatedPrimaryButton(0F)
+        if (player.isBuffering) {
+            AnimatedPrimaryButton()
         } else {
             playPauseButton(player)
         }

@@ -39,7 +39,7 @@ fun playRawAudio(resId: Int, onComplete: () -> Unit, loop: Boolean) {
 
     // Ties the player's release to this composable leaving composition.
     DisposableEffect(Unit){
-        PlayerReleaser(player)
+        onDispose { player.stop(); player.release() }
     }
 }
 
@@ -83,7 +83,7 @@ fun playPostAudio(post: Post, maxLoops: Int, onComplete: () -> Unit) {
         }
 
         DisposableEffect(Unit){
-            PlayerReleaser(player)
+            onDispose { player.stop(); player.release() }
         }
     }
 }

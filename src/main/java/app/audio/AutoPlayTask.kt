@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 internal class AutoPlayTask(
-  private val state: DfileState,
+  private val state: DownloadEntry,
   private val context: Context,
   private val videoContext: MediaPlayerContext,
   private val playing: MutableState<Boolean>
@@ -15,15 +15,15 @@ internal class AutoPlayTask(
    * exists, and otherwise pauses if already loaded.
    */
   suspend fun run(scope: CoroutineScope) {
-    val uri = state.getLocalFile(context)
+    val uri = state.getShareUri(context)
     if (uri != null && !playing.value) {
       videoContext.loadVideo(uri, 1.0f)
       playing.value = true
     }
     if (uri != null && videoContext.isActive()) {
-      videoContext.play2()
+      videoContext.play()
     } else if (playing.value) {
-      videoContext.pause2()
+      videoContext.pause()
     }
   }
 }

@@ -25,17 +25,19 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import com.dalriza.sanatan.data.Attachment
 import com.dalriza.sanatan.data.DownloadState
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.SimpleDfile
 import app.repo.PostRepo
-import app.core.AppColors
+import app.audio.playback.ColorPalette
 import app.audio.playback.UploadDownloadManager
-import app.core.noRippleClickable
-import app.ui.components.LoadingSpinner
-import app.ui.components.ProgressSpinner
-import app.ui.components.Text
+import app.audio.playback.clickable
+import app.ui.components.AnimatedPrimaryButton
+import app.ui.components.ButtonPreview
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +76,7 @@ fun AttachmentLoadView(viewerContext: ViewerContext) {
 fun DfileContent(viewerContext: ViewerContext, dfile: SimpleDfile) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // Handle file rendering by type
-        DfileRenderer.renderersByType(viewerContext, dfile)
+        FileViewerRegistry.Render(viewerContext, dfile)
         // Look for attachment and load
         AttachmentLoadView(viewerContext)
     }
@@ -137,8 +139,8 @@ fun AttachmentRetryButton(post: Post, failed: Boolean) {
         modifier = Modifier
             .background(Color(0x77222222), CircleShape)
             .height(32.dp)
-            .noRippleClickable {
-                PostRepo.uploadFile(post)
+            .clickable {
+                UploadDownloadManager.instance.getAttachment(post)
             },
         contentAlignment = Alignment.Center
     ) {
@@ -153,18 +155,18 @@ fun AttachmentRetryButton(post: Post, failed: Boolean) {
                     painter = painterResource(2131230950),
                     contentDescription = "Upload",
                     modifier = Modifier.size(20.dp),
-                    colorFilter = ColorFilter.tint(AppColors.Foreground.primary)
+                    colorFilter = ColorFilter.tint(ColorPalette.MaterialColors.slate)
                 )
             } else {
                 Image(
                     painter = painterResource(2131230950),
                     contentDescription = "Download",
                     modifier = Modifier.size(20.dp),
-                    colorFilter = ColorFilter.tint(AppColors.Foreground.primary, BlendMode.SrcAtop)
+                    colorFilter = ColorFilter.tint(ColorPalette.MaterialColors.slate, BlendMode.SrcAtop)
                 )
             }
             Spacer(Modifier.size(4.dp))
-            Text("Retry", style = TextStyle.BodyLargeB, color = AppColors.Foreground.primary)
+            StyledText("Retry", style = TextStyle.BodyLargeC, color = ColorPalette.MaterialColors.slate)
         }
     }
 }
@@ -176,7 +178,7 @@ fun ClickableDfile(
     onClick: () -> Unit
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        FloatingDialog(true, onClick) {
+        Dialog(onClick, DialogProperties(usePlatformDefaultWidth = false)) {
             Box(
                 modifier = Modifier.fillMaxSize().background(Color.Black, RectangleShape),
                 contentAlignment = Alignment.Center
@@ -200,11 +202,11 @@ fun AttachmentStatus(post: Post, attachment: Attachment?) {
         AttachmentRetryButton(post, false)
     } else {
         if (!attachment.uploaded) {
-            LoadingSpinner(0f)
+            AnimatedPrimaryButton()
         } else if (!attachment.downloaded) {
             // Maps progress 0..1 onto 0.1..0.9, so the spinner is never empty or full while
             // downloading; for example 0 gives 0.1, 0.5 gives 0.5 and 1 gives 0.9.
-            ProgressSpinner(attachment.download_progress.value * 0.8f + 0.1f, 0f)
+            ButtonPreview(attachment.download_progress.value * 0.8f + 0.1f)
         }
     }
 }
@@ -212,10 +214,10 @@ fun AttachmentStatus(post: Post, attachment: Attachment?) {
 @Composable
 fun UnknownFileTypeView(ctx: ViewerContext) {
     Box(
-        modifier = Modifier.fillMaxSize().background(AppColors.Background.primary, RectangleShape),
+        modifier = Modifier.fillMaxSize().background(ColorPalette.MaterialColors.white, RectangleShape),
         contentAlignment = Alignment.Center
     ) {
-        Text(
+        StyledText(
             "Unknown File Type ${ctx.post.content_type}",
             style = TextStyle.BodyLargeC
         )

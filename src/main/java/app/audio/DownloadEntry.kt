@@ -1,19 +1,20 @@
 package app.audio
 
-import C1.m0_2
-import Z1.j_2
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.core.content.FileProvider
-import app.files.createShareFile
-import app.util.UriConverter
 import com.dalriza.sanatan.data.DownloadState
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.SimpleDfile
-import e2.a_2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -27,17 +28,17 @@ class DownloadEntry(
     val dfile: SimpleDfile,
 ) {
     // Decoded Base64 thumbnail, or a blank 4x4 bitmap when it is missing or cannot be decoded
-    val thumbnail = m0_2.y(
+    val thumbnail = mutableStateOf<Painter>(
         (try {
             val thumbData = dfile.thumbnail
             if (thumbData != null && thumbData.isNotEmpty()) {
                 val bytes = Base64.decode(thumbData, Base64.DEFAULT)
                 val rawBmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                if (rawBmp != null) a_2(j_2(rawBmp).also { it.d() }) else null
+                if (rawBmp != null) BitmapPainter(rawBmp.asImageBitmap().also { it.prepareToDraw() }) else null
             } else null
-        } catch (e: Exception) { null }) ?: a_2(j_2(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
+        } catch (e: Exception) { null }) ?: BitmapPainter(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).asImageBitmap())
     )
-    val uri = m0_2.y<Uri?>(null)
+    val uri = mutableStateOf<Uri?>(null)
 
     fun getLocalFile(context: Context): java.io.File? {
         // Every state other than TO_DOWNLOAD counts as having a local file; the path is returned
@@ -61,7 +62,7 @@ class DownloadEntry(
             val localFile = java.io.File(context.filesDir, post._id + "." + dfile.extension)
             // Copies into a separate share file, so the shared uri never exposes the stored file
             // itself.
-            val tempFile = context.createShareFile(dfile.extension ?: "")
+            val tempFile = File.createTempFile("share_", "." + dfile.extension, context.cacheDir)
             val fileInputStream: FileInputStream = localFile.inputStream()
             val fileOutputStream: FileOutputStream = tempFile.outputStream()
             fileInputStream.copyTo(fileOutputStream)
@@ -74,11 +75,16 @@ class DownloadEntry(
         }
         return null
     }
+    /** Opens the local copy in a viewer app (a read-granted content uri of a share copy). */
+    fun openDocument(context: Context, launcher: ActivityResultLauncher<Intent>) {
+        val shared = prepareShare(context) ?: return
+        launcher.launch(Intent(Intent.ACTION_VIEW).setDataAndType(shared.first, post.content_type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
     fun getShareUri(context: Context): Uri? {
         val localFile = getLocalFile(context)
         if (localFile != null && localFile.exists()) {
             // When the file is absent, the previous uri value, possibly null, is returned.
-            uri.value = UriConverter.fromFile(localFile)
+            uri.value = Uri.fromFile(localFile)
         }
         return uri.value
     }

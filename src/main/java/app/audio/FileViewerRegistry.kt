@@ -11,18 +11,18 @@ object FileViewerRegistry {
   private val renderersByType: Map<FileType, @Composable (ViewerContext, SimpleDfile) -> Unit> =
     mapOf(
       (FileType.THUMBNAIL to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile ->
-        ThumbnailViewer(viewerContext, dfile)
+        ImageViewer(viewerContext, dfile)
       }),
       (FileType.WEBP_STICKER to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile ->
-        WebpStickerViewer(viewerContext, dfile)
+        ImageViewer(viewerContext, dfile)
       }),
       (FileType.GIF to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> GifViewer(viewerContext, dfile) }),
-      (FileType.PHOTO to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> PhotoViewer(viewerContext, dfile) }),
+      (FileType.PHOTO to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> ImageViewer(viewerContext, dfile) }),
       (FileType.VIDEO to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> VideoViewer(viewerContext, dfile) }),
       (FileType.PDF to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> PdfViewer(viewerContext, dfile) }),
-      (FileType.AUDIO to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> AudioViewer(viewerContext, dfile) }),
-      (FileType.LOTTIE to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> LottieStickerViewer(viewerContext, dfile) }),
-      (FileType.UNKNOWN to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> FileViewer(viewerContext, dfile) })
+      (FileType.AUDIO to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> UnknownFileTypeView(viewerContext) }),
+      (FileType.LOTTIE to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> showEncodedJsonViewer(viewerContext) }),
+      (FileType.UNKNOWN to @Composable { viewerContext: ViewerContext, dfile: SimpleDfile -> UnknownFileTypeView(viewerContext) })
     )
 
   @Composable

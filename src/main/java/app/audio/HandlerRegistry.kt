@@ -5,7 +5,7 @@ import com.dalriza.sanatan.data.FileType
 /**
  * GIF shares the PHOTO processor. A FileType missing here gets null from get.
  */
-val handlersByType: Map<FileType, AbstractFileCreator> = mapOf(
+val handlersByType: Map<FileType, MetadataExtractor> = mapOf(
     FileType.PHOTO to BitmapDfileProcessor(),
     FileType.VIDEO to VideoFileHandler(),
     FileType.PDF to PdfThumbnailGenerator(),

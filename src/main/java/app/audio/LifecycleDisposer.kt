@@ -11,6 +11,6 @@ internal class LifecycleDisposer(
   private val observer: StopLifecycleObserver
 ) : DisposableEffectResult {
   override fun dispose() {
-    owner.getLifecycle().removeObserver(observer)
+    owner.lifecycle.removeObserver(observer)
   }
 }

@@ -29,16 +29,16 @@ class MediaPlayerContext {
     val player: ExoPlayer
 
     // Coroutine scope tied to this context
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     
     // Internal playback loop job
-    private var playJob: Job? = null
+    var playJob: Job? = null
     
     // URI of the media currently loaded
     var loadedUri: Uri? = null
 
     init {
-        val context = SanatanApplication.instance
+        val context = SanatanApplication.getInstance()
         player = ExoPlayer.Builder(context).build()
         player.playWhenReady = false
 
@@ -135,13 +135,13 @@ class MediaPlayerContext {
      * Kotlin sets these up after the init block above, so init must not read them directly. The
      * listener reads them only inside its callbacks.
      */
-    private val position = mutableLongStateOf(0L)
+    val position = mutableLongStateOf(0L)
     private val watchedMs = mutableLongStateOf(0L)
-    private val duration = mutableLongStateOf(0L)
+    val duration = mutableLongStateOf(0L)
 
     var currentUri: Uri? = null
-    private var released = false
-    private val playingState = mutableStateOf(false)
+    var released = false
+    val playingState = mutableStateOf(false)
     val aspectRatio = mutableFloatStateOf(1f)
     var volumeOn = true
     private var lastTickMs: Long = System.currentTimeMillis()
@@ -245,7 +245,10 @@ class MediaPlayerContext {
         }
     }
 
-    private fun setPlaying(state: Boolean) {
+    /** Pauses a playing player, else starts it. */
+    fun togglePlay() = if (player.isPlaying) pause() else play()
+
+    fun setPlaying(state: Boolean) {
         playingState.value = state
     }
 }

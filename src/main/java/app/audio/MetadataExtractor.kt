@@ -1,7 +1,6 @@
 package app.audio
 
 import android.content.Context
-import util.timing.ColorResolver
 import java.io.File
 
 /**

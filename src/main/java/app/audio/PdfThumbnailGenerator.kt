@@ -6,7 +6,6 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import com.dalriza.sanatan.data.DfileMeta
 import java.io.File
-import util.timing.ColorResolver
 
 class PdfThumbnailGenerator : MetadataExtractor() {
 
@@ -36,31 +35,30 @@ class PdfThumbnailGenerator : MetadataExtractor() {
                 id
             )
 
-            // the metadata is built but not kept
-            DfileMeta(
+            val meta = DfileMeta(
                 width = width,
                 height = height,
-                totalSizeBytes = size,
-                aspectRatio = aspectRatio,
-                pages = numPages
+                size = size,
+                aspect = aspectRatio,
+                pageCount = numPages
             )
 
             // The tiny WebP is made after the full thumbnails have been saved.
-            ThumbnailSaver.compressToWebp(bitmap, ThumbnailSize.TINY)
+            val tiny = ThumbnailSaver.compressToWebp(bitmap, ThumbnailSize.TINY)
 
-            return ColorResolver(0x11)
+            return ColorResolver(meta, tiny)
 
         }
 
 
-        DfileMeta(
+        val meta = DfileMeta(
             width = 100,
             height = 100,
-            totalSizeBytes=  file.length(),
-            aspectRatio = 1.0,
-            pages = 1
+            size = file.length(),
+            aspect = 1.0,
+            pageCount = 1
         )
 
-        return  ColorResolver(0x11)
+        return ColorResolver(meta, ByteArray(0))
     }
 }

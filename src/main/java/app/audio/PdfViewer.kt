@@ -1,6 +1,7 @@
 package app.audio
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -14,15 +15,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.media.BitmapHolder
-import app.media.ThumbnailHolder
-import app.theme.Palette
-import app.theme.simpleClickable
-import app.ui.StyledText
-import app.ui.TextStyles
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.SimpleDfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,18 +39,18 @@ fun PdfViewer(viewerContext: ViewerContext, dfile: SimpleDfile) {
     val thumbnail = state.thumbnail.value
 
     // The result callback is empty, so the opened activity's result is ignored.
-    val launcher = rememberLauncherForActivityResult(L.h_2()) { }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     val context = LocalContext.current
 
     // The whole column, preview and caption row alike, opens the document when clicked.
     Column(
-        modifier = Modifier.fillMaxSize().simpleClickable { state.openDocument(context, launcher) }
+        modifier = Modifier.fillMaxSize().clickable { state.openDocument(context, launcher) }
     ) {
         Image(
             painter = thumbnail,
             contentDescription = "bitmapContainer.dfile.name",
-            modifier = Modifier.fillMaxWidth().weight(1f).background(Palette.Thumbnail.background),
-            contentScale = q2.j_2.a_2.a
+            modifier = Modifier.fillMaxWidth().weight(1f).background(ColorPalette.MaterialColors.ivory),
+            contentScale = ContentScale.Crop
         )
         Row(
             modifier = Modifier.fillMaxWidth().padding(12.dp),
@@ -60,7 +62,7 @@ fun PdfViewer(viewerContext: ViewerContext, dfile: SimpleDfile) {
                 modifier = Modifier.size(24.dp)
             )
             Spacer(Modifier.size(12.dp))
-            StyledText("Document", TextStyles.caption)
+            StyledText("Document", TextStyle.LabelSmallC)
         }
     }
 
@@ -72,7 +74,7 @@ fun PdfViewer(viewerContext: ViewerContext, dfile: SimpleDfile) {
             val bitmap = state.loadBitmap(context)
             // A null bitmap keeps the current thumbnail instead of clearing it.
             if (bitmap != null) {
-                state.thumbnail.value = ThumbnailHolder(BitmapHolder(bitmap))
+                state.thumbnail.value = BitmapPainter(bitmap.asImageBitmap())
             }
             // Runs after the load attempt whether or not a bitmap was produced.
             state.prepareShare(context)

@@ -1,8 +1,8 @@
 package app.audio
 
 import kotlinx.coroutines.CoroutineScope
-import repository.SeenRepository
-import repository.UserStore
+import app.repo.PostActionRepo
+import app.repo.UserRepository
 
 /**
  * Saves watch progress for the saved user, in seconds (12500 ms is stored as 12.5). Does nothing
@@ -10,7 +10,7 @@ import repository.UserStore
  */
 internal class PlaybackReporter(val label: String, val videoContext: MediaPlayerContext) {
   suspend fun run(scope: CoroutineScope) {
-    val user = UserStore.loadSavedUser()
+    val user = UserRepository.instance.getCurrentUser()
     var userId: Long? = null
     if (user != null) {
       userId = user._id
@@ -18,7 +18,7 @@ internal class PlaybackReporter(val label: String, val videoContext: MediaPlayer
     if (userId != null) {
       val d1 = videoContext.position.value / 1000.0
       val d2 = videoContext.duration.value / 1000.0
-      SeenRepository.updateSeen(userId, label, d1, d2)
+      PostActionRepo.updateSeen(userId, label, d1, d2)
     }
   }
 }

@@ -33,9 +33,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dalriza.sanatan.R
-import app.ui.common.AppColors
-import app.ui.common.noRippleClickable
-import app.ui.components.AppText
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
 
 /**
@@ -47,10 +47,10 @@ fun PlayButton(state: MediaPlayerContext) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .noRippleClickable { state.togglePlay() },
+            .clickable { state.togglePlay() },
         contentAlignment = Alignment.Center
     ) {
-        if (!state.volumeOn.value) {
+        if (!state.volumeOn) {
             Image(
                 painter = painterResource(R.drawable.ic_play),
                 contentDescription = "Play",
@@ -147,7 +147,7 @@ fun SlideableSlider(
 fun ProgressBar(
     position: Long,
     duration: Long,
-    color: Color = AppColors.Accent.primary,
+    color: Color = ColorPalette.SaffronColors.saffronGlow,
     onDragEnd: () -> Unit = {},
     onSlide: (Long) -> Unit
 ) {
@@ -157,8 +157,8 @@ fun ProgressBar(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             val positionText = formatDuration(position)
-            AppText(text = positionText, style = TextStyle.Caption, color = AppColors.Text.primary)
-            AppText(text = formatDuration(duration), style = TextStyle.Caption, color = AppColors.Text.primary)
+            StyledText(text = positionText, style = TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.slate)
+            StyledText(text = formatDuration(duration), style = TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.slate)
         }
         // A zero duration divides by 1, so the ratio then equals position itself.
         var ratio = position.toFloat() / if (duration == 0L) 1L else duration
@@ -183,7 +183,7 @@ fun ItemProgress(state: MediaPlayerContext) {
     ProgressBar(
         position = position,
         duration = duration,
-        onSlide = { state.seekTo(it) }
+        onSlide = { state.seekTo(it.toInt()) }
     )
 }
 

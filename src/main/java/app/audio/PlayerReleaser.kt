@@ -18,9 +18,9 @@ internal class PlayerReleaser(
       CoroutineScope(Dispatchers.IO).launch { PlaybackReporter(s, videoContext).run(this) }
     }
     try {
-      videoContext.release(false)
+      videoContext.release()
     } catch (e: Throwable) {
-      // If release(false) throws, none of the player state below is touched.
+      // If release() throws, none of the player state below is touched.
       return
     }
     val player = videoContext.player
@@ -30,15 +30,13 @@ internal class PlayerReleaser(
       // A negative duration is stored as 0.
       val l1 = if (l < 0L) 0L else l
       videoContext.duration.value = l1
-      videoContext.pause2()
+      videoContext.pause()
       try {
-        // released is set before onReleased is launched and before the player is stopped.
+        // released is set before the player is stopped; release() above already added the watched time.
         videoContext.released = true
-        videoContext.job?.cancel()
-        videoContext.scope.launch { videoContext.onReleased() }
+        videoContext.playJob?.cancel()
         player.stop()
-        player.d()
-        player.a()
+        player.release()
       } catch (e: Throwable) {
         Log.e("MediaPlayerContext", "Error on release()", e)
       }

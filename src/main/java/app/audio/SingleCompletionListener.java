@@ -1,19 +1,21 @@
 package app.audio;
 
 import android.media.MediaPlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls onComplete once per completion and never restarts playback.
  */
 public final class SingleCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final qa.a_2 onComplete;
+    public final Function0<Unit> onComplete;
 
-    public SingleCompletionListener(qa.a_2 onComplete) {
+    public SingleCompletionListener(Function0<Unit> onComplete) {
         this.onComplete = onComplete;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        this.onComplete.a();
+        this.onComplete.invoke();
     }
 }

@@ -19,10 +19,10 @@ public final class StopLifecycleObserver implements LifecycleEventObserver {
         MediaPlayerContext player = this.player;
         switch (event) {
             case ON_STOP:
-                // Any Throwable from pause2 is swallowed, so a failed pause never propagates into
+                // Any Throwable from pause is swallowed, so a failed pause never propagates into
                 // lifecycle dispatch.
                 try {
-                    player.pause2();
+                    player.pause();
                     return;
                 } catch (Throwable th) {
                     return;

@@ -1,27 +1,29 @@
 package app.audio;
 
-import D1.v0_2;
-import D1.y0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Passes a three-argument callback on to applyZoomAndPan. The Float third argument goes between
- * the two unwrapped Y1.b_2 values.
+ * the two unwrapped Offset values.
  */
-public final class ValueCombiner implements qa.q_2 {
-    public final float minScale;
-    public final float maxScale;
-    public final v0_2 scaleState;
-    public final y0_2 offsetState;
+public final class ValueCombiner implements Function3<Offset, Offset, Float, Boolean> {
+    public final float width;
+    public final float height;
+    public final MutableFloatState scaleState;
+    public final MutableState<Offset> offsetState;
 
-    public ValueCombiner(float minScale, float maxScale, v0_2 scaleState, y0_2 offsetState) {
-        this.minScale = minScale;
-        this.maxScale = maxScale;
+    public ValueCombiner(float width, float height, MutableFloatState scaleState, MutableState<Offset> offsetState) {
+        this.width = width;
+        this.height = height;
         this.scaleState = scaleState;
         this.offsetState = offsetState;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
-        return ZoomableImageKt.applyZoomAndPan(this.minScale, this.maxScale, this.scaleState, this.offsetState, ((Y1.b_2) obj).a, ((Float) obj3).floatValue(), ((Y1.b_2) obj2).a);
+    public final Boolean invoke(Offset obj, Offset obj2, Float obj3) {
+        return ZoomableComposeKt.applyZoomAndPan(this.width, this.height, this.scaleState, this.offsetState, obj.getPackedValue(), obj3.floatValue(), obj2.getPackedValue());
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import com.dalriza.sanatan.data.DfileMeta
 import java.io.File
 
-class VideoFileHandler : AbstractFileCreator() {
+class VideoFileHandler : MetadataExtractor() {
     override fun extract(
         id: String,
         file: File,
@@ -30,7 +30,7 @@ class VideoFileHandler : AbstractFileCreator() {
                 width = width,
                 height = height,
                 size = file.length(),
-                ratio = width.toDouble() / height.toDouble(),
+                aspect = width.toDouble() / height.toDouble(),
                 duration = duration
             ),
             dominant = ThumbnailSaver.compressToWebp(bitmap = thumbnail, size = ThumbnailSize.MEDIUM)

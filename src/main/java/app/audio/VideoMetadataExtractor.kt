@@ -4,7 +4,6 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import com.dalriza.sanatan.data.DfileMeta
-import util.timing.ColorResolver
 import java.io.File
 
 class VideoMetadataExtractor : MetadataExtractor() {
@@ -23,7 +22,6 @@ class VideoMetadataExtractor : MetadataExtractor() {
         val duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
             ?: 1
         val size = file.length()
-        DfileMeta(time = size, duration = duration)
-        return ColorResolver(17)
+        return ColorResolver(DfileMeta(size = size, duration = duration), ByteArray(0))
     }
 }

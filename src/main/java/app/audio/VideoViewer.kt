@@ -15,7 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.media3.ui.PlayerView
 import com.dalriza.sanatan.data.DownloadState
 import com.dalriza.sanatan.data.SimpleDfile
 import java.io.File
@@ -46,14 +48,14 @@ fun NativeVideoPlayer(videoContext: MediaPlayerContext, postId: String, reportPr
     val active = videoContext.isActive()
     try {
       if (active) {
-        videoContext.play2()
+        videoContext.play()
       } else {
-        videoContext.pause2()
+        videoContext.pause()
       }
     } catch (e: Throwable) {
     }
   }
-  PlayerView(videoContext.player, null, 2)
+  AndroidView(factory = { PlayerView(it).apply { player = videoContext.player; useController = false } })
   DisposableEffect(lifecycleOwner, videoContext) {
     val observer = StopLifecycleObserver(videoContext)
     lifecycleOwner.lifecycle.addObserver(observer)
@@ -69,8 +71,8 @@ fun NativeVideoPlayer(videoContext: MediaPlayerContext, postId: String, reportPr
 @Composable
 fun VideoViewer(viewerContext: ViewerContext, dfile: SimpleDfile) {
   val post = viewerContext.post
-  val state = DfileViewerState(post, dfile)
-  val value = state.dfileState.value
+  val state = rememberDfileState(post, dfile)
+  val value = state.thumbnail.value
   val rememberId = post.rememberId
   // Becomes true once AutoPlayTask has loaded the local file. Until then only the preview image is
   // shown.
@@ -110,7 +112,7 @@ fun VideoViewer(viewerContext: ViewerContext, dfile: SimpleDfile) {
       }
       // A missing or undecodable file leaves the current painter unchanged.
       if (bitmap != null) {
-        state.dfileState.value = BitmapPainter(bitmap.asImageBitmap())
+        state.thumbnail.value = BitmapPainter(bitmap.asImageBitmap())
       }
     }
   }

@@ -14,7 +14,7 @@ import com.dalriza.sanatan.data.SimpleDfile
 class ViewerContext(mainDfile: Post) {
   var playerContext: MediaPlayerContext? = null
   val post: Post = mainDfile
-  val dfile: SimpleDfile = mainDfile.dfile
+  val dfile: SimpleDfile? = mainDfile.dfile
   var autoPlay: Boolean = true
   var scale: ViewerScale = ViewerScale.SMALL
   var contentScale: ContentScale = ContentScale.Crop

@@ -56,10 +56,10 @@ class ZoomGestureLoop(
                             gestureHandled = true
                         } else {
                             gestureHandled = applyZoomAndPan(
-                                state.startX,
-                                state.endX,
-                                state.startValue,
-                                state.endValue,
+                                state.width,
+                                state.height,
+                                state.scaleState,
+                                state.offsetState,
                                 centroid,
                                 zoomChange,
                                 panChange

@@ -89,6 +89,7 @@ fun ZoomableCompose(enabled: Boolean, onClick: () -> Unit, content: @Composable 
  * Scales about the centroid, then clamps the offset so the scaled layer never shows space past its
  * own edges.
  */
+@JvmName("applyZoomAndPan")
 fun applyZoomAndPan(
     width: Float,
     height: Float,

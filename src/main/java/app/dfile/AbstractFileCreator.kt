@@ -3,12 +3,12 @@ package app.dfile
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import com.dalriza.sanatan.data.DfileMeta
+import android.util.Base64
 import com.dalriza.sanatan.data.DownloadState
 import com.dalriza.sanatan.data.FileType
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.SimpleDfile
-import app.audio.HandlerRegistry
+import app.audio.handlersByType
 import app.repo.PostRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +21,8 @@ import java.util.UUID
  * builds its post.
  */
 abstract class AbstractFileCreator(val fileContext: FileContext) {
-    abstract val mimeType: String
-    abstract val extension: String
+    abstract fun getMimeType(): String
+    abstract fun getExtension(): String
 
     /**
      * Writes content to the given file.
@@ -37,7 +37,7 @@ abstract class AbstractFileCreator(val fileContext: FileContext) {
     suspend fun createPost(): Post {
         // The file is written before the insert, so a failed write leaves no row.
         val post = buildPost()
-        PostRepo.instance.postDao.insert(post)
+        PostRepo.savePosts(listOf(post))
         return post
     }
 
@@ -74,33 +74,34 @@ abstract class AbstractFileCreator(val fileContext: FileContext) {
         }
 
         // Creates a path for file.
-        val path = File(fileContext.context.filesDir, "$randomUUID.$extension")
+        val path = File(fileContext.context.filesDir, "$randomUUID.${getExtension()}")
 
         // Writes content to the created file.
         writeContent(path)
 
         // FileType enum instance.
-        val fileType = FileType.getType(mimeType)
+        val fileType = FileType.getType(getMimeType())
 
-        // Metadata extracted.
-        val metadataExtracted = HandlerRegistry.handlersByType[fileType]?.extract(randomUUID, path, fileContext.context) ?: DfileMeta()
+        // Metadata and the tiny preview extracted (none for a type without an extractor).
+        val metadataExtracted = handlersByType[fileType]?.extract(randomUUID, path, fileContext.context)
 
-        // The post id is the same UUID used for the stored file name, e.g. "<uuid>.webp". uploadTo
-        // holds the size limit as one string.
+        // The post id is the same UUID used for the stored file name, e.g. "<uuid>.webp". topics
+        // holds the owner's user id as one string (the user's own posts are looked up by it).
         return Post(
-            id = randomUUID,
-            mimeType = mimeType,
-            dfile = SimpleDfile(
-                originalName = originalName,
-                path = "",
-                extension = extension,
+            _id = randomUUID,
+            content_type = getMimeType(),
+            data = SimpleDfile(
+                name = originalName ?: "",
+                text = null,
+                extension = getExtension(),
                 url = "",
-                thumbnail = ""
+                thumbnail = metadataExtracted?.dominant?.let { Base64.encodeToString(it, Base64.NO_WRAP) } ?: "",
+                meta = metadataExtracted?.meta
             ).serialize(),
-            state = DownloadState.TO_UPLOAD.value,
-            fileType = fileContext.type.id,
-            caption = "",
-            uploadTo = listOf(fileContext.sizeLimit.toString()),
+            downloadState = DownloadState.TO_UPLOAD.value,
+            mtype = fileContext.fileType.id,
+            created_at = fileContext.timestamp / 1000.0,
+            topics = listOf(fileContext.userId.toString()),
             lang = fileContext.lang
         )
     }
@@ -109,7 +110,7 @@ abstract class AbstractFileCreator(val fileContext: FileContext) {
         /**
          * One creator per supported type; a type with no entry yields no post.
          */
-        private val FILE_CREATORS: Map<FileType, suspend (fileContext: FileContext) -> Post> = mapOf(
+        val FILE_CREATORS: Map<FileType, suspend (fileContext: FileContext) -> Post> = mapOf(
             FileType.GIF to { fileContext -> GifCreator(fileContext).createPost() },
             FileType.PHOTO to { fileContext -> WebpCreator(fileContext).createPost() },
             FileType.VIDEO to { fileContext -> VideoCreator(fileContext).createPost() },
@@ -118,30 +119,24 @@ abstract class AbstractFileCreator(val fileContext: FileContext) {
         )
 
         /**
-         * Creates posts from the given list of URIs, skipping those that produced no post.
+         * Creates posts of the given kind, owned by ownerKey, from the given list of URIs, skipping
+         * those that produced no post.
          * @param uris List of URIs.
          */
         suspend fun createPosts(
-            posts: Long,
-            fileType: String,
+            ownerKey: Long,
+            lang: String,
             context: Context,
             uris: List<Uri>,
-            listener: ProgressListener,
-            sizeLimit: Long
+            type: UploadKind,
+            timeStamp: Long
         ): List<Post> =
             uris.map { uri ->
                 CoroutineScope(Dispatchers.IO).async {
                     // Each URI runs concurrently on the IO dispatcher. An unmapped type returns
                     // null, which mapNotNull drops. Results keep the order of uris; if any creator
                     // throws, await rethrows and the whole call fails.
-                    FILE_CREATORS[FileType.getType(fileType)]?.invoke(FileContext(
-                        uri,
-                        context,
-                        posts,
-                        fileType,
-                        listener,
-                        sizeLimit
-                    ))
+                    FileUploadLambda(uri, context, ownerKey, lang, type, timeStamp)(this)
                 }
             }.mapNotNull { it.await() }
     }

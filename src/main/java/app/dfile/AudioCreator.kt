@@ -21,10 +21,10 @@ class AudioCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
         context = fileContext.context,
         uri = fileContext.uri,
         listener = object : Transformer.Listener {
-            override fun onCompleted(composition: Composition, exportResult: ExportResult?) {
+            override fun onCompleted(composition: Composition, exportResult: ExportResult) {
                 compositionDone = true
             }
-            override fun onError(composition: Composition, exportResult: ExportResult?, exportException: ExportException?) {
+            override fun onError(composition: Composition, exportResult: ExportResult, exportException: ExportException) {
                 compositionDone = true
             }
         }

@@ -7,7 +7,8 @@ import java.util.UUID
 class FileContext(
     val uri: Uri,
     val context: Context,
-    val sizeLimit: Long,
+    val userId: Long,
     val lang: String,
     val fileType: UploadKind,
+    val timestamp: Long,
 ) { val generatedId: String = UUID.randomUUID().toString()}

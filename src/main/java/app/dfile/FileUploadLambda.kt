@@ -9,17 +9,17 @@ import kotlinx.coroutines.CoroutineScope
 class FileUploadLambda(
     private val uri: Uri,
     private val context: Context,
-    private val timestamp: Long,
+    private val userId: Long,
     private val lang: String,
     private val fileType: UploadKind,
-    private val flag: Long
+    private val timestamp: Long
 ) {
     /**
      * The creator is chosen by the type FileType.getFromUri detects for the uri, not by fileType.
      * Returns null when no creator is registered for that type.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope): Post? {
-        val fileContext = FileContext(uri, context, timestamp, lang, fileType)
+        val fileContext = FileContext(uri, context, userId, lang, fileType, timestamp)
         val fileType1 = FileType.getFromUri(context, uri)
         return AbstractFileCreator.FILE_CREATORS[fileType1]?.invoke(fileContext)
     }

@@ -22,7 +22,7 @@ import java.io.File
 import kotlin.math.sqrt
 
 /**
- * The Transformer listener only flips exportFinished. writeFile polls that flag until the export
+ * The Transformer listener only flips exportFinished. writeContent polls that flag until the export
  * ends, whether it succeeded or failed.
  */
 @SuppressLint("UnsafeOptInUsageError")
@@ -41,7 +41,7 @@ class VideoCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
                 exportResult: ExportResult,
                 exportException: ExportException
             ) {
-                // Errors also end the wait, so writeFile returns normally even when the export
+                // Errors also end the wait, so writeContent returns normally even when the export
                 // failed.
                 exportFinished = true
             }
@@ -54,7 +54,7 @@ class VideoCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
 
     override fun getExtension() = "mp4"
 
-    override suspend fun writeFile(file: File) {
+    override suspend fun writeContent(file: File) {
         // The Transformer is built and started on the main thread, so its listener callbacks run
         // on that thread's Looper.
         withContext(Dispatchers.Main) {

@@ -1,21 +1,19 @@
 package app.dfile
 
-import A3.b_2
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.network2.SessionHolder
+import android.graphics.Matrix
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import kotlin.math.sqrt
 
 class WebpCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) {
-    private val bitmapRotator = SessionHolder(fileContext.context)
-
     override fun getMimeType(): String = "image/webp"
     override fun getExtension(): String = "webp"
     override suspend fun writeContent(file: File) {
         val uri = fileContext.uri
-        val contentResolver = bitmapRotator.value as ContentResolver
+        val contentResolver: ContentResolver = fileContext.context.contentResolver
         var bmp: Bitmap?
         // Decode the image and rotate it according to its EXIF orientation
         try {
@@ -26,10 +24,10 @@ class WebpCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) {
             if (exifStream != null && bmp != null) {
                 // Orientation values 3, 6 and 8 rotate the bitmap by 180, 90 and 270 degrees. Any
                 // other value keeps the bitmap as decoded.
-                when (b_2(exifStream).d(0, "Orientation")) {
-                    3 -> bmp = SessionHolder.rotateBitmap(bmp, 180f)
-                    6 -> bmp = SessionHolder.rotateBitmap(bmp, 90f)
-                    8 -> bmp = SessionHolder.rotateBitmap(bmp, 270f)
+                when (ExifInterface(exifStream).getAttributeInt("Orientation", 0)) {
+                    3 -> bmp = rotateBitmap(bmp, 180f)
+                    6 -> bmp = rotateBitmap(bmp, 90f)
+                    8 -> bmp = rotateBitmap(bmp, 270f)
                 }
             }
             stream?.close()
@@ -59,4 +57,8 @@ class WebpCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) {
             close()
         }
     }
+
+    /** The bitmap turned by degrees (app.network2.SessionHolder's rotateBitmap, whose class is not buildable). */
+    private fun rotateBitmap(bitmap: Bitmap, degrees: Float): Bitmap =
+        Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(degrees) }, true)
 }

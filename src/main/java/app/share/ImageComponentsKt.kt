@@ -16,8 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.audio.playback.MaterialColors
-import app.ui.common.onTap
+import app.audio.playback.ColorPalette.MaterialColors
+import app.audio.playback.clickable
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import com.dalriza.sanatan.R
@@ -68,7 +68,7 @@ fun ImageRequestLayout(
             }
         }
     Box(
-        modifier = Modifier.onTap {
+        modifier = Modifier.clickable {
             if (enabled) {
                 // Both modes offer images only. Taps while disabled do nothing.
                 requester.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
@@ -101,7 +101,7 @@ fun ImageButtonContent(
     onClick: (() -> Unit)?
 ) {
     // The tap modifier is attached only when a handler is given, so picker content carries none.
-    val modifier = if (onClick != null) Modifier.onTap { onClick() } else Modifier
+    val modifier = if (onClick != null) Modifier.clickable { onClick() } else Modifier
     Column(
         modifier = modifier.wrapContentSize(),
         verticalArrangement = Arrangement.Center,

@@ -15,10 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.audio.playPostAudio
-import app.ui.components.AsyncImage
+import app.ui.components.CachingImage
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import app.audio.playback.MaterialColors
+import app.audio.playback.ColorPalette.MaterialColors
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Post
 
@@ -39,9 +39,9 @@ fun PanditExtraCard(post: Post?, onComplete: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Box(Modifier.size(120.dp), contentAlignment = Alignment.Center) {
             // A missing or unknown lottie name falls back to the blinking animation.
-            AsyncImage(lottieResIds[ext?.lottie] ?: R.raw.blinking)
+            CachingImage(lottieResIds[ext?.lottie] ?: R.raw.blinking)
             // onComplete goes to the audio playback, not to the animation.
-            playPostAudio(post, repeatCount = 1, onComplete = onComplete)
+            playPostAudio(post, maxLoops = 1, onComplete = onComplete)
         }
         Box(
             Modifier.weight(1f).background(MaterialColors.white, RoundedCornerShape(16.dp)).padding(16.dp),

@@ -26,8 +26,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.repo.PostRepo
 import app.screen.BottomSheetComponentType
-import app.audio.playback.MaterialColors
-import app.ui.components.BrushIconButton
+import app.audio.playback.ColorPalette.MaterialColors
+import app.ui.components.TitledPainter
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.ShareApp
@@ -69,7 +69,7 @@ fun SharePostButton(
                 verticalArrangement = Arrangement.spacedBy(24.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                val shareApps = extra.shareApps
+                val shareApps = extra.app
                 items(shareApps.size) { index ->
                     val shareApp = shareApps[index]
                     // Apps whose name has no matching ShareTarget get a grid cell, but
@@ -109,33 +109,13 @@ fun ShareAppEntry(
     val context = LocalContext.current
 
     shareTarget?.let {
-        BrushIconButton(
+        // ACTION_SEND to the target's package (the chooser for OTHERS), then onShare and the
+        // CUSTOM_SHARE event.
+        TitledPainter(
             painterResource(id = shareTarget.iconRes),
             shareApp.display_name,
-            color
-        ) {
-            val intent = Intent(Intent.ACTION_SEND).apply {
-                putExtra(Intent.EXTRA_TEXT, text)
-                if (imageUri != null) {
-                    // With an image, the read grant lets the receiving app open the content uri.
-                    // The text still goes along as EXTRA_TEXT.
-                    type = "image/*"
-                    putExtra(Intent.EXTRA_STREAM, imageUri)
-                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                } else {
-                    type = "text/plain"
-                }
-                // The share app's name is used as the target package name.
-                setPackage(shareApp.name)
-            }
-            // Fall back to the system share sheet when the target app can't handle it
-            if (intent.resolveActivity(context.packageManager) == null) {
-                intent.setPackage(null)
-            }
-            launcher.launch(intent)
-            // onShare fires as soon as the share activity is launched, before it returns. clear
-            // only runs later, through the launcher result.
-            onShare()
-        }
+            color,
+            ShareIntentAction(shareTarget, text, imageUri, context, launcher, onShare, shareApp)
+        )
     }
 }

@@ -1,33 +1,33 @@
 package app.share;
 
-import analytics.Analytics;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
-import collections.MapFactory;
+import androidx.activity.result.ActivityResultLauncher;
+import app.analytics.Analytics;
 import com.dalriza.sanatan.data.ShareApp;
-import functions.Function0;
 import java.util.Locale;
-import jvm.Intrinsics;
-import lang.Pair;
-import lang.Unit;
-import app.dispatch2.PermissionLauncher;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a SEND intent carrying the message, plus the stream when a URI is given. It then launches
  * the intent either through a chooser or aimed at the target's package.
  */
-public final class ShareIntentAction implements Function0 {
+public final class ShareIntentAction implements Function0<Unit> {
     public final ShareTarget target;
     public final String message;
     public final Uri uri;
     public final Context context;
-    public final PermissionLauncher launcher;
-    public final Function0 onShared;
+    public final ActivityResultLauncher<Intent> launcher;
+    public final Function0<Unit> onShared;
     public final ShareApp app;
 
-    public ShareIntentAction(ShareTarget shareTarget, String str, Uri uri, Context context, PermissionLauncher permissionLauncher, Function0 function0, ShareApp shareApp) {
+    public ShareIntentAction(ShareTarget shareTarget, String str, Uri uri, Context context, ActivityResultLauncher<Intent> permissionLauncher, Function0<Unit> function0, ShareApp shareApp) {
         this.target = shareTarget;
         this.message = str;
         this.uri = uri;
@@ -37,8 +37,8 @@ public final class ShareIntentAction implements Function0 {
         this.app = shareApp;
     }
 
-    @Override // functions.Function0
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", this.message);
         // Plain text is the default type, and it is replaced only when a URI is attached.
@@ -70,13 +70,7 @@ public final class ShareIntentAction implements Function0 {
         try {
             this.launcher.launch(intent);
             this.onShared.invoke();
-            Analytics analytics = Analytics.instance;
-            if (analytics != null) {
-                analytics.logEvent("CUSTOM_SHARE", MapFactory.mapOf(new Pair<>("text", this.message), new Pair<>("app", this.app.getName())));
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("instance");
-                throw null;
-            }
+            Analytics.Companion.getInstance().logEvent("CUSTOM_SHARE", MapsKt.mapOf(new Pair<>("text", this.message), new Pair<>("app", this.app.getName())));
         } catch (Exception unused) {
         }
         return Unit.INSTANCE;

@@ -35,7 +35,7 @@ fun ProfilePicFull(user: User, onClick: () -> Unit) {
     val post       by livePost.observeAsState(Post.DUMMY_POST)
     BoxWithConstraints(Modifier.fillMaxSize()) {
         post?.let { current ->
-            val aspect = remember(current) { current.dfile?.aspect ?: 1.0 }
+            val aspect = remember(current) { current.dfile?.getAspect() ?: 1.0 }
             // Height is width divided by aspect, e.g. 300dp wide at aspect 1.5 gives 200dp.
             DpSize(maxWidth, maxWidth / aspect.toFloat()).let {
                 val v = ViewerContext.rememberViewerContext(current, false)

@@ -2,6 +2,7 @@ package com.dalriza.sanatan.data
 
 import android.content.Context
 import android.net.Uri
+import android.webkit.MimeTypeMap
 
 /**
  * The kind of file a post carries, read from its content_type (a MIME type). Every file kind starts
@@ -36,7 +37,8 @@ enum class FileType(val state: DownloadState) {
             }
         }
 
-        /** The type of a picked file, from the MIME type its content provider reports. */
-        fun getFromUri(context: Context, uri: Uri): FileType = getType(context.contentResolver.getType(uri))
+        /** The type of a picked file, from the MIME type its content provider reports (a file uri's: by its extension). */
+        fun getFromUri(context: Context, uri: Uri): FileType = getType(context.contentResolver.getType(uri)
+            ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase()))
     }
 }

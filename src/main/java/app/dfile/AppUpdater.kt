@@ -1,7 +1,7 @@
 package app.dfile
 
 import android.util.Log
-import app.actions.SupportUtils
+import app.core.sharedPreferences
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.data.AndroidServerConfig
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -26,7 +26,7 @@ object AppUpdater {
             Log.d("AppUpdater", "GOT the config $it, Current BuildConfig 237")
             // The config is stored before the version test, so ConfigCache.loadCachedConfig sees
             // the latest server config even when no update is due.
-            SupportUtils.sharedPreferences.edit().putString("CURRENT_APP_CONFIG", Gson().toJson(it)).apply()
+            sharedPreferences.edit().putString("CURRENT_APP_CONFIG", Gson().toJson(it)).apply()
             // The result is cached only when force_update_code exceeds 237. Otherwise
             // lastCheckTime is left unchanged, so the next call asks the server again.
             if (it.force_update_code > 237) {
@@ -43,7 +43,7 @@ object AppUpdater {
          * be parsed.
          */
         fun loadCachedConfig(): AndroidServerConfig {
-            val json = SupportUtils.sharedPreferences.getString("CURRENT_APP_CONFIG", null)
+            val json = sharedPreferences.getString("CURRENT_APP_CONFIG", null)
                 ?: return AndroidServerConfig()
             return try { Gson().fromJson(json, AndroidServerConfig::class.java) } catch (e: Exception) { AndroidServerConfig() }
         }

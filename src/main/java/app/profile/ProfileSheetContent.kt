@@ -1,8 +1,14 @@
 package app.profile
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import app.screen.BottomSheetScope
-import app.screen.DialogBox
+import app.screen.DialogOptions
 import app.screen.DialogOption
 import app.screen.DialogScope
 import app.screen.headerWithTitle
@@ -14,28 +20,27 @@ fun BottomSheetScope.AddPhotoSheetContent(screen: ProfileEditScreen) {
     headerWithTitle(
         title = screen.extra.add_photo_title,
         content = {
-            ProfileVerticalModalContent(screen)
+            Column { ProfileVerticalModalContent(screen) }
         }
     )
 }
 
 @Composable
 fun DialogScope.LogoutDialogContent(screen: ProfileScreen) {
-    // Missing strings in extra become empty labels instead of null, and the second option closes
-    // the dialog.
-    DialogBox(
-        title = screen.extra.logout_title ?: "",
-        message = "",
-        options = listOf(
+    // Missing strings in extra become empty labels instead of null; the first option logs out, the
+    // second closes the dialog.
+    Column {
+        StyledText(screen.extra.logout_title ?: "", TextStyle.TitleMediumB, Modifier.padding(24.dp))
+        DialogOptions(listOf(
             DialogOption(
                 screen.extra.logout_yes ?: "",
-                color = ColorPalette.danger,
-                action = {}
+                color = ColorPalette.AccentColors.crimson,
+                onClick = { screen.logout() }
             ),
             DialogOption(
                 screen.extra.logout_no ?: "",
-                action = { screen.dismissDialog() }
+                onClick = { screen.dismissDialog() }
             )
-        )
-    )
+        ))
+    }
 }

@@ -29,17 +29,17 @@ import app.analytics.Analytics
 import app.mantra.PostItem
 import app.repo.FollowRepo
 import app.repo.PostRepo
-import app.screen.DialogBox
+import com.dalriza.sanatan.core.SanatanDatabase
+import app.screen.DialogWithTitle
 import app.screen.DialogOption
-import app.screen.DialogType
-import app.screen.FollowState
+import app.screen.BottomSheetComponentType
 import app.audio.playback.ColorPalette
 import app.audio.playback.GradientBrushes
-import app.ui.common.clickableItem
-import app.ui.components.AppText
-import app.ui.components.TextType
-import app.ui.image.PostImage
-import app.ui.image.PostImageState
+import app.audio.DfileView
+import app.audio.ViewerContext
+import app.audio.playback.clickable
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.Follower
 import com.dalriza.sanatan.data.Post
 import kotlinx.coroutines.CoroutineScope
@@ -47,10 +47,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
-fun ScreenName.renderSection(type: Pair<String, String>, follower: Follower?) {
+fun GodProfileScreen.renderSection(type: Pair<String, String>, follower: Follower?) {
     // A key not listed here renders nothing, so an unknown section kind is skipped silently.
     when (type.first) {
-        "profile_top" -> profileTop(follower)
+        "profile_top" -> GodTopProfile(follower)
         "status" -> showStatuses(type.second)
         "mantra" -> showMantras(type.second)
         "wallpaper" -> showWallpapers(type.second)
@@ -61,18 +61,18 @@ fun ScreenName.renderSection(type: Pair<String, String>, follower: Follower?) {
 }
 
 @Composable
-fun ScreenName.showSections() {
+fun GodProfileScreen.showSections() {
     // Each map entry becomes a section in the map's own iteration order. The key picks the section
     // kind and the value is its title. The trailing "empty" entry always adds an 80dp spacer at
     // the bottom of the list.
-    val sections = godPageExtra.getSections().entries.map {
+    val sections = godPageExtra.sections.entries.map {
         Pair(it.key, it.value)
     } + Pair("empty", "empty")
 
     // The follow LiveData is created once for this screen. Its value is null until the first
     // emission, and it is handed to every section.
     val follower = remember {
-        FollowRepo.follow(post.get_id(), userContext.user.get_id())
+        SanatanDatabase.instance.followDao().observeFollowers(post._id, userContext.user._id)
     }.observeAsState()
     Box(Modifier.fillMaxSize()) {
         LazyColumn {
@@ -82,7 +82,7 @@ fun ScreenName.showSections() {
 }
 
 @Composable
-fun ScreenName.showBooks(title: String) {
+fun GodProfileScreen.showBooks(title: String) {
     val listAg = remember {
         PostRepo.getFilteredPostsLiveData(1001, userContext.user.lang, listOf(post.name()))
     }.observeAsState(emptyList())
@@ -102,7 +102,7 @@ fun ScreenName.showBooks(title: String) {
     if (list.isNotEmpty()) {
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             LazyRow(
@@ -117,10 +117,16 @@ fun ScreenName.showBooks(title: String) {
                     Box(
                         Modifier
                             .height(160.dp)
-                            .aspectRatio(if (book.getMtype() == 1001) 0.6666667f else 1f)
-                            .clickableItem { openPost(book) }
+                            .aspectRatio(if (book.mtype == 1001) 0.6666667f else 1f)
+                            .clickable {
+                                Analytics.instance.logEvent("GOD_BOOK_CLICKED", mapOf("post_id" to book._id))
+                                // 1001 opens the book list, 1003 the pocket book.
+                                requestEliteContent("book", book._id) {
+                                    navigate(if (book.mtype == 1001) "books/list/${book._id}" else "pbook/${book._id}")
+                                }
+                            }
                     ) {
-                        PostImage(PostImageState.from(book))
+                        DfileView(ViewerContext.rememberInlineViewerContext(book))
                     }
                 }
             }
@@ -129,7 +135,7 @@ fun ScreenName.showBooks(title: String) {
 }
 
 @Composable
-fun ScreenName.showMantras(title: String) {
+fun GodProfileScreen.showMantras(title: String) {
     val mantras = remember {
         PostRepo.getFilteredPostsLiveData(231, userContext.user.lang, listOf(post.name()))
     }.observeAsState(emptyList())
@@ -140,7 +146,7 @@ fun ScreenName.showMantras(title: String) {
     if (list.isNotEmpty()) {
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             list.forEach { PostItem(it, "ALL_MANTRA") }
@@ -149,7 +155,7 @@ fun ScreenName.showMantras(title: String) {
 }
 
 @Composable
-fun ScreenName.showWallpapers(title: String) {
+fun GodProfileScreen.showWallpapers(title: String) {
     val wallpapers = remember {
         PostRepo.getFilteredPostsLiveData(4102, userContext.user.lang, listOf(post.name()))
     }.observeAsState(emptyList())
@@ -159,7 +165,7 @@ fun ScreenName.showWallpapers(title: String) {
         val list = remember { wallpapers.value.shuffled() }
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             LazyRow(
@@ -171,29 +177,29 @@ fun ScreenName.showWallpapers(title: String) {
                         Modifier
                             .height(240.dp)
                             .width(135.dp)
-                            .clickableItem {
+                            .clickable {
                                 Analytics.instance.logEvent(
                                     "GOD_WALLPAPER_CLICKED",
-                                    mapOf("post_id" to wallpaper.get_id())
+                                    mapOf("post_id" to wallpaper._id)
                                 )
                                 // The route carries both the god's name and the wallpaper id.
                                 // launchSingleTop keeps a repeated tap from stacking a second copy
                                 // of a destination that is already on top.
-                                navigate("wallpaper/${post.name()}/${wallpaper.get_id()}") {
-                                    launchSingleTop = true
+                                navigate("wallpaper/${post.name()}/${wallpaper._id}") {
+                                    it.launchSingleTop = true
                                 }
                             }
-                            .background(GradientBrushes.overlay)
+                            .background(GradientBrushes.sunriseGradient)
                     ) {
                         // The image is shown from the post loaded by its id
                         val livePost = remember {
-                            PostRepo.getPostLiveData(wallpaper.get_id())
+                            PostRepo.getPostById(wallpaper._id)
                         }.observeAsState(null)
                         val fullPost = remember(livePost.value) { livePost.value }
                         // Until the full post arrives, the tile shows only its gradient
                         // background.
                         if (fullPost != null) {
-                            PostImage(PostImageState.from(fullPost))
+                            DfileView(ViewerContext.rememberInlineViewerContext(fullPost))
                         }
                     }
                 }
@@ -203,7 +209,7 @@ fun ScreenName.showWallpapers(title: String) {
 }
 
 @Composable
-fun ScreenName.showStatuses(title: String) {
+fun GodProfileScreen.showStatuses(title: String) {
     val statuses = remember {
         PostRepo.getFilteredPostsLiveData(4001, userContext.user.lang, listOf(post.name()))
     }.observeAsState(emptyList())
@@ -211,14 +217,14 @@ fun ScreenName.showStatuses(title: String) {
     // not contain the name, or whose extra or tags are null.
     val list = remember(statuses.value) {
         statuses.value.filter { post2 ->
-            post2.statusExtra()?.getTags()?.contains(post.name()) == true
+            post2.statusExtra()?.tags?.contains(post.name()) == true
         }
     }
 
     if (list.isNotEmpty()) {
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             LazyRow(
@@ -229,19 +235,19 @@ fun ScreenName.showStatuses(title: String) {
                     Box(
                         Modifier
                             .size(240.dp)
-                            .clickableItem {
+                            .clickable {
                                 Analytics.instance.logEvent(
                                     "GOD_STATUS_CLICKED",
-                                    mapOf("post_id" to status.get_id())
+                                    mapOf("post_id" to status._id)
                                 )
                                 // Status routes follow the same pattern as wallpapers: god name,
                                 // then post id, with single-top launch.
-                                navigate("status/${post.name()}/${status.get_id()}") {
-                                    launchSingleTop = true
+                                navigate("status/${post.name()}/${status._id}") {
+                                    it.launchSingleTop = true
                                 }
                             }
                     ) {
-                        PostImage(PostImageState.from(status))
+                        DfileView(ViewerContext.rememberInlineViewerContext(status))
                     }
                 }
             }
@@ -250,22 +256,22 @@ fun ScreenName.showStatuses(title: String) {
 }
 
 @Composable
-fun ScreenName.showTemples(title: String) {
+fun GodProfileScreen.showTemples(title: String) {
     val temples = remember {
-        PostRepo.getLatestPostsLiveData(5003, userContext.user.lang)
+        PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(5003))
     }.observeAsState(emptyList())
     // All latest temple posts are fetched unfiltered and narrowed here. Only posts whose god name
     // equals this page's name exactly are kept, and a post with no temple extra is dropped.
     val list = remember(temples.value) {
         temples.value.filter { post2 ->
-            post2.mandirExtra()?.getGod_name() == post.name()
+            post2.mandirExtra()?.god_name == post.name()
         }
     }
 
     if (list.isNotEmpty()) {
         Column(Modifier.padding(vertical = 8.dp)) {
             Row(Modifier.padding(horizontal = 16.dp)) {
-                AppText(title, TextType.SectionTitle)
+                StyledText(title, TextStyle.TitleMediumB)
             }
             Spacer(Modifier.size(2.dp))
             LazyRow(
@@ -277,32 +283,35 @@ fun ScreenName.showTemples(title: String) {
                     Box(
                         Modifier
                             .size(160.dp)
-                            .clickableItem { openPost(temple) }
+                            .clickable {
+                                Analytics.instance.logEvent("GOD_MANTRA_CLICKED", mapOf("post_id" to temple._id))
+                                requestEliteContent("temple", temple._id) { navigate("mandir/${temple._id}") }
+                            }
                             .clip(RoundedCornerShape(16.dp)),
                         contentAlignment = Alignment.BottomCenter
                     ) {
-                        PostImage(PostImageState.from(temple))
+                        DfileView(ViewerContext.rememberInlineViewerContext(temple))
                         // Shade over the image so the caption stays readable
-                        Box(Modifier.fillMaxSize().background(GradientBrushes.overlay))
+                        Box(Modifier.fillMaxSize().background(GradientBrushes.sunriseGradient))
                         // This caption sits at the bottom because the card's content is aligned
                         // BottomCenter.
                         Column(
                             Modifier.padding(16.dp),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            AppText(
+                            StyledText(
                                 temple.dname(),
-                                TextType.CardTitle,
-                                color = ColorPalette.onImage,
+                                TextStyle.LabelLargeD,
+                                color = ColorPalette.MaterialColors.white,
                                 maxLines = 2,
                                 textAlign = TextAlign.Center
                             )
                             // A temple with no place shows an empty subtitle line rather than
                             // omitting it.
-                            AppText(
-                                temple.mandirExtra()?.getPlace() ?: "",
-                                TextType.CardSubtitle,
-                                color = ColorPalette.onImage,
+                            StyledText(
+                                temple.mandirExtra()?.place ?: "",
+                                TextStyle.LabelSmallC,
+                                color = ColorPalette.MaterialColors.white,
                                 maxLines = 1
                             )
                         }
@@ -314,24 +323,24 @@ fun ScreenName.showTemples(title: String) {
 }
 
 @Composable
-fun ScreenName.showUnfollowDialog() {
+fun GodProfileScreen.showUnfollowDialog() {
     val godPageExtra = godPageExtra
     // The confirmation text is a format pattern filled with the god's display name. If the pattern
     // asks for more arguments than that one name, String.format throws.
-    val message = String.format(godPageExtra.getConfirmation(), post.dname())
+    val message = String.format(godPageExtra.confirmation, post.dname())
 
-    DialogBox(
-        mesgToShow = message,
+    DialogWithTitle(
+        title = message,
         options = listOf(
-            DialogOption(godPageExtra.getCancel()) { showDialog(DialogType.None) },
-            DialogOption(godPageExtra.getLeave_follow()) {
-                // The unfollow runs on the IO dispatcher. The follow state and the dialog change
+            DialogOption(godPageExtra.cancel) { dismissDialog() },
+            DialogOption(godPageExtra.leave_follow) {
+                // The unfollow runs on the IO dispatcher. The options sheet and the dialog close
                 // only after it returns, so the screen never shows "not following" before the call
                 // has completed.
                 CoroutineScope(Dispatchers.IO).launch {
-                    FollowRepo.unfollow(post.get_id(), userContext.user.get_id())
-                    setFollowState(FollowState.NotFollowing)
-                    showDialog(DialogType.None)
+                    FollowRepo.instance.deleteFollow(post._id, userContext.user._id)
+                    setNavigationState(BottomSheetComponentType.NONE)
+                    dismissDialog()
                 }
             }
         )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.repo.FollowRepo
+import com.dalriza.sanatan.core.SanatanDatabase
 import app.repo.PostRepo
 import app.screen.BottomSheetComponentType
 import app.screen.BottomSheetSpec
@@ -19,9 +19,9 @@ import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.headerWithTitle
 import app.screen.rememberScreenState
-import app.screen.topBar
+import app.screen.ScreenContent
 import app.ui.components.IconActionItem
-import app.ui.components.NavigationAction
+import app.ui.components.BackButton
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.GodPageExtra
 import com.dalriza.sanatan.data.Post
@@ -34,13 +34,13 @@ class GodProfileScreen(
 ) : UserScreen(screenState, userContext) {
 
     /**
-     * Assigned only inside EmptyContent, so reading it before that composable has run throws
+     * Assigned only inside InitExtras, so reading it before that composable has run throws
      * UninitializedPropertyAccessException.
      */
     lateinit var posts: MutableState<List<Post>>
 
     @Composable
-    override fun EmptyContent() {
+    override fun InitExtras() {
         // remember keeps the same state holder across recompositions, so the list starts empty
         // only on first composition.
         posts = remember { mutableStateOf(listOf<Post>()) }
@@ -55,10 +55,10 @@ class GodProfileScreen(
         ))
 
     override fun getDrawerItems(): List<DialogEntry> =
-        listOf(DialogEntry(unfollowDialogKey, { showUnfollowDialog(this@GodProfileScreen) }))
+        listOf(DialogEntry(unfollowDialogKey, { showUnfollowDialog() }))
 
     override fun getBottomItems(): List<DialogSpec> =
-        listOf(DialogSpec({ showSections(this@GodProfileScreen) }))
+        listOf(DialogSpec({ showSections() }))
 
     override fun getNavItems(): List<BottomSheetSpec> {
         return listOf(
@@ -66,18 +66,17 @@ class GodProfileScreen(
                 // remember keeps one LiveData across recompositions. observeAsState starts at
                 // null, so the icon stays hidden until the first value arrives.
                 val followQuery by remember {
-                    FollowRepo.getInstance()
-                        .followDao
-                        .deleteFollow(post.get_id(), userContext.user.get_id())
+                    SanatanDatabase.instance.followDao()
+                        .observeFollowers(post._id, userContext.user._id)
                 }.observeAsState()
-                topBar(
-                    onBackClick = NavigationAction {
-                        dismiss()
+                ScreenContent(
+                    icon = BackButton {
+                        goBack()
                     },
-                    iconButtonItems = if (followQuery !== null) listOf<IconActionItem>(
+                    icons = if (followQuery !== null) listOf<IconActionItem>(
                         IconActionItem(
                             R.drawable.person_off_24px,
-                            { showBottomSheet(bottomSheetKey) }
+                            { setNavigationState(bottomSheetKey) }
                         )) else listOf()
                 )
             }
@@ -96,9 +95,9 @@ class GodProfileScreen(
         fun Content(userContext: UserContext, godId: String) {
             val screenState = rememberScreenState("GodProfile")
             val postLiveData =
-                remember { PostRepo.getInstance().fetchUserPost(godId) }
+                remember { PostRepo.getPostById(godId) }
             val post by postLiveData.observeAsState(null)
-            val extraPost = PostRepo.postOrFetch(userContext.user, "god_page")
+            val extraPost = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "god_page")
             val extra = extraPost?.godPageExtra()
             // Keep the last observed post for this composition
             val godPost = remember(post) { post }
@@ -110,7 +109,7 @@ class GodProfileScreen(
                     userContext,
                     extra,
                     godPost
-                ).Render()
+                ).Content()
             }
         }
     }

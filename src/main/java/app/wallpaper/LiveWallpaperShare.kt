@@ -30,16 +30,15 @@ import androidx.media3.transformer.EditedMediaItemSequence
 import androidx.media3.transformer.Effects
 import androidx.media3.transformer.Transformer
 import app.astro.rashi.ActionHandler
-import app.coroutine.CoroutineHost
 import app.audio.DownloadEntry
 import app.screen.BottomSheetComponentType
 import app.screen.ComponentSlot
 import app.screen.UserScreen
 import app.player.VideoPlayer
-import app.repo.UserPostResolver
-import app.share.shareInterface
-import app.ui.LoadingIndicator
-import app.util.UriConverter
+import app.repo.PostRepo
+import app.share.SharePostButton
+import app.ui.components.AnimatedPrimaryButton
+import androidx.core.net.toUri
 import com.dalriza.sanatan.data.Post
 import java.io.File
 import java.io.IOException
@@ -50,11 +49,11 @@ object LiveWallpaperShare {
         fun createBottomSheet(screen: UserScreen): ComponentSlot {
             return ComponentSlot(shareInterfaceKey) {
                 val userContext = screen.userContext
-                val postId = userContext.viewModel.getUserId()
+                val postId = userContext.viewModel.selectedId
                 if (postId != null) {
                     // Keyed on postId so recomposition reuses the same LiveData instead of
                     // starting a new lookup each frame.
-                    val liveData = remember(postId) { UserPostResolver.instance.getPostById(postId) }
+                    val liveData = remember(postId) { PostRepo.getPostById(postId) }
                     val p = liveData.observeAsState(null)
                     val context = LocalContext.current
                     val fileUri = remember { mutableStateOf<Uri?>(null) }
@@ -79,13 +78,13 @@ object LiveWallpaperShare {
                                     }
                                 } else {
                                     Box(Modifier.fillMaxSize()) {
-                                        LoadingIndicator()
+                                        AnimatedPrimaryButton()
                                     }
                                 }
                             }
                         }
 
-                        val wallP: Post? = UserPostResolver.rememberPost(userContext.user, "wallpaper_page")
+                        val wallP: Post? = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "wallpaper_page")
                         val wp = wallP?.wallPaperExtra()
 
                         // Sharing is offered only after the export has produced a URI and the post
@@ -96,7 +95,7 @@ object LiveWallpaperShare {
                             // just the link.
                             val text = wp?.set_wallpaper ?: ""
                             val secondPart = text + " https://share.example/wp/" + postId
-                            shareInterface(
+                            SharePostButton(
                                 lang, secondPart,
                                 fileUri.value, screen.hasMultipleOverlays(), {}, {}
                             )
@@ -109,13 +108,13 @@ object LiveWallpaperShare {
         // Renders the post's video at 720x1280 with a watermark overlay and a bundled audio track
         @Throws(IOException::class)
         fun createWallpaperVideo(context: Context, post: Post, handler: ActionHandler) {
-            val embeddedOutput = CoroutineHost.createFile(context, "mp4")
+            val embeddedOutput = File.createTempFile("wallpaper", ".mp4", context.cacheDir)
             val ddfile = post.dfile ?: return
             // Returns without calling the handler when the post has no download or it is not on
             // disk, so no URI is ever produced.
             val input = DownloadEntry(post, ddfile).getLocalFile(context) ?: return
-            val tUri = UriConverter.toUri(input)
-            val callback = ExportCallback(context, embeddedOutput, handler)
+            val tUri = input.toUri()
+            val callback = FileShareAction(context, embeddedOutput, handler)
             val mmr = MediaMetadataRetriever()
             mmr.setDataSource(context, tUri)
             // Missing metadata falls back to 1 for both sides and 0 for rotation.
@@ -129,7 +128,7 @@ object LiveWallpaperShare {
             val outputWidth = 720f.toInt()
             val outputHeight = 1280f.toInt()
             val presentation = Presentation.createForWidthAndHeight(outputWidth, outputHeight, 2)
-            val aspectEffect = AspectRatioEffect(height, width)
+            val aspectEffect = VideoTransformProvider(height, width)
             val watermark = BitmapFactory.decodeResource(context.resources, 2131231277)
             val scaledHeight = if (outputHeight < 1) 1 else outputHeight
             // The watermark is stretched to the full 720x1280 frame. With both anchors at (-1,
@@ -156,7 +155,7 @@ object LiveWallpaperShare {
             val transformer = Transformer.Builder(context)
                 .setVideoMimeType("video/avc")
                 .build()
-            transformer.addListener(ExportListener(callback))
+            transformer.addListener(CompositionListener(callback))
             // Export runs asynchronously, and the result reaches the handler only through
             // ExportListener.
             transformer.start(composition, embeddedOutput.absolutePath)

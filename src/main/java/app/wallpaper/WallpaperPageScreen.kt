@@ -1,8 +1,8 @@
 package app.wallpaper
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.core.StateFactory
 import app.repo.PostRepo
 import app.screen.BottomSheetSpec
 import app.screen.ComponentSlot
@@ -11,7 +11,7 @@ import app.screen.ScreenSpec
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
-import app.ui.components.ComposeComponents
+import app.ui.components.KeepScreenOn
 import com.dalriza.sanatan.data.WallpaperPageExtra
 
 class WallpaperPageScreen(
@@ -22,12 +22,12 @@ class WallpaperPageScreen(
 ) : UserScreen(state, userContext) {
 
     init {
-        StateFactory.update(null)
+        mutableStateOf<Any?>(null)
     }
 
     override fun getTabs(): List<ScreenSpec> {
         return listOf(
-            ScreenSpec(screen = { Wallpaper() })
+            ScreenSpec(content = { Wallpaper() })
         )
     }
 
@@ -62,7 +62,7 @@ class WallpaperPageScreen(
                 screen.Content()
             }
             // Runs on every path, including when no wallpaper extra resolves.
-            ComposeComponents.KeepScreenOn()
+            KeepScreenOn()
         }
     }
 }

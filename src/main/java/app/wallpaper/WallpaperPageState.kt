@@ -1,8 +1,8 @@
 package app.wallpaper
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.core.StateFactory
 import app.repo.PostRepo
 import app.screen.BottomSheetSpec
 import app.screen.ComponentSlot
@@ -11,7 +11,7 @@ import app.screen.ScreenSpec
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
-import app.ui.components.ComposeComponents
+import app.ui.components.KeepScreenOn
 import com.dalriza.sanatan.data.WallpaperPageExtra
 
 /**
@@ -21,59 +21,59 @@ import com.dalriza.sanatan.data.WallpaperPageExtra
 class WallpaperPageState(
     state: ScreenState,
     userContext: UserContext,
-    val postId: String,
-    val screenTitle2: String,
+    val godName: String,
+    var screenTitle2: String,
     val extra: WallpaperPageExtra,
-) : UserScreen(state = state, userContext = userContext) {
+) : UserScreen(state, userContext) {
     init {
-        StateFactory.create(null)
+        mutableStateOf<Any?>(null)
     }
 
     companion object {
         @Composable
-        fun WallpaperPage(userContext: UserContext, postId: String, screenTitle: String) {
-            val state = ScreenFactory.rememberState("Wallpaper")
+        fun WallpaperPage(userContext: UserContext, godName: String, screenTitle: String) {
+            val state = ScreenFactory.rememberScreenState("Wallpaper")
             val user = userContext.user
             // When no post resolves or the post has no wallpaper extra, only KeepScreenOn is
             // composed.
-            val post = PostRepo.resolveUserPost(user, "wallpaper_page")
+            val post = PostRepo.UserPostResolver.resolveUserPost(user, "wallpaper_page")
             val extra = post?.wallPaperExtra()
             if (extra != null) {
                 // Recreated only when the user changes.
                 val pageState = remember(user) {
-                    // A change to postId, screenTitle or extra alone keeps the first state and its
+                    // A change to godName, screenTitle or extra alone keeps the first state and its
                     // values.
                     val created =
                         WallpaperPageState(
                             state = state,
                             userContext = userContext,
-                            postId = postId,
+                            godName = godName,
                             screenTitle2 = screenTitle,
                             extra = extra,
                         )
                     // Activated once at creation, not on each recomposition.
-                    created.setActive(true)
+                    created.setVisible(true)
                     created
                 }
                 pageState.Content()
             }
             // Runs whether or not the page content is shown.
-            ComposeComponents.KeepScreenOn()
+            KeepScreenOn()
         }
     }
 
-    override fun getSideItems(): List<ScreenSpec> {
+    override fun getTabs(): List<ScreenSpec> {
         return listOf(
             ScreenSpec(
-                composable = {
-                    Wallpaper(this@WallpaperPageState)
+                content = {
+                    Wallpaper()
                 }
             )
         )
     }
 
-    override fun getBottomItems(): List<ComponentSlot> {
-        return listOf(WallpaperPageStateBuilder.create(this))
+    override fun getFooterLinks(): List<ComponentSlot> {
+        return listOf(LiveWallpaperShare.createBottomSheet(this))
     }
 
     override fun getNavItems(): List<BottomSheetSpec> {

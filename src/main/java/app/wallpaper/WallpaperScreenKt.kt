@@ -25,11 +25,11 @@ import com.dalriza.sanatan.data.PostEventType
 import app.repo.PostActionRepo
 import app.repo.PostRepo
 import app.repo.ScoreComparator
-import app.core.formatCount
+import app.util.formatCount
 import app.share.EliteBadge
 import app.audio.DfileView
 import app.audio.ViewerContext
-import app.ui.components.Text
+import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import app.audio.playback.GradientBrushes
 import app.audio.playback.ColorPalette
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 fun WallpaperPageScreen.Wallpaper() {
     val x = this
     Box(Modifier.fillMaxSize()) {
-        val lc = remember { PostRepo.getPostsByLang(x.session.profile.lang) }.observeAsState(emptyList())
+        val lc = remember { PostRepo.getPostsByLang(x.userContext.user.lang, 4102) }.observeAsState(emptyList())
         val posts = lc.value
         if (posts.isNotEmpty()) {
             // No key, so the sorted order is fixed the first time posts are non-empty; later
@@ -53,7 +53,7 @@ fun WallpaperPageScreen.Wallpaper() {
             val fPosts = remember {
                 lc.value.sortedWith(ScoreComparator("", PostActionRepo, 0.4)).map { it.post }
             }
-            val initialIndex = remember(fPosts) { indexOfPost(x.focusedPost, fPosts) }
+            val initialIndex = remember(fPosts) { indexOfPost(fPosts, x.category) }
             // initialPage applies only when the pager state is first created; later changes to
             // initialIndex do not move the pager.
             val pagerState = rememberPagerState(initialPage = initialIndex) { fPosts.size }
@@ -67,61 +67,61 @@ fun WallpaperPageScreen.Wallpaper() {
                         // This scope is not tied to the composition, so leaving the page does not
                         // cancel a pending view write.
                         CoroutineScope(Dispatchers.IO).launch {
-                            PostActionRepo.updateNewAction(x.userId(), fPosts[page].get_id(), PostEventType.VIEW)
+                            PostActionRepo.updateNewAction(x.getUserId(), fPosts[page]._id, PostEventType.VIEW)
                         }
                     }
                 }
                 // Keyed by post id, so the fetch is repeated only when this page shows a different
                 // post.
-                val thisPost = remember(fPosts[page].get_id()) {
-                    PostRepo.fetchUserPost(fPosts[page].get_id())
+                val thisPost = remember(fPosts[page]._id) {
+                    PostRepo.getPostById(fPosts[page]._id)
                 }.observeAsState(null)
                 val scorePost = thisPost.value
                 if (scorePost != null) {
-                    val viewerx = ViewerContext.rememberViewerContext(post = scorePost)
+                    val viewerx = ViewerContext.rememberViewerContext(scorePost)
                     Box {
                         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             // Falls back to 0.5625 (9:16, a portrait frame) when there is no dfile
                             // or no aspect.
-                            Box(Modifier.fillMaxWidth().aspectRatio(viewerx.dfile?.aspect?.toFloat() ?: 0.5625f)) {
+                            Box(Modifier.fillMaxWidth().aspectRatio(viewerx.dfile?.getAspect()?.toFloat() ?: 0.5625f)) {
                                 DfileView(viewerx)
                             }
                         }
                         Box(
-                            Modifier.fillMaxSize().background(GradientBrushes.overlay).padding(bottom = 100.dp),
+                            Modifier.fillMaxSize().background(GradientBrushes.sunriseGradient).padding(bottom = 100.dp),
                             contentAlignment = Alignment.BottomCenter
                         ) {
                             Column(
-                                Modifier.background(GradientBrushes.actionColumn).fillMaxWidth(),
+                                Modifier.background(GradientBrushes.overlayGradient).fillMaxWidth(),
                                 horizontalAlignment = Alignment.End
                             ) {
-                                val ps = remember(scorePost.get_id()) {
-                                    PostRepo.getPostScoreLiveData(scorePost.get_id())
+                                val ps = remember(scorePost._id) {
+                                    PostRepo.getPostScoreLiveData(scorePost._id)
                                 }.observeAsState()
                                 Spacer(Modifier.height(48.dp))
-                                LikeIcon(rated = ps.value, postId = scorePost.get_id(), x)
+                                LikeIcon(ps.value, scorePost._id)
                                 val sharePost = thisPost.value
                                 if (sharePost != null) {
                                     val _r = formatCount(ps.value?.shares ?: 0L) + " Shares"
-                                    ShareButton(x, sharePost, r = _r)
+                                    ShareButton(sharePost, _r)
                                 }
                                 Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                                     val _s = ps.value?.extras.toString() + " times set"
-                                    Text(_s, TextStyle.Body, color = ColorPalette.Overlay.text)
+                                    StyledText(_s, TextStyle.BodyMediumC, color = ColorPalette.MaterialColors.white)
                                 }
                                 Spacer(Modifier.height(72.dp))
                                 Box(Modifier.fillMaxWidth()) {
                                     // Uses the default locale, so the decimal separator can vary;
                                     // 0.5 gives "0.50000000", and a missing score shows as zero.
-                                    Text(
+                                    StyledText(
                                         String.format("%.8f", ps.value?.score ?: 0.0),
-                                        TextStyle.Caption,
-                                        color = ColorPalette.Overlay.text
+                                        TextStyle.LabelSmallC,
+                                        color = ColorPalette.MaterialColors.white
                                     )
                                 }
                             }
                             Row(horizontalArrangement = Arrangement.Center) {
-                                DownloadButton(x, x.pageExtra.set_wallpaper, x.pageExtra.wallpaper_msg, "wallpaper", scorePost)
+                                DownloadButton(x.extra.set_wallpaper, x.extra.wallpaper_msg, "wallpaper", scorePost)
                             }
                         }
                     }

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts setting a static wallpaper. The actual work is deferred to WallpaperSetTask, passed as
- * the callback to requestContent.
+ * the callback to requestEliteContent.
  */
-public final class WallpaperSetAction implements Function0 {
+public final class WallpaperSetAction implements Function0<Unit> {
     public final MutableState loadingState;
     public final Context context;
     public final Post post;
@@ -26,9 +26,9 @@ public final class WallpaperSetAction implements Function0 {
     public final String query;
     public final MutableState shownState;
     public final String text;
-    public final WallpaperScreenState screenState;
+    public final WallpaperPageState screenState;
 
-    public WallpaperSetAction(WallpaperScreenState wallpaperScreenState, Post post, String str, Context context, boolean z, String str2, MutableState loadingState, MutableState shownState) {
+    public WallpaperSetAction(WallpaperPageState wallpaperScreenState, Post post, String str, Context context, boolean z, String str2, MutableState loadingState, MutableState shownState) {
         this.screenState = wallpaperScreenState;
         this.post = post;
         this.text = str;
@@ -40,16 +40,16 @@ public final class WallpaperSetAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Post post = this.post;
         String str = post.get_id();
         MutableState loading = this.loadingState;
         MutableState shown = this.shownState;
         WallpaperSetTask wallpaperSetTask = new WallpaperSetTask(this.context, post, this.lockScreen, this.screenState, this.query, loading, shown);
-        // The analytics event below is logged as soon as requestContent returns, whether or not
+        // The analytics event below is logged as soon as requestEliteContent returns, whether or not
         // the wallpaper has been set by then.
-        this.screenState.requestContent("wallpaper", str, false, wallpaperSetTask);
-        Analytics analytics = Analytics.instance;
+        this.screenState.requestEliteContent("wallpaper", str, false, wallpaperSetTask);
+        Analytics analytics = Analytics.Companion.getInstance();
         if (analytics != null) {
             String str2 = post.get_id();
             analytics.logEvent("WALLPAPER_SET", MapsKt.mapOf(new Pair("post_id", str2), new Pair("text", this.text)));

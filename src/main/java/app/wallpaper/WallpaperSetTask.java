@@ -8,7 +8,6 @@ import android.util.Log;
 import androidx.compose.runtime.MutableState;
 
 import app.audio.DownloadEntry;
-import app.coroutine.CoroutineHost;
 import app.screen.CoreScreen;
 import app.actions.SystemCalls;
 
@@ -20,22 +19,25 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads the post's bitmap and sets it as the home or lock-screen wallpaper, updating the loading
  * and shown states.
  */
-public final class WallpaperSetTask implements Function0 {
+public final class WallpaperSetTask implements Function0<Unit> {
     public final MutableState loadingState;
     public final boolean lockScreen;
     public final Context context;
     public final MutableState shownState;
-    public final WallpaperScreenState wallpaperScreenState;
+    public final WallpaperPageState wallpaperScreenState;
     public final String query;
     public final Post post;
 
-    public WallpaperSetTask(Context context, Post post, boolean z, WallpaperScreenState wallpaperScreenState, String str, MutableState loadingState, MutableState shownState) {
+    public WallpaperSetTask(Context context, Post post, boolean z, WallpaperPageState wallpaperScreenState, String str, MutableState loadingState, MutableState shownState) {
         this.context = context;
         this.post = post;
         this.lockScreen = z;
@@ -46,10 +48,10 @@ public final class WallpaperSetTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Context context = this.context;
         Post post = this.post;
-        WallpaperScreenState wallpaperScreenState = this.wallpaperScreenState;
+        WallpaperPageState wallpaperScreenState = this.wallpaperScreenState;
         String str = this.query;
         MutableState loading = this.loadingState;
         MutableState shown = this.shownState;
@@ -76,11 +78,11 @@ public final class WallpaperSetTask implements Function0 {
             SystemCalls.setWallpaperBitmap(instance, bitmap, target);
             shown.setValue(Boolean.FALSE);
             wallpaperScreenState.getClass();
-            CoreScreen.updateSearchQuery(str);
+            CoreScreen.setSearchQuery(str);
             loading.setValue(Boolean.FALSE);
             // Starts only after all UI state is updated, on a fresh IO scope that nothing here
             // cancels.
-            CoroutineHost.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new UserRepo(wallpaperScreenState, post, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WallpaperButtonExtraEffect(wallpaperScreenState, post).invoke(continuation));
         } catch (Exception error2) {
             loading.setValue(Boolean.FALSE);
             Log.e("WallpaperScreen", "Error in Setting Wallpaper", error2);

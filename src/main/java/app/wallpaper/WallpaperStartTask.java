@@ -2,10 +2,9 @@ package app.wallpaper;
 
 import android.content.Context;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.book.ui.SideEffectAction;
-import app.coroutine.CoroutineHost;
 import app.profile.AppIconScreen;
 import app.screen.UserScreen;
 
@@ -13,19 +12,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 /**
  * kind 0 starts the like-icon effect. Any other kind casts screen to AppIconScreen and context to
  * Context, so a mismatch throws ClassCastException.
  */
-public final class WallpaperStartTask implements Function0 {
+public final class WallpaperStartTask implements Function0<Unit> {
     public final int kind;
     public final Object context;
-    public final MutableState state;
+    public final State state;
     public final UserScreen screen;
 
-    public WallpaperStartTask(UserScreen screen, Object obj, MutableState state, int i) {
+    public WallpaperStartTask(UserScreen screen, Object obj, State state, int i) {
         this.kind = i;
         this.screen = screen;
         this.context = obj;
@@ -33,17 +35,17 @@ public final class WallpaperStartTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         UserScreen screen = this.screen;
         Object obj = this.context;
-        MutableState state = this.state;
+        State state = this.state;
         switch (this.kind) {
             case 0:
                 // Each call creates a fresh IO scope, and nothing here cancels it.
-                CoroutineHost.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new WallpaperScreen.LikeIconEffect(screen, (String) obj, state, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LikeIconEffect(screen, (String) obj, state).invoke(continuation));
                 return Unit.INSTANCE;
             default:
-                UserScreen.showScreen((AppIconScreen) screen, "appicon", new SideEffectAction(5, (Context) obj, state), 2);
+                ((AppIconScreen) screen).requestEliteContent("appicon", "", true, new SideEffectAction(5, (Context) obj, state));
                 return Unit.INSTANCE;
         }
     }

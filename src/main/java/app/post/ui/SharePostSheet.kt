@@ -20,10 +20,9 @@ class SharePostSheet(
 
     @Composable
     operator fun invoke(scope: BottomSheetScope) {
-        // Looked up once for the life of this composition; the current shared id is read only
-        // then.
+        // Looked up once for the life of this composition; the shared id is read only then.
         val liveData = remember {
-            PostRepo.getPostById(model.selectedPostId.value)
+            PostRepo.getPostById(model.postId)
         }
         val value: Post? = liveData.observeAsState(null).value
         // Nothing is drawn until the post has loaded, nor when it has no dfile.
@@ -37,12 +36,11 @@ class SharePostSheet(
                 val lang = model.userContext.user.lang
                 // A null prepareShare result still reaches the share UI, with a null uri.
                 val uri: Uri? = bitmap?.first
-                val isReel = model.isReel()
                 SharePostButton(
                     lang,
                     text,
                     uri,
-                    isReel,
+                    false,
                     { PostActionRepo.sharePost(model.userContext.user, value) },
                     { model.setNavigationState(BottomSheetComponentType.NONE) },
                 )

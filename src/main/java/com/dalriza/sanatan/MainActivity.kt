@@ -16,6 +16,8 @@ import app.core.sharedPreferences
 import app.review.launchReviewFlow
 import app.dfile.AppUpdater
 import app.dfile.CheckForUpdateLambda
+import app.mantra.PlayerEventListener
+import app.mantra.SetupControllerCoroutine
 import app.repo.PostActionRepo
 import app.audio.playback.ReferralState
 import app.audio.playback.ReferrerStateListener
@@ -56,7 +58,14 @@ class MainActivity : ComponentActivity() {
         // The listener runs on the main thread after the future finishes, so get() returns without
         // waiting.
         controllerFuture.addListener(
-            { helper.player.complete(controllerFuture.get()) },
+            {
+                val controller = controllerFuture.get()
+                helper.playerProvider.complete(controller)
+                // The helper follows the controller: track changes, and position and duration
+                // every 500 ms while its scope lives.
+                controller.addListener(PlayerEventListener(helper, controller))
+                helper.scope.launch { SetupControllerCoroutine(helper, controller).run(this) }
+            },
             ContextCompat.getMainExecutor(context)
         )
 
@@ -105,8 +114,8 @@ class MainActivity : ComponentActivity() {
 
         // The controller may still be connecting when the activity is destroyed. Release happens
         // only if the deferred already holds it.
-        if (helper.player.isCompleted) {
-            helper.player.getCompleted().release()
+        if (helper.playerProvider.isCompleted) {
+            helper.playerProvider.getCompleted().release()
         }
         super.onDestroy()
     }

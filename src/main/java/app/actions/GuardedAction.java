@@ -8,7 +8,7 @@ import app.feed.TitleScreenKt;
 import app.mandir.PujaStep;
 import app.mantra.MantraPlayer;
 import app.mantra.MantraScreenComponent;
-import app.payment.VipPlan;
+import app.payment.VipPlanKind;
 import app.profile.FeedBackScreen;
 import app.profile.ProfileScreen;
 import app.profile.VipPremiumClickTracker;
@@ -19,10 +19,13 @@ import app.wallpaper.UnfollowCoroutine;
 
 import com.dalriza.sanatan.data.Post;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import r1.J0_2;
 
 // Zero-argument actions over a captured target, selected by kind.
-public final class GuardedAction implements qa.a_2 {
+public final class GuardedAction implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
@@ -32,7 +35,7 @@ public final class GuardedAction implements qa.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         // Kinds 0 to 12 each expect a specific target type, and every other kind runs the default
         // branch, which needs a Post.
         switch (kind) {
@@ -173,7 +176,7 @@ public final class GuardedAction implements qa.a_2 {
                 return TitleScreenKt.selectedItem((l1.H_2) target);
             case 10:
                 qa.l_2 listener = (qa.l_2) target;
-                String plan = VipPlan.VIPCHEAP.id;
+                String plan = VipPlanKind.VIPCHEAP.getKey();
                 listener.c(plan);
                 return ca.D_2.a;
             case 11:

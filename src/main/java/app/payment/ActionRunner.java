@@ -1,6 +1,7 @@
 package app.payment;
 
-import ca.D_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.screen.BottomSheetComponentType;
 import app.screen.UserScreen;
@@ -9,7 +10,7 @@ import app.profile.LegalSheets;
 /**
  * Mode 0 opens the refund bottom sheet; any other mode, negative ones included, goes back.
  */
-public final class ActionRunner implements qa.a_2 {
+public final class ActionRunner implements Function0<Unit> {
     public final int mode;
     public final UserScreen navigator;
 
@@ -19,15 +20,15 @@ public final class ActionRunner implements qa.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
-                BottomSheetComponentType refundType = LegalSheets.refundType;
-                this.navigator.showBottomSheet(refundType);
-                return D_2.a;
+                BottomSheetComponentType refundType = LegalSheets.INSTANCE.getRefundType();
+                this.navigator.setNavigationState(refundType);
+                return Unit.INSTANCE;
             default:
                 this.navigator.goBack();
-                return D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

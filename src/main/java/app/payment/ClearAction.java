@@ -1,13 +1,14 @@
 package app.payment;
 
-import ca.D_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.screen.UserScreen;
 
 /**
  * Every mode, including 0, ends in navigator.goBack(), so the value of mode makes no difference.
  */
-public final class ClearAction implements qa.a_2 {
+public final class ClearAction implements Function0<Unit> {
     public final int mode;
     public final UserScreen navigator;
 
@@ -17,14 +18,14 @@ public final class ClearAction implements qa.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0:
                 this.navigator.goBack();
-                return D_2.a;
+                return Unit.INSTANCE;
             default:
                 this.navigator.goBack();
-                return D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

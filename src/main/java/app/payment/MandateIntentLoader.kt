@@ -7,8 +7,8 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import com.dalriza.sanatan.data.MandateIntent
 import com.dalriza.sanatan.data.UpiApp
-import network.service.ApiHolder
 import network.service.ApiResponse
+import network.service.SanatanApi
 
 class MandateIntentLoader(
     val payType: String,
@@ -22,8 +22,8 @@ class MandateIntentLoader(
     {
         try{
             val apiResponse = ApiResponse<MandateIntent>()
-            val response = ApiHolder.appService.getPremiumIntent(payType, app.pkg, isPenny)
-            val mandateIntent = apiResponse.unwrap(request = response).body
+            val response = SanatanApi.appService.getPremiumIntent(payType, app.pkg, isPenny)
+            val mandateIntent = apiResponse.parse(response).data
             if (mandateIntent != null)
             {
                 val it = Intent();

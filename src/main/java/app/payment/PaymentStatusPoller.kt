@@ -5,8 +5,8 @@ import app.repo.UserRepository
 import app.screen.CoreScreen
 import com.dalriza.sanatan.data.IntentRequest
 import kotlinx.coroutines.delay
-import network.service.ApiHolder
 import network.service.ApiResponse
+import network.service.SanatanApi
 
 class PaymentStatusPoller(val showProgress: MutableState<Boolean>,
                           val onComplete: (String) -> Unit,
@@ -25,9 +25,9 @@ class PaymentStatusPoller(val showProgress: MutableState<Boolean>,
 
             val apiResponse = ApiResponse<String>()
 
-            val request = ApiHolder.appService.updateIntentStatus(IntentRequest(statusText.value))
+            val request = SanatanApi.appService.updateIntentStatus(IntentRequest(statusText.value))
 
-            val response = apiResponse.unwrap(request).body
+            val response = apiResponse.parse(request).data
 
             // Counted before the result is checked, so i is 6 after the sixth response.
             i++
@@ -39,13 +39,13 @@ class PaymentStatusPoller(val showProgress: MutableState<Boolean>,
                 break
             } else if (response == "FAILURE") {
                 showProgress.value = false
-                CoreScreen.setQuery("Payment Failed")
+                CoreScreen.ScreenQueryWriter.setQuery("Payment Failed")
                 onFailure()
                 break
             } else {
                 if (i == 6) {
                     showProgress.value = false
-                    CoreScreen.setQuery("Payment Pending")
+                    CoreScreen.ScreenQueryWriter.setQuery("Payment Pending")
                     onFailure()
                     break
                 }

@@ -29,11 +29,15 @@ import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.AiPlan
 
-// Tag of the plan selection bottom sheet
-val bottomSheetTag = BottomSheetComponentType("RUBY_BUY_BOTTOM")
+object RubyBuyComponents {
+    // Tag of the plan selection bottom sheet
+    @JvmField
+    val bottomSheetTag = BottomSheetComponentType("RUBY_BUY_BOTTOM")
 
-// Tag of the buy overlay
-val overlayTag = OverlayComponentType("RUBY_BUY_OVERLAY")
+    // Tag of the buy overlay
+    @JvmField
+    val overlayTag = OverlayComponentType("RUBY_BUY_OVERLAY")
+}
 
 /**
  * The gradient box fills the whole sheet and planList is drawn on top of it.
@@ -68,7 +72,7 @@ fun RubyStatusScreen.planItem(plan: AiPlan) {
                 color = borderColor,
                 shape = shape
             )
-            .clickable { triggerAction(SheetActions.SET_STATE_VALUE, plan) }
+            .clickable { sewState.value = plan.ptype }
     ) {
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             StyledText(
@@ -142,7 +146,7 @@ fun RubyStatusScreen.planList() {
         ChipButton(
             text = buyNow,
             conf = ButtonConf.Ghost,
-            onClick = { triggerAction(SheetActions.BUY_CLICK) },
+            onClick = { setNavigationState(RubyBuyComponents.bottomSheetTag) },
         )
     }
 }

@@ -1,39 +1,47 @@
 package app.payment;
 
-import Ca.E_2;
-import Ca.U_2;
+import androidx.activity.result.ActivityResult;
+import androidx.compose.runtime.MutableState;
 
-import D1.y0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import ca.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.screen.UserScreen;
 
 /**
- * Starts PaymentStatusPoller with the captured scope, callbacks and loading state.
+ * Result of the UPI app's mandate screen: starts PaymentStatusPoller with the captured progress
+ * flag, callbacks and mandate sid.
  */
-public final class SubmitHandler implements qa.l_2 {
-    public final ra.x_2 scope;
-    public final qa.l_2 onDone;
+public final class SubmitHandler implements Function1<ActivityResult, Unit> {
+    public final MutableState<Boolean> progress;
+    public final Function1<? super String, Unit> onDone;
     public final UserScreen navigator;
-    public final qa.a_2 onCancel;
-    public final y0_2 loadingState;
+    public final Function0<Unit> onCancel;
+    public final MutableState<String> sid;
 
-    public SubmitHandler(ra.x_2 scope, qa.l_2 onDone, UserScreen navigator, qa.a_2 onCancel, y0_2 loadingState) {
-        this.scope = scope;
+    public SubmitHandler(MutableState<Boolean> progress, Function1<? super String, Unit> onDone, UserScreen navigator, Function0<Unit> onCancel, MutableState<String> sid) {
+        this.progress = progress;
         this.onDone = onDone;
         this.navigator = navigator;
         this.onCancel = onCancel;
-        this.loadingState = loadingState;
+        this.sid = sid;
     }
 
     @Override
-    public final Object c(Object obj) {
-        // The argument is only cast and checked; its contents are not used.
-        ra.l_2.f((K.a_2) obj, "it");
-        Ja.c_2 dispatcher = U_2.a;
-        // loadingState is handed on here, not changed.
-        C.d_2.v(E_2.a(Ja.b_2.y), null, new UpiBuyListKt.PaymentStatusPoller(this.scope, this.onDone, this.navigator, this.onCancel, this.loadingState, null), 3);
-        return D_2.a;
+    public final Unit invoke(ActivityResult obj) {
+        // The argument is only checked; its contents are not used, the server tells the status.
+        Intrinsics.checkNotNullParameter(obj, "it");
+        PaymentStatusPoller poller = new PaymentStatusPoller(this.progress, this.onDone, this.onCancel, this.sid);
+        // The poller runs on the main dispatcher; sid is handed on here, not changed.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> poller.poll(continuation));
+        return Unit.INSTANCE;
     }
 }

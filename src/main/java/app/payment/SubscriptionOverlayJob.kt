@@ -1,13 +1,14 @@
 package app.payment
 
+import app.repo.UserRepository
 import app.screen.UserScreen
 
 // Coroutine body of the subscription overlay
-private class SubscriptionOverlayJob(private val screen: UserScreen) {
+class SubscriptionOverlayJob(private val screen: UserScreen) {
     /**
-     * Suspends until the repository's subscription refresh returns.
+     * Suspends until the user's refresh from the server returns, so a plan bought elsewhere shows.
      */
-    suspend fun invokeSuspend() {
-        screen.userContext.viewModel.repository.refreshSubscription()
+    suspend fun run() {
+        UserRepository.instance.refreshUser()
     }
 }

@@ -1,14 +1,7 @@
 package app.payment
 
-import androidx.compose.runtime.Composable
-import app.profile.LegalSheets
-import app.screen.ComponentSlot
-import app.screen.DialogSpec
-import app.screen.ScreenState
-import app.screen.UserContext
-import app.screen.UserScreen
-import app.screen.rememberScreenState
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -24,6 +17,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.SecondaryTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableIntStateOf
@@ -33,35 +29,38 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.analytics.Analytics
-import network.service.ApiHolder
-import app.dispatch.ResultMapper
+import app.audio.playback.ColorPalette
+import app.audio.playback.ColorUtils
+import app.audio.playback.GradientBrushes
+import app.audio.playback.clickable
+import app.compose.effects.SearchViewModel
+import app.gyan.viewer.PlayerPanel
+import app.profile.LegalSheets
 import app.repo.PostRepo
+import app.screen.ComponentSlot
+import app.screen.CoreScreen
+import app.screen.DialogSpec
 import app.screen.OverlayComponentType
-import app.screen.ScreenEffects
-import app.share.TabBar
-import app.share.TabItem
-import app.ui.components.AppButton
-import app.ui.components.ButtonStyle
-import app.ui.components.IconView
-import app.ui.components.LoadingIndicator
-import app.ui.components.ResIcon
-import app.ui.components.SelectionIndicator
+import app.screen.ScreenState
+import app.screen.UserContext
+import app.screen.UserScreen
+import app.screen.rememberScreenState
+import app.share.TabState
+import app.ui.components.AnimatedPrimaryButton
+import app.ui.components.ButtonConf
+import app.ui.components.ChipButton
+import app.ui.components.ContextIcon
+import app.ui.components.FadingBanner
+import app.ui.components.PagerItem
+import app.ui.components.RoundedButton
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import app.ui.components.TintedIcon
-import app.ui.components.defaultIconStyle
-import app.video.VideoPlayer
-import app.video.VideoPlayerState
-import app.viewmodel.VipViewModel
-import app.audio.playback.ColorPalette
-import app.audio.playback.GradientBrushes
-import app.wallpaper.PlanIcon
-import app.wallpaper.clickableItem
-import app.wallpaper.solidBrush
+import app.ui.components.placeholder
 import com.dalriza.sanatan.data.PaymentType
 import com.dalriza.sanatan.data.VIPPlusExtra
 import com.dalriza.sanatan.data.VipProperty
@@ -69,6 +68,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import network.service.ApiResponse
+import network.service.SanatanApi
 
 class SubscriptionScreen(
     state: ScreenState,
@@ -80,15 +81,15 @@ class SubscriptionScreen(
      */
     override fun getFooterLinks(): List<ComponentSlot> {
         return listOf(
-            LegalSheets.createLegalSheet(LegalSheets.LegalSheetType.REFUND, "https://www.app.example/pages/refund")
+            LegalSheets.createLegalSheet(LegalSheets.refundType, "https://www.app.example/pages/refund")
         )
     }
 
     /**
-     * One bottom dialog, which hosts this same screen.
+     * The main component opens the purchase overlay for the "vip" source and leaves with it.
      */
     override fun getBottomItems(): List<DialogSpec> = listOf(
-        DialogSpec { Host(this@SubscriptionScreen) },
+        DialogSpec { this@SubscriptionScreen.subscriptionView() },
     )
 
     companion object {
@@ -110,7 +111,7 @@ val overlayTag = OverlayComponentType("OverlayComponent")
 @Composable
 fun UserScreen.buyView(
     videoId: String?,
-    source: VipSource,
+    source: BuyButtonConfig,
     extra: VIPPlusExtra,
     plans: Map<String, PaymentType>,
     currentSelected: String,
@@ -128,15 +129,15 @@ fun UserScreen.buyView(
 
             Box(
                 modifier = Modifier.padding(horizontal = 24.dp).aspectRatio(16f / 9f)
-                    .background(ColorPalette.Primary.highlightColor).fillMaxWidth()
+                    .background(ColorPalette.highlightColor).fillMaxWidth()
             ) {
 
                 // Until the post arrives, the 16:9 box shows just its background colour.
-                val post = remember { PostRepo.instance.fetchUserPost(videoId) }.observeAsState(null).value
+                val post = remember { PostRepo.loadUserPost(videoId); PostRepo.getPostById(videoId) }.observeAsState(null).value
 
                 post?.let {
 
-                    VideoPlayer(VideoPlayerState.create(it, false))
+                    PlayerPanel(it, false)
 
                 }
 
@@ -152,12 +153,12 @@ fun UserScreen.buyView(
             StyledText(
                 extra.choose_plan ?: "",
                 TextStyle.LabelLargeD,
-                color = ColorPalette.Primary.highlightColor
+                color = ColorPalette.highlightColor
             )
 
             Spacer(modifier = Modifier.weight(1f))
 
-            StyledText("Refund Policy", TextStyle.LabelMediumD, Modifier.clickableItem { showRefundPolicy() }, ColorPalette.Secondary.accentColor)
+            StyledText("Refund Policy", TextStyle.LabelMediumD, Modifier.clickable { setNavigationState(LegalSheets.refundType) }, ColorPalette.SaffronColors.saffronGlow)
         }
 
         Spacer(modifier = Modifier.size(8.dp))
@@ -165,14 +166,18 @@ fun UserScreen.buyView(
         // The tab list is built once; the cheap pack only offers the weekly plan
         val tabs = remember {
             if (currentSelected == "vipcheap")
-                listOf(TabItem(extra.week_text))
-            else listOf(TabItem(extra.week_text), TabItem(extra.month_text), TabItem(extra.quarter_text ?: "Per Quarter"))
+                listOf(TabState(extra.week_text))
+            else listOf(TabState(extra.week_text), TabState(extra.month_text), TabState(extra.quarter_text ?: "Per Quarter"))
         }
-        TabBar(tabs, selected, onSelectIndex)
+        SecondaryTabRow(selectedTabIndex = selected) {
+            tabs.forEachIndexed { index, tab ->
+                Tab(selected = index == selected, onClick = { onSelectIndex(index) }, text = { StyledText(tab.label, TextStyle.LabelMediumD) })
+            }
+        }
 
         Spacer(modifier = Modifier.size(8.dp))
 
-        StyledText("Recurring, Cancel Any Time", TextStyle.LabelMediumD, color = ColorPalette.Primary.highlightColor)
+        StyledText("Recurring, Cancel Any Time", TextStyle.LabelMediumD, color = ColorPalette.highlightColor)
 
 
         Spacer(modifier = Modifier.size(8.dp))
@@ -204,7 +209,7 @@ fun UserScreen.buyView(
 
             // Same rule as in mainVipView; both must agree, or the close icon and skip button
             // could both be hidden.
-            val skipEnabled = remember { source.canSkip && (extra.skip_enabled == true) }
+            val skipEnabled = remember { source.visible && (extra.skip_enabled == true) }
 
             Row(modifier = Modifier.padding(horizontal = 16.dp)) {
                 // An elite user opening without an enabled source sees only the already-VIP note,
@@ -213,7 +218,7 @@ fun UserScreen.buyView(
                     StyledText(
                         extra.already_vip ?: "",
                         TextStyle.LabelSmallD,
-                        color = ColorPalette.Primary.highlightColor
+                        color = ColorPalette.highlightColor
                     )
                 } else {
 
@@ -223,14 +228,14 @@ fun UserScreen.buyView(
                         val skipUnlocked = remember { mutableStateOf(false) }
 
                         Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-                            AppButton(
+                            ChipButton(
                                 extra.skip_message ?: "",
                                 Modifier.fillMaxWidth(),
                                 skipUnlocked.value,
-                                style = ButtonStyle.Outlined,
+                                conf = ButtonConf.Outlined,
                                 onClick = {
-                                    dismiss(overlayTag)
-                                    source.onDismiss()
+                                    removeOverlay(overlayTag)
+                                    source.onClick?.invoke()
                                 }
                             )
                         }
@@ -253,16 +258,16 @@ fun UserScreen.buyView(
                     // With skip shown, the widths split 1 : 1.5, so pay gets 60% of the space left
                     // after the spacer.
                     Box(Modifier.weight(1.5f), contentAlignment = Alignment.Center) {
-                        AppButton(
+                        ChipButton(
                             extra.pay_text,
                             if (skipEnabled) Modifier.fillMaxWidth() else Modifier,
-                            style = ButtonStyle.Filled,
+                            conf = ButtonConf.Primary,
                             onClick = { onClick() }
                         )
                     }
                 }
             }
-        } else LoadingIndicator()
+        } else AnimatedPrimaryButton()
 
         Spacer(modifier = Modifier.size(16.dp))
     }
@@ -274,10 +279,10 @@ fun featureList(list: List<Pair<String, Boolean>>) {
         list.forEach { (feature, included) ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Included features get one icon; excluded ones get a muted, tinted icon.
-                if (included) IconView(ResIcon(2131231257, 24, defaultIconStyle))
-                else IconView(TintedIcon(2131230889, GradientBrushes.fromColor(1.0f, ColorPalette.Neutral.muted), 24, defaultIconStyle))
+                if (included) ContextIcon(RoundedButton(2131231257, 24f, placeholder))
+                else ContextIcon(PagerItem(2131230889, GradientBrushes.fadeBrush(1.0f, ColorPalette.MaterialColors.pewter), 24f, placeholder))
                 Spacer(Modifier.size(8.dp))
-                StyledText(feature, TextStyle.LabelSmallC, color = ColorPalette.Primary.highlightColor)
+                StyledText(feature, TextStyle.LabelSmallC, color = ColorPalette.highlightColor)
             }
         }
     }
@@ -287,42 +292,42 @@ fun featureList(list: List<Pair<String, Boolean>>) {
 fun UserScreen.mainVipView() {
 
     val activity = LocalContext.current as ComponentActivity
-    val viewModel: VipViewModel = viewModel(viewModelStoreOwner = activity)
+    val viewModel: SearchViewModel = viewModel(viewModelStoreOwner = activity)
 
     // Nothing is drawn until the view model has a source and the page data exists.
-    val source = viewModel.vipSource.value ?: return
+    val source = viewModel.selectedItem.value ?: return
 
     val plans = remember { mutableStateOf<Map<String, PaymentType>>(emptyMap()) }
 
-    val data = PostRepo.getPostLiveData(userContext.user, "vip_plus_page")?.vipPlusExtra() ?: return
+    val data = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "vip_plus_page")?.vipPlusExtra() ?: return
 
 
     LaunchedEffect(true) {
 
         // A source listed in by_pass_tags closes the overlay at once, without showing plans. A
         // null list counts as empty.
-        if (((data.by_pass_tags ?: emptyList()).contains(source.source))) {
-            Analytics.instance.log("VIP_SCREEN_SKIP", mutableMapOf("source" to source.source, "source_id" to source.sourceId, "pkg" to "com.sanatan.lite"))
+        if (((data.by_pass_tags ?: emptyList()).contains(source.title))) {
+            Analytics.instance.logEvent("VIP_SCREEN_SKIP", mutableMapOf("source" to source.title, "source_id" to source.sourceId, "pkg" to "com.sanatan.lite"))
 
-            dismiss(overlayTag)
+            removeOverlay(overlayTag)
 
-            source.onDismiss()
+            source.onClick?.invoke()
 
         }
     }
 
-    ScreenEffects()
+    InitEffects()
 
     LaunchedEffect(true) {
         // Loading is cleared on entry. Plan loading is shown by the empty map instead.
-        viewModel.setLoading(false)
+        viewModel.isLoading = false
 
         // Plans load off the main thread. Until a non-null result arrives, the map stays empty and
         // buyView shows only the loading indicator.
         CoroutineScope(Dispatchers.IO).launch {
-            val r = ApiHolder.appService.getPlans()
+            val r = SanatanApi.appService.getAutoPays()
 
-            ResultMapper<List<PaymentType>>().map(r).data?.let {
+            ApiResponse<List<PaymentType>>().parse(r).data?.let {
 
                 // If two plans share a name, the later one in the list wins.
                 val planMap = it.associateBy { plan -> plan.name }
@@ -335,15 +340,15 @@ fun UserScreen.mainVipView() {
     // One of the page's videos is picked at random and kept for this composition
     val videoId = remember { data.video_id?.takeIf { it.isNotEmpty() }?.random() }
 
-    // Step of the flow. Pay moves "SUBSCRIPTION" to "UPIAPPS"; the close icon and upiAppsView's
-    // back both return to "SUBSCRIPTION".
+    // Step of the flow. Pay moves "SUBSCRIPTION" to "UPIAPPS", a failed mandate to "RETRY"; the
+    // close icon returns to "SUBSCRIPTION".
     var sourceD = remember { mutableStateOf<String>("SUBSCRIPTION") }
 
     LaunchedEffect(true) {
-        Analytics.instance.log(
+        Analytics.instance.logEvent(
             "VIP_SCREEN_VIEW",
             mutableMapOf(
-                "source" to source.source,
+                "source" to source.title,
                 "source_id" to source.sourceId,
                 "video_id" to (videoId ?: ""),
                 "pkg" to "com.sanatan.lite"
@@ -352,17 +357,17 @@ fun UserScreen.mainVipView() {
     }
 
     Column(
-        modifier = Modifier.fillMaxSize().background(ColorPalette.Primary.background)
-            .padding(vertical = 32.dp).clickableItem { }
+        modifier = Modifier.fillMaxSize().background(ColorPalette.MaterialColors.white)
+            .padding(vertical = 32.dp).clickable { }
     ) {
-        // Remembered once, so later changes to canSkip or skip_enabled are ignored. A null
+        // Remembered once, so later changes to visible or skip_enabled are ignored. A null
         // skip_enabled counts as off.
-        val skipEnabled = remember { source.canSkip && (data.skip_enabled == true) }
+        val skipEnabled = remember { source.visible && (data.skip_enabled == true) }
 
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             // The close icon is hidden while the skip button is offered
             if (!(sourceD.value == "SUBSCRIPTION" && skipEnabled)) {
-                IconView(ResIcon(2131230889) {
+                ContextIcon(RoundedButton(2131230889) {
                     // On the plan step, the icon leaves the screen. On any other step, it only
                     // returns to the plan step.
                     if (sourceD.value == "SUBSCRIPTION") {
@@ -373,7 +378,7 @@ fun UserScreen.mainVipView() {
                 })
             }
             Spacer(Modifier.size(16.dp))
-            StyledText(data.title, TextStyle.TitleLargeD, color = ColorPalette.Primary.highlightColor)
+            StyledText(data.title, TextStyle.TitleLargeD, color = ColorPalette.highlightColor)
         }
         Spacer(Modifier.size(8.dp))
 
@@ -400,10 +405,10 @@ fun UserScreen.mainVipView() {
             val plan = VipPlanKind.planId(selectedIndex.intValue, subCheap.value)
 
             LaunchedEffect(true) {
-                Analytics.instance.log(
+                Analytics.instance.logEvent(
                     "UPI_APP_VIEW",
                     mutableMapOf(
-                        "source" to source.source,
+                        "source" to source.title,
                         "source_id" to source.sourceId,
                         "plan" to plan,
                         "pkg" to "com.sanatan.lite"
@@ -411,46 +416,58 @@ fun UserScreen.mainVipView() {
                 )
             }
 
-            upiAppsView(
+            UpiBuyList(
                 plan,
                 data.upi_choose,
                 data.get_penny(plan),
                 { ref ->
+                    // A paid purchase clears the waiting request, runs its action and closes the
+                    // overlay.
+                    viewModel.selectedItem.value = null
+                    source.onClick?.invoke()
+                    removeOverlay(overlayTag)
                     viewModel.viewModelScope.launch {
                         val base = mutableMapOf(
                             "ref" to ref,
-                            "source" to source.source,
+                            "source" to source.title,
                             "plan" to plan,
                             "source_id" to source.sourceId,
                             "pkg" to "com.sanatan.lite",
                             "video_id" to (videoId ?: "")
                         )
                         // Each purchase is logged under two event names with the same payload.
-                        Analytics.instance.log("VIP_BUY", base)
-                        Analytics.instance.log("VIP_AUTOPAY_BUY", base)
+                        Analytics.instance.logEvent("VIP_BUY", base)
+                        Analytics.instance.logEvent("VIP_AUTOPAY_BUY", base)
                     }
                 },
-                { sourceD.value = "SUBSCRIPTION" }
+                {
+                    // A failed or pending mandate, or no UPI app, offers the checkout retry.
+                    CoreScreen.ScreenQueryWriter.setQuery(data.payment_pending ?: "")
+                    sourceD.value = "RETRY"
+                }
             )
 
         } else if (sourceD.value == "RETRY") {
-            // Same plan id as passed to retryView, so the log matches the retried plan.
+            // Same plan id as passed to VipBuyButton, so the log matches the retried plan.
             val plan = VipPlanKind.planId(selectedIndex.intValue, subCheap.value)
 
             Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
-                StyledText(data.again_message, TextStyle.LabelSmallD, color = ColorPalette.Primary.highlightColor)
+                StyledText(data.again_message, TextStyle.LabelSmallD, color = ColorPalette.highlightColor)
                 Spacer(Modifier.size(16.dp))
                 Row {
-                    retryView(
+                    VipBuyButton(
                         VipPlanKind.planId(selectedIndex.intValue, subCheap.value),
                         data.try_again,
                         { ref ->
+                            viewModel.selectedItem.value = null
+                            source.onClick?.invoke()
+                            removeOverlay(overlayTag)
                             viewModel.viewModelScope.launch {
-                                Analytics.instance.log(
+                                Analytics.instance.logEvent(
                                     "VIP_BUY",
                                     mutableMapOf(
                                         "ref" to ref,
-                                        "source" to source.source,
+                                        "source" to source.title,
                                         "plan" to plan,
                                         "source_id" to source.sourceId,
                                         "pkg" to "com.sanatan.lite"
@@ -475,16 +492,17 @@ fun UserScreen.subscriptionView() {
 
     LaunchedEffect(true) {
         // Backing out of the "vip" destination also leaves this screen.
-        navigate("vip", "", false) { goBack() }
+        userContext.viewModel.selectedItem.value = BuyButtonConfig("vip", "", false, true) { goBack() }
+        addOverlay(overlayTag)
         visible.value = true
     }
 
     // Leave the screen once the overlay is no longer on the back stack
-    LaunchedEffect(true, navigator.backStack.value) {
+    LaunchedEffect(true, screenState.overlay.value) {
 
         // visible is set only after navigate, so the stack is not checked before the overlay has
         // been pushed. Keying on backStack re-runs the check on every stack change.
-        if (visible.value && !navigator.backStack.value.contains(overlayTag)) {
+        if (visible.value && !screenState.overlay.value.contains(overlayTag)) {
             goBack()
         }
     }
@@ -505,10 +523,10 @@ fun planCard(
         modifier = Modifier.fillMaxSize()
             .border(
                 if (isSelected) 3.dp else 1.dp,
-                if (isSelected) properties.borderBrush else solidBrush(ColorPalette.Primary.border),
+                if (isSelected) properties.borderBrush else ColorUtils.solidBrush(ColorPalette.MaterialColors.fog),
                 RoundedCornerShape(8.dp)
             )
-            .clickableItem { onClick() }
+            .clickable { onClick() }
     ) {
         val planIds = properties.planIds
         // plans is keyed by plan name, so planIds[selected] must be a valid index and name a
@@ -519,39 +537,38 @@ fun planCard(
                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    PlanIcon(properties.icon, 0f)
+                    Image(painterResource(properties.icon), null, Modifier.size(24.dp))
                     Spacer(Modifier.size(8.dp))
-                    StyledText(vipProperty.name, TextStyle.LabelLargeD, color = ColorPalette.Primary.highlightColor)
+                    StyledText(vipProperty.name, TextStyle.LabelLargeD, color = ColorPalette.highlightColor)
                     Spacer(Modifier.weight(1f))
-                    SelectionIndicator(isSelected, properties.checkColor)
+                    FadingBanner(isSelected, properties.checkColor)
                 }
 
                 Box(
                     modifier = Modifier
-                        .background(if (isSelected) properties.background else ColorPalette.Primary.surface)
+                        .background(if (isSelected) properties.background else ColorPalette.MaterialColors.white)
                         .fillMaxWidth()
                 ) {
                     Column(modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp)) {
                         // Plans with a penny trial show the trial price instead of the discount
                         if (extra.get_penny(planIds[selected]) == "true") {
                             Row(verticalAlignment = Alignment.CenterVertically) {
-                                StyledText("\u20b92", TextStyle.HeadlineSmallD, selectable = false)
+                                StyledText("\u20b92", TextStyle.TitleLargeD)
                                 Spacer(Modifier.width(16.dp))
-                                StyledText("Free Trial", TextStyle.LabelMediumD, color = ColorPalette.offerColor, selectable = false)
+                                StyledText("Free Trial", TextStyle.LabelMediumD, color = ColorPalette.SaffronColors.saffronDark)
                             }
                             // price is divided by 100 with integer division, so 14950 shows as
                             // ₹149; mrp is shown as it is, already in whole rupees.
-                            StyledText("\u20b9" + type.price / 100 + " after 7 days", TextStyle.LabelMediumD, selectable = false)
+                            StyledText("\u20b9" + type.price / 100 + " after 7 days", TextStyle.LabelMediumD)
                         } else {
-                            StyledText("\u20b9" + type.price / 100, TextStyle.HeadlineSmallD, selectable = false)
+                            StyledText("\u20b9" + type.price / 100, TextStyle.TitleLargeD)
                             Row(verticalAlignment = Alignment.CenterVertically) {
-                                StyledText("\u20b9" + type.mrp, TextStyle.LabelSmallC, lineThrough = true, selectable = false)
+                                StyledText("\u20b9" + type.mrp, TextStyle.LabelSmallC, isStrikethrough = true)
                                 Spacer(Modifier.width(16.dp))
                                 StyledText(
                                     ((type.mrp - type.price.toFloat() / 100) * 100.0f / type.mrp).toInt().toString() + "% " + extra.off_text,
                                     TextStyle.LabelMediumD,
-                                    color = ColorPalette.offerColor,
-                                    selectable = false
+                                    color = ColorPalette.SaffronColors.saffronDark
                                 )
                             }
                         }

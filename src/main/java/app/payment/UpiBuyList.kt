@@ -34,8 +34,7 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.audio.playback.ColorPalette
-import app.audio.playback.onTap
-import app.mantra.StateUpdateLambda
+import app.audio.playback.clickable
 import app.screen.UserScreen
 import app.ui.components.ButtonsDemo
 import app.ui.components.StyledText
@@ -91,7 +90,7 @@ fun UpiAppView(app : UpiApp,
 
     Box(modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = 16.dp, vertical = 8.dp).onTap {
+        .padding(horizontal = 16.dp, vertical = 8.dp).clickable {
             // Switches the screen to the progress view before the request starts; the loader sets
             // it back to false if the request or launch throws.
             wait.value = true
@@ -100,7 +99,7 @@ fun UpiAppView(app : UpiApp,
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Image(painter = painter, contentDescription = "", modifier = Modifier.size(64.dp))
             Spacer(modifier = Modifier.size(16.dp))
-            StyledText(text = app.name, TextStyle.TitleMediumB, color = ColorPalette.white, maxLines = 1)
+            StyledText(text = app.name, TextStyle.TitleMediumB, color = ColorPalette.MaterialColors.white, maxLines = 1)
         }
     }
 }
@@ -146,12 +145,12 @@ fun UserScreen.UpiBuyList(payType : String, title : String, isPenny : String, on
     val sid = remember { mutableStateOf("") }
 
     val launcher = rememberLauncherForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), PaymentResultHandler(progress, onComplete, this, onFailure, sid)
+        ActivityResultContracts.StartActivityForResult(), SubmitHandler(progress, onComplete, this, onFailure, sid)
     )
 
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
 
-        StyledText(text = title, TextStyle.TitleLargeB, color = ColorPalette.white)
+        StyledText(text = title, TextStyle.TitleLargeB, color = ColorPalette.MaterialColors.white)
 
         Spacer(Modifier.size(32.dp))
 
@@ -159,17 +158,17 @@ fun UserScreen.UpiBuyList(payType : String, title : String, isPenny : String, on
         // started.
         if(progress.value){
             Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally){
-                StyledText(text = "If your payment is successful, please do not exit this screen. It may take up to 10 minutes to complete.", TextStyle.TitleSmallB, color = ColorPalette.white)
+                StyledText(text = "If your payment is successful, please do not exit this screen. It may take up to 10 minutes to complete.", TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.white)
                 Box(Modifier.height(200.dp).fillMaxWidth()){ ButtonsDemo() }
-                StyledText(text = "यदि आपका भुगतान सफल हो गया है, तो कृपया इस स्क्रीन से बाहर न जाएँ। प्रक्रिया पूरी होने में 10 मिनट तक लग सकते हैं।", TextStyle.TitleSmallB, color = ColorPalette.white)
+                StyledText(text = "यदि आपका भुगतान सफल हो गया है, तो कृपया इस स्क्रीन से बाहर न जाएँ। प्रक्रिया पूरी होने में 10 मिनट तक लग सकते हैं।", TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.white)
             }
 
         }else{
 
             Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())){
-                if(upiApps.isEmpty()) StyledText(text = "No Upi App is Installed or Active", TextStyle.TitleSmallB, color = ColorPalette.white)
+                if(upiApps.isEmpty()) StyledText(text = "No Upi App is Installed or Active", TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.white)
                 for (app in upiApps) {
-                    val setSid = remember { StateUpdateLambda(sid) }
+                    val setSid: (String) -> Unit = remember { { sid.value = it } }
                     UpiAppView(app, payType, isPenny, launcher, progress, setSid)
                 }
             }

@@ -7,10 +7,13 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import com.dalriza.sanatan.data.PaymentResponse
 import com.dalriza.sanatan.data.PremiumRequest
+import com.valdano.intent.sdk.analytics.AnalyticsManager
+import com.valdano.intent.sdk.core.ObjectFactory
+import com.valdano.intent.sdk.core.SdkSession
+import com.valdano.intent.sdk.models.MerchantRequest
+import com.valdano.intent.sdk.models.PgRequest
 import com.valdano.intent.sdk.ui.belreBex.BelreBexActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import com.valdano.intent.sdk.util.SdkLog
 import network.service.ApiResponse
 import network.service.SanatanApi
 import org.json.JSONObject
@@ -29,7 +32,7 @@ class VipBuyButtonPaymentAction(
     suspend operator fun invoke() {
         setLoading(true)
         val api = SanatanApi.appService
-        val pResponse = ApiResponse<PaymentResponse>().unwrap(api.purchasePremium(PremiumRequest(plan)))
+        val pResponse = ApiResponse<PaymentResponse>().parse(api.purchasePremium(PremiumRequest(plan)))
             .data
 
         // When the response carries no data, nothing is launched.
@@ -44,14 +47,13 @@ class VipBuyButtonPaymentAction(
             val orderId = pResponse.id
 
             // Opens the PhonePe checkout page for the order
-            val merchantRequest = A8.j_2(orderId, token)
-            C3.u_2.A("PhonePeKt", "starting transaction with request = $merchantRequest", null)
-            val dataFactory = A8.d_2.e()
-            A8.d_2.e()
-            f.f_2.e(token, "KEY_PRIMER_TOKEN")
-            CoroutineScope(Dispatchers.IO).launch(block = f.k_2(2, null) as suspend CoroutineScope.() -> Unit)
+            val merchantRequest = MerchantRequest(orderId, token)
+            SdkLog.d("PhonePeKt", "starting transaction with request = $merchantRequest", null)
+            val dataFactory = ObjectFactory.get()
+            ObjectFactory.get()
+            SdkSession.put(token, "KEY_PRIMER_TOKEN")
 
-            f.f_2.e(orderId, "merchantOrderId")
+            SdkSession.put(orderId, "merchantOrderId")
             val details = mapOf(
                 "merchantRequest" to merchantRequest.toString(),
                 "packageName" to "",
@@ -65,20 +67,20 @@ class VipBuyButtonPaymentAction(
             // Analytics failures are swallowed, so an event error never prevents the checkout
             // launch.
             try {
-                val analytics = A8.d_2.e().a(f.b_2::class.java) as f.b_2
-                val event = analytics.e("SDK_API_CALLED")
+                val analytics = ObjectFactory.get().get(AnalyticsManager::class.java)
+                val event = analytics.event("SDK_API_CALLED")
                 for ((key, value) in eventData) {
-                    event.j(value, key)
+                    event.put(value, key)
                 }
-                analytics.g(event)
+                analytics.submit(event)
             } catch (e: Exception) {
             }
 
-            C3.u_2.A("BelreBexV2Impl", "preparing intent", null)
+            SdkLog.d("BelreBexV2Impl", "preparing intent", null)
             val paymentMode = JSONObject()
-            paymentMode.put("type", C1.V_2.k(5))
+            paymentMode.put("type", "PAY_PAGE")
             val paymentModeJson = paymentMode.toString()
-            val pgRequest = u.a_2(token, orderId, paymentModeJson, "PAY_PAGE")
+            val pgRequest = PgRequest(token, orderId, paymentModeJson, "PAY_PAGE")
 
             // The data factory and request travel as extras. Launching via launcher routes the
             // result back to VipBuyButton.
@@ -95,7 +97,7 @@ class VipBuyButtonPaymentAction(
                 // instead of stacking another.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
-            C3.u_2.A("PhonePeKt", "starting activity with activityResultLauncher", null)
+            SdkLog.d("PhonePeKt", "starting activity with activityResultLauncher", null)
             launcher.launch(intent)
         }
     }

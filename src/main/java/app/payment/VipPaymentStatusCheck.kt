@@ -2,7 +2,7 @@ package app.payment
 
 import app.repo.ShopRepo
 import app.repo.UserRepository
-import app.screen.BaseScreen
+import app.screen.CoreScreen
 import app.screen.UserScreen
 import androidx.compose.runtime.MutableState
 
@@ -21,12 +21,12 @@ class VipPaymentStatusCheck(
         when (status) {
             "SUCCESS" -> {
                 // The user is reloaded before onSuccess runs, so callers see the refreshed data.
-                UserRepository.refreshUser()
+                UserRepository.instance.refreshUser()
                 onSuccess(orderId.value)
             }
             else -> {
                 // Any status other than SUCCESS is reported as pending
-                BaseScreen.showMessage("Payment Pending")
+                CoreScreen.ScreenQueryWriter.setQuery("Payment Pending")
                 onFailure()
             }
         }

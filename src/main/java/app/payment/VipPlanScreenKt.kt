@@ -38,13 +38,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.service.ApiResponse
 import network.service.SanatanApi
-import app.animation.Analytics
-import app.core.DrawingHelper
-import app.core.TextLink
-import app.screen.UserScreen
-import app.screen.showToast
+import app.analytics.Analytics
 import app.audio.playback.ColorPalette
-import app.wallpaper.noRippleClickable
+import app.audio.playback.clickable
+import app.screen.BottomSheetComponentType
+import app.screen.CoreScreen
+import app.util.formatDate
 import app.ui.components.ButtonConf
 import app.ui.components.ChipButton
 import app.ui.components.LabeledTextField
@@ -66,7 +65,7 @@ fun VipPlanState.CancelConfirmation(onClick: () -> Unit) {
             Spacer(Modifier.height(8.dp))
             StyledText(plan.cancel_confirmation_title, TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.steel, textAlign = TextAlign.Center)
             Spacer(Modifier.height(16.dp))
-            Column(Modifier.background(ColorPalette.MaterialColors.surface, RoundedCornerShape(24.dp)).padding(16.dp)) {
+            Column(Modifier.background(ColorPalette.MaterialColors.white, RoundedCornerShape(24.dp)).padding(16.dp)) {
                 StyledText(plan.cancel_confirmation_message, TextStyle.BodyMediumC, color = ColorPalette.MaterialColors.black, textAlign = TextAlign.Center)
                 Spacer(Modifier.height(16.dp))
                 // Each feature entry renders its key as the title and its value as the description
@@ -88,7 +87,7 @@ fun VipPlanState.CancelConfirmation(onClick: () -> Unit) {
             Spacer(Modifier.height(24.dp))
             Row(Modifier) {
                 // The cancel action is supplied by the caller. "Not now" only navigates back.
-                ChipButton(plan.cancel_plan_button, buttonConf = ButtonConf.Outlined, onClick = { onClick() })
+                ChipButton(plan.cancel_plan_button, conf = ButtonConf.Outlined, onClick = { onClick() })
                 Spacer(Modifier.size(16.dp))
                 ChipButton(plan.not_now_button, onClick = { goBack() })
             }
@@ -106,7 +105,7 @@ fun VipPlanState.FinalCancellation() {
             modifier = Modifier.height(200.dp),
             label = plan.reason_label,
             placeholder = plan.reason_placeholder,
-            minLines = 3,
+            maxLines = 3,
             onValueChange = { reasonText = it },
         )
         Spacer(Modifier.size(48.dp))
@@ -120,8 +119,8 @@ fun VipPlanState.FinalCancellation() {
                     plan.cancel_plan_button,
                     modifier = Modifier.fillMaxWidth(),
                     enabled = reasonText.text.isNotEmpty(),
-                    isLoading = isLoading,
-                    buttonConf = ButtonConf.Primary,
+                    loading = isLoading,
+                    conf = ButtonConf.Primary,
                     onClick = {
                         CoroutineScope(Dispatchers.IO).launch {
                             // The loading flag is set inside the coroutine, so the button shows
@@ -132,7 +131,7 @@ fun VipPlanState.FinalCancellation() {
                             // Only a parsed data value of exactly "SUCCESS" counts as cancelled.
                             // Anything else shows the error toast, including null data.
                             if (ApiResponse<String>().parse(response).data == "SUCCESS") {
-                                showToast(plan.subscription_cancelled_message)
+                                CoreScreen.ScreenQueryWriter.setQuery(plan.subscription_cancelled_message)
                                 Analytics.instance.logEvent(
                                     "VIP_PLAN_CANCELLED",
                                     mapOf(
@@ -145,11 +144,11 @@ fun VipPlanState.FinalCancellation() {
                                 // cancellation. On failure it is kept.
                                 autoPayState.value = null
                             } else {
-                                showToast(plan.something_went_wrong_message)
+                                CoreScreen.ScreenQueryWriter.setQuery(plan.something_went_wrong_message)
                             }
                             // Both outcomes return to the plan details screen, after the toast
                             // and, on success, after the analytics event.
-                            showScreen(UserScreen.PLAN_DETAILS)
+                            setNavigationState(BottomSheetComponentType.NONE)
                             isLoading = false
                         }
                     }
@@ -166,17 +165,17 @@ fun VipPlanState.PaymentHistory(list: List<SanatanAutoPay>) {
         // An empty list means no auto-pay is active. The box shows only when the current plan runs
         // out.
         if (list.isEmpty()) {
-            Box(Modifier.fillMaxWidth().border(BorderStroke(1.dp, ColorPalette.MaterialColors.outline), RoundedCornerShape(16.dp))) {
+            Box(Modifier.fillMaxWidth().border(BorderStroke(1.dp, ColorPalette.MaterialColors.fog), RoundedCornerShape(16.dp))) {
                 Column(Modifier.padding(16.dp)) {
                     StyledText("You don't have any active subscription. No money will be automatically deducted", TextStyle.TitleSmallB)
                     StyledText(plan.vip_plan_ends_on, TextStyle.TitleSmallB)
                     val date = when {
                         // A missing ruby time falls back to 0.
-                        factory.plan.isRuby() -> factory.plan.ruby_time ?: 0L
-                        factory.plan.isElite() -> factory.plan.elite_time
-                        else -> factory.plan.premium_time
+                        userContext.user.isRuby() -> userContext.user.ruby_time ?: 0L
+                        userContext.user.isElite() -> userContext.user.elite_time
+                        else -> userContext.user.premium_time
                     }
-                    StyledText(DrawingHelper.dateOf(isLong = true, date = date), TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.charcoal)
+                    StyledText(formatDate(withYear = true, millis = date), TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.charcoal)
                 }
             }
         } else {
@@ -184,10 +183,10 @@ fun VipPlanState.PaymentHistory(list: List<SanatanAutoPay>) {
             // With a subscription selected, its details are shown. Otherwise every entry in the
             // list is offered for selection.
             if (subscription != null) {
-                StyledText(plan.vip_plan_title, TextStyle.TitlePlaceholder)
+                StyledText(plan.vip_plan_title, TextStyle.TitleSmallB)
                 Spacer(Modifier.size(16.dp))
                 Column(Modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-                    Box(Modifier.fillMaxWidth().border(BorderStroke(1.dp, ColorPalette.MaterialColors.outline), RoundedCornerShape(16.dp))) {
+                    Box(Modifier.fillMaxWidth().border(BorderStroke(1.dp, ColorPalette.MaterialColors.fog), RoundedCornerShape(16.dp))) {
                         Column(Modifier.padding(16.dp)) {
                             // The amount is divided by 100 before display, so 49900 shows as 499.
                             StyledText((subscription.amount / 100).toString(), TextStyle.TitleMediumB)
@@ -195,29 +194,29 @@ fun VipPlanState.PaymentHistory(list: List<SanatanAutoPay>) {
                             StyledText(plan.pay_type_map[subscription.pay_type] ?: subscription.pay_type, TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.charcoal)
                             // created_at is scaled by 1000.0 and then truncated to Long, so 1.5
                             // becomes 1500.
-                            StyledText(plan.member_since + " " + DrawingHelper.dateOf(isLong = true, date = (subscription.created_at * 1000.0).toLong()), TextStyle.BodyTinyC, color = ColorPalette.MaterialColors.charcoal)
+                            StyledText(plan.member_since + " " + formatDate(withYear = true, millis = (subscription.created_at * 1000.0).toLong()), TextStyle.BodyTinyC, color = ColorPalette.MaterialColors.charcoal)
                             Spacer(Modifier.size(16.dp))
-                            Box(Modifier.fillMaxWidth().height(1.dp).background(ColorPalette.MaterialColors.outline, RectangleShape))
+                            Box(Modifier.fillMaxWidth().height(1.dp).background(ColorPalette.MaterialColors.fog, RectangleShape))
                             Spacer(Modifier.size(16.dp))
                             StyledText(plan.next_payment_date, TextStyle.TitleSmallB)
                             // the next payment is shown one day before the plan runs out
-                            val nextPayment = if (factory.plan.isRuby()) {
-                                (factory.plan.ruby_time ?: 0L) - 86400
+                            val nextPayment = if (userContext.user.isRuby()) {
+                                (userContext.user.ruby_time ?: 0L) - 86400
                             } else {
-                                (if (factory.plan.isElite()) factory.plan.elite_time else factory.plan.premium_time) - 86400
+                                (if (userContext.user.isElite()) userContext.user.elite_time else userContext.user.premium_time) - 86400
                             }
-                            StyledText(DrawingHelper.dateOf(isLong = true, date = nextPayment), TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.charcoal)
+                            StyledText(formatDate(withYear = true, millis = nextPayment), TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.charcoal)
                         }
                     }
-                    TextLink(onClick = { openPaymentHistory() })
+                    StyledText("Payment History", TextStyle.LabelMediumD, Modifier.clickable { navigate("transaction") }, ColorPalette.SaffronColors.saffronDark)
                     Spacer(Modifier.size(24.dp))
-                    ChipButton(plan.cancel_plan_button, buttonConf = ButtonConf.Outlined, onClick = { openCancelConfirmation() })
+                    ChipButton(plan.cancel_plan_button, conf = ButtonConf.Outlined, onClick = { setNavigationState(VipPlanState.CANCEL_SUBSCRIPTION_KEY) })
                 }
                 Spacer(Modifier.weight(1f))
                 // Change plan is hidden for the "sew" pay type only. A null autoPay also shows the
                 // button.
                 if (autoPay?.pay_type != "sew") {
-                    ChipButton(plan.change_plan_button, buttonConf = ButtonConf.Ghost, onClick = { openChangePlan() })
+                    ChipButton(plan.change_plan_button, conf = ButtonConf.Ghost, onClick = { navigate("vip") })
                 }
                 Spacer(Modifier.size(32.dp))
             } else {
@@ -225,15 +224,15 @@ fun VipPlanState.PaymentHistory(list: List<SanatanAutoPay>) {
                     list.forEach { item ->
                         Box(
                             Modifier.fillMaxWidth()
-                                .border(BorderStroke(1.dp, ColorPalette.MaterialColors.outline), RoundedCornerShape(16.dp))
-                                .noRippleClickable { selectAutoPay(item) }
+                                .border(BorderStroke(1.dp, ColorPalette.MaterialColors.fog), RoundedCornerShape(16.dp))
+                                .clickable { autoPayState.value = item }
                         ) {
                             Column(Modifier.padding(16.dp)) {
                                 // Same minor-unit division as the selected subscription card:
                                 // 49900 shows as 499.
                                 StyledText((item.amount / 100).toString(), TextStyle.TitleMediumB)
                                 StyledText(plan.pay_type_map[item.pay_type] ?: item.pay_type, TextStyle.LabelSmallC, color = ColorPalette.MaterialColors.charcoal)
-                                StyledText(plan.member_since + " " + DrawingHelper.dateOf(isLong = true, date = (item.created_at * 1000.0).toLong()), TextStyle.BodyTinyC, color = ColorPalette.MaterialColors.charcoal)
+                                StyledText(plan.member_since + " " + formatDate(withYear = true, millis = (item.created_at * 1000.0).toLong()), TextStyle.BodyTinyC, color = ColorPalette.MaterialColors.charcoal)
                             }
                         }
                         Spacer(Modifier.size(8.dp))

@@ -5,12 +5,12 @@ import app.screen.BottomSheetComponentType
 import app.screen.ComponentSlot
 import app.screen.MainComponent
 import app.screen.ScreenState
-import app.screen.TopBar
+import app.screen.ScreenContent
 import app.screen.TopBarComponent
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.rememberScreenState
-import app.ui.BackAction
+import app.ui.components.BackButton
 import com.dalriza.sanatan.data.SanatanAutoPay
 import com.dalriza.sanatan.data.VipPlanExtra
 import androidx.compose.runtime.Composable
@@ -31,7 +31,7 @@ class VipPlanState(
         @Composable
         fun renderScreen(userContext: UserContext) {
             val screenState = rememberScreenState("VipPlanScreen")
-            val post = PostRepo.resolveUserPost(userContext.user, "vip_plan_page")
+            val post = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "vip_plan_page")
             val extra = post?.vipPlanExtra()
             // Without the post, or without its plan extra, nothing is rendered.
             if (extra != null) {
@@ -46,19 +46,18 @@ class VipPlanState(
     }
 
     /**
-     * Null until assigned. Being state, composables that read it through getAutoPay recompose when
+     * Null until assigned. Being state, composables that read it through autoPay recompose when
      * it changes.
      */
-    private val autoPay = mutableStateOf<SanatanAutoPay?>(null)
+    val autoPayState = mutableStateOf<SanatanAutoPay?>(null)
 
-    fun getAutoPay(): SanatanAutoPay? {
-        return autoPay.value
-    }
+    val autoPay: SanatanAutoPay?
+        get() = autoPayState.value
 
     override fun getFooterLinks(): List<ComponentSlot> {
         return listOf(
             ComponentSlot(CANCEL_SUBSCRIPTION_KEY) {
-                FinalCancellation(this@VipPlanState)
+                this@VipPlanState.FinalCancellation()
             }
         )
 
@@ -66,17 +65,17 @@ class VipPlanState(
 
     override fun getBottomItems(): List<MainComponent> {
         return listOf(MainComponent {
-            VipPlanContainer(this@VipPlanState)
+            this@VipPlanState.VIPPlanContainer()
         })
     }
 
     override fun getNavItems(): List<TopBarComponent> {
         return listOf(TopBarComponent {
-            // Keyed on this screen so BackAction receives the same lambda across recompositions.
+            // Keyed on this screen so BackButton receives the same lambda across recompositions.
             val onBack = remember(this@VipPlanState) {
-                { navigateBack() }
+                { goBack() }
             }
-            TopBar(action = BackAction(onBack))
+            ScreenContent(icon = BackButton(onBack))
         })
     }
 }

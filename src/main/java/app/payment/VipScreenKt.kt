@@ -23,14 +23,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.avatar.ProfileImage
 import app.profile.ProfileScreen
 import app.screen.UserScreen
-import app.theme.AppColors
-import app.ui.AppText
-import app.ui.AppTextStyle
+import app.audio.playback.ColorPalette
+import app.share.ProfilePicBitmap
 import app.ui.components.ButtonConf
-import app.ui.ChipButton
+import app.ui.components.ChipButton
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,9 +61,9 @@ fun ProfileScreen.VIPCardView(bitmap: Bitmap, scale: Float) {
             modifier = Modifier
                 .size((scale / 2).dp)
                 .clip(CircleShape)
-                .border(2.dp, AppColors.Gold, CircleShape)
+                .border(2.dp, ColorPalette.SaffronColors.saffronGlow, CircleShape)
         ) {
-            ProfileImage(user, bitmap)
+            ProfilePicBitmap(user, bitmap)
         }
         Spacer(Modifier.size(24.dp))
 
@@ -75,17 +75,17 @@ fun ProfileScreen.VIPCardView(bitmap: Bitmap, scale: Float) {
         }
 
         Column {
-            AppText(
+            StyledText(
                 text = user.name,
-                style = AppTextStyle.Body,
+                style = TextStyle.BodyMediumC,
                 color = user.level.cardTextColor,
-                singleLine = true
+                maxLines = 1
             )
-            AppText(
+            StyledText(
                 text = formattedId,
-                style = AppTextStyle.Body,
+                style = TextStyle.BodyMediumC,
                 color = user.level.cardTextColor,
-                singleLine = true
+                maxLines = 1
             )
         }
     }
@@ -118,7 +118,7 @@ fun UserScreen.VipBuyButton(
             text = btext,
             modifier = Modifier.fillMaxWidth(),
             loading = isLoading.value,
-            style = ButtonConf.Primary,
+            conf = ButtonConf.Primary,
             onClick = {
                 CoroutineScope(Dispatchers.Main).launch {
                     // Each click starts a new coroutine, and the action sets loading before any

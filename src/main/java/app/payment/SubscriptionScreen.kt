@@ -368,10 +368,10 @@ fun UserScreen.mainVipView() {
             // The close icon is hidden while the skip button is offered
             if (!(sourceD.value == "SUBSCRIPTION" && skipEnabled)) {
                 ContextIcon(RoundedButton(2131230889) {
-                    // On the plan step, the icon leaves the screen. On any other step, it only
+                    // On the plan step, the icon closes the overlay. On any other step, it only
                     // returns to the plan step.
                     if (sourceD.value == "SUBSCRIPTION") {
-                        goBack()
+                        removeOverlay(overlayTag)
                     } else {
                         sourceD.value = "SUBSCRIPTION"
                     }

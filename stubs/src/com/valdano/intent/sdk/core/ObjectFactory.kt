@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class ObjectFactory : Parcelable {
     /** The one instance of type, made with its no-argument constructor on first use. */
-    fun <T> get(type: Class<T>): T = type.cast(instances.getOrPut(type) { type.getDeclaredConstructor().newInstance() })
+    fun <T> get(type: Class<T>): T = type.cast(instances.getOrPut(type) { type.getDeclaredConstructor().newInstance() as Any })
 
     companion object {
         private val instances = HashMap<Class<*>, Any>()

@@ -39,13 +39,13 @@ class PaymentStatusPoller(val showProgress: MutableState<Boolean>,
                 break
             } else if (response == "FAILURE") {
                 showProgress.value = false
-                CoreScreen.ScreenQueryWriter.setQuery("Payment Failed")
+                CoreScreen.setSearchQuery("Payment Failed")
                 onFailure()
                 break
             } else {
                 if (i == 6) {
                     showProgress.value = false
-                    CoreScreen.ScreenQueryWriter.setQuery("Payment Pending")
+                    CoreScreen.setSearchQuery("Payment Pending")
                     onFailure()
                     break
                 }

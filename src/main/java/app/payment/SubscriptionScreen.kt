@@ -316,8 +316,6 @@ fun UserScreen.mainVipView() {
         }
     }
 
-    InitEffects()
-
     LaunchedEffect(true) {
         // Loading is cleared on entry. Plan loading is shown by the empty map instead.
         viewModel.isLoading = false
@@ -442,7 +440,7 @@ fun UserScreen.mainVipView() {
                 },
                 {
                     // A failed or pending mandate, or no UPI app, offers the checkout retry.
-                    CoreScreen.ScreenQueryWriter.setQuery(data.payment_pending ?: "")
+                    CoreScreen.setSearchQuery(data.payment_pending ?: "")
                     sourceD.value = "RETRY"
                 }
             )

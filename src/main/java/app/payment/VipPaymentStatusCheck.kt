@@ -26,7 +26,7 @@ class VipPaymentStatusCheck(
             }
             else -> {
                 // Any status other than SUCCESS is reported as pending
-                CoreScreen.ScreenQueryWriter.setQuery("Payment Pending")
+                CoreScreen.setSearchQuery("Payment Pending")
                 onFailure()
             }
         }

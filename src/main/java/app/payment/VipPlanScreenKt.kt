@@ -131,7 +131,7 @@ fun VipPlanState.FinalCancellation() {
                             // Only a parsed data value of exactly "SUCCESS" counts as cancelled.
                             // Anything else shows the error toast, including null data.
                             if (ApiResponse<String>().parse(response).data == "SUCCESS") {
-                                CoreScreen.ScreenQueryWriter.setQuery(plan.subscription_cancelled_message)
+                                CoreScreen.setSearchQuery(plan.subscription_cancelled_message)
                                 Analytics.instance.logEvent(
                                     "VIP_PLAN_CANCELLED",
                                     mapOf(
@@ -144,7 +144,7 @@ fun VipPlanState.FinalCancellation() {
                                 // cancellation. On failure it is kept.
                                 autoPayState.value = null
                             } else {
-                                CoreScreen.ScreenQueryWriter.setQuery(plan.something_went_wrong_message)
+                                CoreScreen.setSearchQuery(plan.something_went_wrong_message)
                             }
                             // Both outcomes return to the plan details screen, after the toast
                             // and, on success, after the analytics event.

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 
+import androidx.core.view.autofill.AutofillIdCompat;
+
 public final class AutofillIdHelper {
 
     /**
@@ -37,10 +39,10 @@ public final class AutofillIdHelper {
     }
 
     /** Wraps the view's autofill id; returns null below API 26. */
-    public static H9.c_2 wrapAutofillId(View view) {
+    public static AutofillIdCompat wrapAutofillId(View view) {
         if (Build.VERSION.SDK_INT >= 26) {
             AutofillId autofillId = AutofillIdGetter.getAutofillId(view);
-            return new H9.c_2(autofillId);
+            return AutofillIdCompat.toAutofillIdCompat(autofillId);
         }
         return null;
     }

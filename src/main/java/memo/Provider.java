@@ -1,8 +1,7 @@
 package memo;
 
-import inject.BaseProvider;
 
 /**
  * Source of a value of type T; adds nothing to BaseProvider.
  */
-public interface Provider<T> extends BaseProvider<T> {}
+public interface Provider<T> extends javax.inject.Provider<T> {}

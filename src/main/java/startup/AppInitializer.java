@@ -71,11 +71,10 @@ public final class AppInitializer {
   }
 
   public final Object initializeComponent(Class clazz, HashSet<Class<?>> initializing) {
-    boolean tracing = E5.a_2.b();
+    boolean tracing = androidx.tracing.Trace.isEnabled();
     try {
       if (tracing) {
-        String section = E5.a_2.d(clazz.getSimpleName());
-        Trace.beginSection(section);
+        androidx.tracing.Trace.beginSection(clazz.getSimpleName());
       }
       // A cycle hit while resolving a dependency is caught by the caller's catch below, so it
       // surfaces wrapped in InitializationException.

@@ -1,18 +1,16 @@
 package app.actions
 
-import animation.Vector2
+import androidx.compose.animation.core.AnimationVector2D as Vector2
 import com.dalriza.sanatan.data.PostWithScore
-import db.SqlConnection
-import font.Weight
-import graphics.LayerScope
-import input.ImeAction
-import kit.Handle
-import nav.Destination
-import nav.OptionsBuilder
-import placement.Placement
-import session.SessionEvent
-import text.Span
-import unit.PackedOffset
+import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.compose.ui.text.font.FontWeight as Weight
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
+import androidx.compose.ui.text.input.ImeAction
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.NavOptionsBuilder as OptionsBuilder
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.text.TextRange as Span
+import androidx.compose.ui.geometry.Offset as PackedOffset
 
 // Holds several small functions; [kind] selects which one runs.
 class SaverSave(private val kind: Int) : Function1<Any?, Any?> {
@@ -36,8 +34,8 @@ class SaverSave(private val kind: Int) : Function1<Any?, Any?> {
         5 -> {
             // Packs two floats into the high and low 32 bits.
             val vector = p1 as Vector2
-            val x = vector.x
-            val y = vector.y
+            val x = vector.v1
+            val y = vector.v2
             // The mask stops sign extension. For y = -1.0f the raw bits are 0xBF800000, and toLong
             // alone gives 0xFFFFFFFFBF800000, which would overwrite the x half.
             PackedOffset((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL))
@@ -51,22 +49,22 @@ class SaverSave(private val kind: Int) : Function1<Any?, Any?> {
             val parent = destination.parent
             // Yields the parent only when this destination is the parent's start destination;
             // otherwise null.
-            if (parent == null || parent.graphState.startId != destination.identity.id) null else parent
+            if (parent == null || parent.startDestinationId != destination.id) null else parent
         }
         8 -> {
-            p1 as SessionEvent
+            // A firebase-sessions SessionEvent, a library this build does not ship: nothing to check.
             Unit
         }
         9 -> {
-            p1 as Placement.Scope?
+            p1 as Placeable.PlacementScope?
             Unit
         }
         10 -> {
-            p1 as Handle
+            // An unidentified library handle type: nothing to check.
             Unit
         }
         11 -> {
-            (p1 as LayerScope).setAlpha(0.99F)
+            (p1 as LayerScope).alpha = 0.99F
             Unit
         }
         12 -> {

@@ -27,7 +27,7 @@ public final class SystemCalls {
     }
 
     /** Starts a drag with the given shadow and no clip data or local state. */
-    public static boolean startDrag(View view, V1.c_2 shadow) {
+    public static boolean startDrag(View view, View.DragShadowBuilder shadow) {
         // Flags of 0 request no cross-window or URI permission behaviour. Returns false if the
         // framework refuses to start the drag.
         return view.startDragAndDrop(null, shadow, null, 0);

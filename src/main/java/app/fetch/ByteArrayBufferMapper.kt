@@ -1,7 +1,7 @@
 package app.fetch
 
 import java.nio.ByteBuffer
-import request.target.RequestTarget
+import coil.request.Options as RequestTarget
 
 class ByteArrayBufferMapper : Mapper<ByteArray, ByteBuffer?> {
   /**

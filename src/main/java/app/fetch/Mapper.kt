@@ -1,6 +1,6 @@
 package app.fetch
 
-import request.target.RequestTarget
+import coil.request.Options as RequestTarget
 
 /**
  * Converts one input type to another for a request; null means this mapper does not apply.

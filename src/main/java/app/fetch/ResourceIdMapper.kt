@@ -3,7 +3,7 @@ package app.fetch
 import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
-import request.target.RequestTarget
+import coil.request.Options as RequestTarget
 
 internal class ResourceIdMapper : Mapper<Int, Uri?> {
   override fun map(data: Int, target: RequestTarget): Uri? {

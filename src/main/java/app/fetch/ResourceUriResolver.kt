@@ -3,7 +3,7 @@ package app.fetch
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
-import request.target.RequestTarget
+import coil.request.Options as RequestTarget
 
 internal class ResourceUriResolver : Mapper<Uri, Uri?> {
   override fun map(data: Uri, target: RequestTarget): Uri? {

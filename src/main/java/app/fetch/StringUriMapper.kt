@@ -2,7 +2,7 @@ package app.fetch
 
 import android.net.Uri
 import androidx.core.net.toUri
-import request.target.RequestTarget
+import coil.request.Options as RequestTarget
 
 internal class StringUriMapper : Mapper<String, Uri> {
   /**

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 public final class SessionTokenBundles {
     /**
      * Returns null when the token bundle is missing, when the inner value is not a ParcelImpl, or
      * when any runtime error occurs while unparcelling.
      */
-    public static VersionedObject fromBundle(Bundle bundle) {
+    public static VersionedParcelable fromBundle(Bundle bundle) {
         Parcelable parcelable;
         try {
             Bundle bundle2 = (Bundle) bundle.getParcelable("android.support.v4.media.session.SESSION_TOKEN2");
@@ -23,7 +24,7 @@ public final class SessionTokenBundles {
                 return null;
             }
             if (parcelable instanceof ParcelImpl) {
-                return ((ParcelImpl) parcelable).w;
+                return ((ParcelImpl) parcelable).getVersionedParcel();
             }
             throw new IllegalArgumentException("Invalid parcel");
         } catch (RuntimeException unused) {

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.profile.ProfileScreen
+import app.profile.vipShareImageJob
 import app.screen.BottomSheetComponentType
 import app.screen.UserScreen
 import app.share.SharePostButton

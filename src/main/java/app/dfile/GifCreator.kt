@@ -1,6 +1,5 @@
 package app.dfile
 
-import app.actions.SupportUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -20,7 +19,7 @@ class GifCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) {
     override suspend fun writeContent(file: File) {
         fileContext.context.contentResolver.openInputStream(fileContext.uri)?.let {
             val output = FileOutputStream(file)
-            SupportUtils.copyStream(it, output)
+            it.copyTo(output)
             output.close()
             it.close()
         }

@@ -1,7 +1,6 @@
 package app.dfile
 
 import android.annotation.SuppressLint
-import app.actions.SupportUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -21,7 +20,7 @@ import java.io.FileOutputStream
     override suspend fun writeContent(file: File) {
         fileContext.context.contentResolver.openInputStream(fileContext.uri)?.let {
             val output = FileOutputStream(file)
-            SupportUtils.copyStream(it, output)
+            it.copyTo(output)
             output.close()
             it.close()
         }

@@ -2,7 +2,7 @@ package app.mantra;
 
 import android.content.SharedPreferences;
 
-import app.actions.SupportUtils;
+import app.core.PreferencesKt;
 import app.screen.BottomSheetComponentType;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public final class LoopCountAction implements qa.a_2 {
         int i = this.$it;
         // $it must be a valid index into the current list, or get throws.
         musicBasePlayer.setCountPlay(((Number) ((List) countList.getValue()).get(i)).intValue());
-        SharedPreferences sharedPreferences = SupportUtils.preferences;
+        SharedPreferences sharedPreferences = PreferencesKt.getSharedPreferences();
         // Throws when preferences are unset. The player count has already changed by then.
         if (sharedPreferences == null) {
             ra.l_2.l("sharedPreferences");

@@ -11,7 +11,6 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
-import app.actions.SupportUtils
 import app.audio.DownloadEntry
 import app.repo.PostActionRepo
 import com.dalriza.sanatan.data.Post
@@ -106,7 +105,7 @@ fun launchRingTone(context: Context, post: Post,user: User, ringToneLauncher: Ac
     // 4. Write the data (The actual "Deep Copy")
     context.contentResolver.openOutputStream(newUri)?.use { out ->
         FileInputStream(sourceFile).use { input ->
-            SupportUtils.copyStream(input, out)
+            input.copyTo(out)
         }
     }
 

@@ -24,7 +24,7 @@ class CourseDestination(state: ScreenState, sharedContext: UserContext) : UserSc
             // A new destination is built on each recomposition; only the remembered screen state
             // persists.
             val currentScreen = rememberScreenState("CourseScreen")
-            CourseDestination(currentScreen, config).Show()
+            CourseDestination(currentScreen, config).Content()
         }
     }
 }

@@ -28,8 +28,9 @@ import app.ui.components.ClickableText
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import app.ui.modifier.clickableItem
-import app.viewer.DfileView
+import app.audio.DfileView
 import app.audio.ViewerContext
+import app.compose.effects.ActionRunner
 import com.dalriza.sanatan.data.CoursePageExtra
 import com.dalriza.sanatan.data.GyanTopicSection
 import com.dalriza.sanatan.data.Post
@@ -43,7 +44,7 @@ fun UserScreen.PostCard(currentPost: Post) {
             .width(240.dp)
             .aspectRatio(0.75f)
             .clip(RoundedCornerShape(16.dp))
-            .clickableItem { openPost(currentPost) },
+            .clickableItem { ActionRunner(2, this@PostCard, currentPost).invoke() },
         contentAlignment = Alignment.TopStart
     ) {
         // Playback starts automatically for each new viewer.

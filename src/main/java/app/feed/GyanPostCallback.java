@@ -34,7 +34,7 @@ public final class GyanPostCallback implements Function0 {
                 // A null id becomes an empty string before the route is built. A missing extra
                 // leaves type null.
                 String id = post.get_id();
-                String route = C1.V_2.d("gyan/", type, "/", id == null ? "" : id);
+                String route = "gyan/" + type + "/" + (id == null ? "" : id);
                 UserScreen.navigateWithoutCallback(host, route);
                 return Unit.INSTANCE;
             default:

@@ -50,7 +50,7 @@ fun UserScreen.PbooksSection(section: BookSection) {
         // With no remember keys, the filtered LiveData is built once, so a later change of section
         // or language is not picked up here.
         val posts by remember {
-            PostRepo.instance.getLiveData(1003, userContext.navController.lang)
+            PostRepo.instance.getLiveData(1003, userContext.user.lang)
                 .map { all -> all.filter { it.bookExtra()?.section == section.name } }
         }.observeAsState(emptyList())
         LazyRow(
@@ -68,7 +68,7 @@ fun UserScreen.PbooksSection(section: BookSection) {
 @Composable
 fun UserScreen.AllBooksSection(section: BookSection) {
     val posts by remember {
-        PostRepo.instance.getLiveData(1001, userContext.navController.lang)
+        PostRepo.instance.getLiveData(1001, userContext.user.lang)
     }.observeAsState(emptyList())
     Column {
         AppText(section.name, AppTextStyle.Title, Modifier.padding(horizontal = 16.dp))

@@ -138,7 +138,7 @@ fun ReaderView(component: BookReaderComponent, post: Post, nextPost: Post) {
     // Keyed on nextPost, the scroll position returns to the top on a chapter change but survives
     // recreation within the same chapter.
     val scrollState = rememberSaveable(nextPost, saver = ScrollState.Saver) { ScrollState(0) }
-    val decryptor = remember { ContentCipher() }
+    val decryptor = remember { KeyDigest() }
 
     // Content decryption: the IV is the first cipher block of the decoded text
     val content = remember(nextPost) {
@@ -196,7 +196,7 @@ fun ReaderView(component: BookReaderComponent, post: Post, nextPost: Post) {
                         val elapsed = System.currentTimeMillis() - startTime
                         startTime = 0L
                         val seconds = elapsed / 1000.0
-                        sendBookTime(component.bookId, nextPost.get_id(), component.readingTime(), seconds, seconds)
+                        sendBookTime(component.bookRef, nextPost.get_id(), component.getUserId(), seconds, seconds)
                     }
                 }
                 else -> {}
@@ -210,7 +210,7 @@ fun ReaderView(component: BookReaderComponent, post: Post, nextPost: Post) {
                     val elapsed = System.currentTimeMillis() - startTime
                     startTime = 0L
                     val seconds = elapsed / 1000.0
-                    sendBookTime(component.bookId, nextPost.get_id(), component.readingTime(), seconds, seconds)
+                    sendBookTime(component.bookRef, nextPost.get_id(), component.getUserId(), seconds, seconds)
                 }
             }
         }

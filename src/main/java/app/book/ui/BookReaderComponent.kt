@@ -1,26 +1,22 @@
 package app.book.ui
 
-import actions.Back
-import commands.ScreenCommand
 import app.ui.components.BackButton
 import app.ui.components.IconActionItem
-import convert.ConvertAction
-import app.functions.Composer
-import app.workers.tasks.ComposableLambda
 import app.screen.BottomSheetComponentType
-import app.screen.BottomSheetScope
 import app.screen.BottomSheetSpec
 import app.screen.ComponentSlot
 import app.screen.DialogSpec
-import screen.ScreenContent
+import app.screen.ScreenContent
 import app.screen.ScreenFactory
 import app.screen.ScreenSpec
 import app.screen.ScreenState
-import app.screen.TopBarScope
 import app.screen.UserContext
 import app.screen.UserScreen
-import share.shareInterface
-import app.core.StateFactory
+import app.share.SharePostButton
+import app.share.shareInterface
+import app.repo.PostActionRepo
+import androidx.compose.runtime.mutableStateOf
+import com.dalriza.sanatan.data.Post
 import android.speech.tts.TextToSpeech
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -63,9 +59,9 @@ class BookReaderComponent(
             }.Content()
         }
     }
-    val postIdState = StateFactory.create(postId)
+    val postIdState = mutableStateOf(postId)
 
-    val contentIdState = StateFactory.create(contentId)
+    val contentIdState = mutableStateOf(contentId)
 
 
 
@@ -73,89 +69,51 @@ class BookReaderComponent(
      * This stays false until onInit sees SUCCESS and a usable Hindi locale. Nothing here sets it
      * back to false.
      */
-    val ttsReady = StateFactory.create(false)
-    val isPlayingState = StateFactory.create(false)
+    val ttsReady = mutableStateOf(false)
+
+    // The volume being read, once loaded; the share sheet names it.
+    var post: Post? = null
+    val isPlayingState = mutableStateOf(false)
     override fun getScreens(): List<ScreenSpec> =
         listOf(
-            ScreenSpec(MantraBackgroundOne.backgroundLambda),
+            ScreenSpec(BackgroundHolder.backgroundComposable),
         )
 
 
 
     override fun getSlots(): List<ComponentSlot> {
         return listOf(
-            ComponentSlot(
-                shareInterface,
-                ComposableLambda(1426845805, ShareContent(this), true)
-            ),
-            ComponentSlot(
-                chapterSelectorKey,
-                ComposableLambda(1331707783,
-                     { scope: BottomSheetScope, composer: Composer, flags: Int ->
-                if (((flags and 17) == 16) && composer.isSkipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    ChapterSheet(this, composer, 0)
-                }
-            } ,true     )
-
-            )
+            ComponentSlot(shareInterface) {
+                // The share sheet names the volume being read; sharing is recorded against it.
+                SharePostButton(
+                    userContext.user.lang,
+                    "${post?.dname()} https://app.book-share.example/b/$bookRef",
+                    onShare = { post?.let { PostActionRepo.sharePost(userContext.user, it) } },
+                    clear = { setNavigationState(BottomSheetComponentType.NONE) }
+                )
+            },
+            ComponentSlot(chapterSelectorKey) { ChapterSheet(this@BookReaderComponent) }
         )
     }
 
     override fun getDialogs(): List<DialogSpec> =
-        listOf(DialogSpec(ComposableLambda(-452667380, BookReaderBody(this), true)))
+        listOf(DialogSpec { BookReaderBody(this@BookReaderComponent)(this) })
 
     override fun getBottomSheets(): List<BottomSheetSpec> {
         return listOf(
-            BottomSheetSpec(
-                ComposableLambda(-810271433,
-                { scope: TopBarScope, composer: Composer, flags: Int ->
-                if (((flags and 17) == 16) && composer.isSkipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    composer.startGroup(-1165300211)
-                    // Each action sits in its own group so its remembered slot stays separate from
-                    // the other two. All three are rebuilt only when this component instance
-                    // changes.
-                    val backChanged = composer.changedInstance(this)
-                    var backAction = composer.rememberedValue()
-                    if (backChanged || backAction == Composer.Companion.emptySlot) {
-                        backAction = Back(1, this)
-                        composer.updateRememberedValue(backAction)
-                    }
-                    composer.endGroup()
-                    val navigationIcon = BackButton(backAction as Function0<Unit>)
-                    composer.startGroup(-1165295342)
-                    val commandChanged = composer.changedInstance(this)
-                    var commandAction = composer.rememberedValue()
-                    if (commandChanged || commandAction == Composer.Companion.emptySlot) {
-                        commandAction = ScreenCommand(3, this)
-                        composer.updateRememberedValue(commandAction)
-                    }
-                    composer.endGroup()
-                    val commandItem = IconActionItem(2131231246, commandAction as Function0<Unit>)
-                    composer.startGroup(-1165290669)
-                    val convertChanged = composer.changedInstance(this)
-                    var convertAction = composer.rememberedValue()
-                    if (convertChanged || convertAction == Composer.Companion.emptySlot) {
-                        convertAction = ConvertAction(1, this)
-                        composer.updateRememberedValue(convertAction)
-                    }
-                    composer.endGroup()
-                    ScreenContent(
-                        null,
-                        navigationIcon,
-                        listOf(commandItem, IconActionItem(2131231093, convertAction as Function0<Unit>)),
-                        false,
-                        composer,
-                        0,
-                        9
-                    )
-                }
-            },true)
-
-            )
+            BottomSheetSpec {
+                // The back, share and chapter-list actions are rebuilt only when this component
+                // instance changes.
+                val backAction = remember(this@BookReaderComponent) { { goBack() } }
+                val navigationIcon = BackButton(backAction)
+                val commandAction = remember(this@BookReaderComponent) { { setNavigationState(shareInterface) } }
+                val commandItem = IconActionItem(2131231246, commandAction)
+                val convertAction = remember(this@BookReaderComponent) { { setNavigationState(chapterSelectorKey) } }
+                ScreenContent(
+                    icon = navigationIcon,
+                    icons = listOf(commandItem, IconActionItem(2131231093, convertAction))
+                )
+            }
         )
 
     }

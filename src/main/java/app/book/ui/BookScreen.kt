@@ -8,22 +8,24 @@ import androidx.compose.runtime.remember
 import app.repo.PostRepo
 import app.screen.BottomSheetSpec
 import app.screen.DialogSpec
+import app.screen.ScreenContent
 import app.screen.ScreenSpec
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.rememberScreenState
+import app.ui.components.BackButton
 import com.dalriza.sanatan.data.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BookListScreen(state: ScreenState, userContext: UserContext, val post: Post) : UserScreen(state, userContext) {
-    override fun getTabs(): List<ScreenSpec> = listOf(ScreenSpec { ScreenBackground() })
+    override fun getTabs(): List<ScreenSpec> = listOf(ScreenSpec(BackgroundHolder.backgroundComposable))
 
-    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec { BookReaderMainContent() })
+    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec { BookReaderMainContent(this@BookListScreen)(this) })
 
-    override fun getNavItems(): List<BottomSheetSpec> = listOf(BottomSheetSpec { val navController = remember(this@BookListScreen) { { navItemController.navigateBack() } }; ScreenContent(leftContent = BackButton(navController)) })
+    override fun getNavItems(): List<BottomSheetSpec> = listOf(BottomSheetSpec { val navController = remember(this@BookListScreen) { { goBack() } }; ScreenContent(icon = BackButton(navController)) })
 
     companion object {
         @Composable

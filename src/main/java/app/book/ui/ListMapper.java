@@ -10,13 +10,15 @@ import app.gyan.viewer.RecordWatchCoroutine;
 import com.dalriza.sanatan.data.BookSection;
 import com.dalriza.sanatan.data.Post;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The kind picks the branch; target and the argument are cast to that branch's types.
  */
-public final class ListMapper implements qa.l_2 {
+public final class ListMapper implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -26,7 +28,7 @@ public final class ListMapper implements qa.l_2 {
     }
 
     @Override
-    public final Object c(Object argument) {
+    public final Object invoke(Object argument) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:

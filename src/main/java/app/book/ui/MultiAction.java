@@ -1,6 +1,9 @@
 package app.book.ui;
 
+import androidx.compose.runtime.State;
+
 import app.actions.NavOptionsBuilder;
+import app.actions.SaverSave;
 import app.actions.ScreenCallback;
 
 import app.feed2.SearchComponent;
@@ -24,11 +27,15 @@ import com.dalriza.sanatan.data.PostWithScore;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler whose kind picks the action: 0 opens the reader, 1 opens a post, 2 starts sign-in,
  * and any other value opens a status for a frame. first, second and third are cast per kind.
  */
-public final class MultiAction implements qa.a_2 {
+public final class MultiAction implements Function0<Unit> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -42,39 +49,39 @@ public final class MultiAction implements qa.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
             case 0:
                 {
-                    Post value = (Post) ((y0_2) third).getValue();
+                    Post value = (Post) ((State) third).getValue();
                     String chapterId = (String) first;
                     // When this check is true, the route is built from the loaded post's first
                     // extra entry. Otherwise chapterId goes straight into the route.
-                    boolean noChapter = ra.l_2.a(chapterId, "");
-                    BookScreen screen = (BookScreen) second;
+                    boolean noChapter = Intrinsics.areEqual(chapterId, "");
+                    BookListScreen screen = (BookListScreen) second;
                     if (noChapter) {
                         // With no post loaded, the click is ignored.
                         if (value != null) {
                             Map<String, String> extras = value.mapExtra();
                             int size = extras.size();
-                            ArrayList list = new ArrayList<>(size);
+                            ArrayList<Map.Entry<String, String>> list = new ArrayList<>(size);
                             for (Map.Entry<String, String> entry : extras.entrySet()) {
                                 list.add(entry);
                             }
                             // The key of the first extra entry, in mapExtra's iteration order,
                             // ends the route books/reader/<bookId>/<postId>/<key>.
-                            String key = (String) ((Map.Entry) da.s_2.f0(list)).getKey();
-                            screen.navigate(B9.r_2.j("books/reader/", screen.book.get_id(), "/", value.get_id(), "/")
-                                    .append(key).toString(), new NavOptionsBuilder(12));
+                            String key = list.get(0).getKey();
+                            screen.navigate("books/reader/" + screen.getPost().get_id() + "/" + value.get_id() + "/"
+                                    + key, new SaverSave(12));
                         }
                     } else {
-                        screen.navigate(C1.V_2.d("books/reader/", screen.book.get_id(), "/", chapterId),
-                                new NavOptionsBuilder(12));
+                        screen.navigate("books/reader/" + screen.getPost().get_id() + "/" + chapterId,
+                                new SaverSave(12));
                     }
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -83,7 +90,7 @@ public final class MultiAction implements qa.a_2 {
                     y0_2 state = (y0_2) third;
                     UserScreen screen = (UserScreen) first;
                     C.d_2.v(scope, null, new MusicListKt.OpenPost(screen, post, state, null), 3);
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -106,7 +113,7 @@ public final class MultiAction implements qa.a_2 {
                     } else {
                         SnackbarHost.Companion.show("Internet not connected");
                     }
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -124,7 +131,7 @@ public final class MultiAction implements qa.a_2 {
                     // score is used without a null check on both paths, so it must never be null
                     // for this kind.
                     UserScreen.request(screen, "status", score.getPost().get_id(), new ScreenCallback(8, screen), 4);
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

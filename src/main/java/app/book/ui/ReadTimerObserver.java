@@ -4,15 +4,17 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.jvm.internal.Ref;
+
 /**
- * Tracks reading time for the reader screen. A resume stamps the start time, and a pause starts
- * ReportReadTime with the shared start holder and the screen.
+ * Tracks reading time for the reader screen. A resume stamps the start time, and a pause sends the
+ * time read since then for the screen's post.
  */
 public final class ReadTimerObserver implements LifecycleEventObserver {
-    public final ra.w_2 startTime;
+    public final Ref.LongRef startTime;
     public final BookReaderScreen screen;
 
-    public ReadTimerObserver(ra.w_2 startTime, BookReaderScreen screen) {
+    public ReadTimerObserver(Ref.LongRef startTime, BookReaderScreen screen) {
         this.startTime = startTime;
         this.screen = screen;
     }
@@ -20,19 +22,23 @@ public final class ReadTimerObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         int ordinal = event.ordinal();
-        ra.w_2 start = startTime;
+        Ref.LongRef start = startTime;
         // 2 = ON_RESUME, 3 = ON_PAUSE
         switch (ordinal) {
             case 2:
                 // This is overwritten on every resume, so each pause measures from the latest
                 // resume.
-                start.w = System.currentTimeMillis();
+                start.element = System.currentTimeMillis();
                 return;
             case 3:
                 // A zero start means no resume has been recorded yet, so a pause before any resume
                 // reports nothing.
-                if (start.w != 0L) {
-                    C.d_2.v(Ca.E_2.a(Ja.b_2.y), null, new ReadTimerKt.ReportReadTime(start, screen, null), 3);
+                if (start.element != 0L) {
+                    // The time since that resume goes out in seconds, for example 90500 ms as 90.5.
+                    double seconds = (System.currentTimeMillis() - start.element) / 1000.0;
+                    start.element = 0L;
+                    String id = screen.getPost().get_id();
+                    BookReaderKt.sendBookTime(id, id, screen.getUserId(), seconds, seconds);
                 }
                 break;
             default:

@@ -3,6 +3,8 @@ package app.book.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.profile.ProfileScreen
+import app.repo.PostActionRepo
+import app.screen.BottomSheetComponentType
 import app.screen.UserScreen
 
 class ScreenContentLambda(private val owner: UserScreen, private val kind: Int) {
@@ -12,7 +14,7 @@ class ScreenContentLambda(private val owner: UserScreen, private val kind: Int) 
         // requires a ProfileScreen. A mismatched owner throws on cast.
         when (kind) {
             0 -> (owner as BookReaderScreen).let { screen ->
-                app.share.SharePostButton(screen.userContext.user.getLang(), "${screen.post?.dname()} https://app.book-share.example/b/${screen.post!!.get_id()}", shareImplementation = remember(screen) { { screen.getTextForShare() } }, featureEnable = remember(screen) { { screen.getFeatureEnable() } })
+                app.share.SharePostButton(screen.userContext.user.getLang(), "${screen.post?.dname()} https://app.book-share.example/b/${screen.post!!.get_id()}", onShare = remember(screen) { { PostActionRepo.sharePost(screen.userContext.user, screen.post!!) } }, clear = remember(screen) { { screen.setNavigationState(BottomSheetComponentType.NONE) } })
             }
             else -> (owner as ProfileScreen).profileBody()
         }

@@ -34,13 +34,15 @@ import android.content.pm.PackageManager;
 import com.dalriza.sanatan.data.Post;
 import com.dalriza.sanatan.data.SupportTicket;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.File;
 
 /**
  * No-argument action whose kind picks one of eleven side effects. Every branch returns Unit except
  * the last, which returns whether it launched the block.
  */
-public final class SideEffectAction implements qa.a_2 {
+public final class SideEffectAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -52,7 +54,7 @@ public final class SideEffectAction implements qa.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         boolean launched = false;
         Object second = this.second;
         Object first = this.first;

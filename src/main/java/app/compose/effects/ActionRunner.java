@@ -45,7 +45,7 @@ public final class ActionRunner implements Function0 {
             UserScreen userScreen = (UserScreen) this.first;
             // Kind 2 requests "gyan" elite content for the post's id. The GyanPostCallback holds
             // the post and the screen.
-            UserScreen.requestEliteContent$default(userScreen, "gyan", id, new GyanPostCallback(0, post, userScreen), 4);
+            userScreen.requestEliteContent("gyan", id, true, new GyanPostCallback(0, post, userScreen));
 
             return Unit.a;
          }

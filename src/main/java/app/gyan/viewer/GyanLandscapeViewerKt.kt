@@ -43,20 +43,18 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.dalriza.sanatan.data.Post
 import components.PlayerBufferingIndicator
-import components.StyledText
-import components.defaultPlayerOption
+import app.ui.components.StyledText
 import components.subtitleTextStyle
 import components.titleTextStyle
-import core.sharedPreferences
-import d1.n0_2
+import app.core.sharedPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.ClickableDfile
+import app.audio.DfileView
 import app.audio.ViewerContext
-import playback.PlaylistPlayer
+import app.mantra.BaseVideoView
 import app.repo.PostActionRepo
-import repository.PostRepo
+import app.repo.PostRepo
 import app.repo.UserRepository
 import app.screen.UserScreen
 import theme.AppColors
@@ -75,20 +73,20 @@ fun UserScreen.PostCarousel(container: Post, list: List<Post>, currentPost: Stri
 }
 
 @Composable
-fun VideoListState.VideoListViewer() {
+fun GyanLandscapeScreen.VideoListViewer() {
     // Read once when first composed. The key prefix must match the one written below.
     val lastWatched = remember {
         sharedPreferences.getString("COURSE_SANATAN_LAST_WATCHED:" + container.get_id(), "") ?: ""
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
-        val currentPost = playlist.currentPostId()
+        val currentPost = playlist.currentPostId
         Box(modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)) {
             // A new LiveData is fetched only when the current post id changes.
-            val postState = remember(currentPost) { PostRepo.getPostLiveData(currentPost) }.observeAsState()
+            val postState = remember(currentPost) { PostRepo.getPostById(currentPost) }.observeAsState()
             val post = postState.value
             if (post != null) {
-                PlaylistPlayer(playlist)
+                BaseVideoView(playlist)
                 // Stores the shown post as the container's last watched each time the post value
                 // changes.
                 LaunchedEffect(postState.value) {
@@ -98,7 +96,7 @@ fun VideoListState.VideoListViewer() {
         }
         PostCarousel(container, posts, currentPost) { post ->
             CoroutineScope(Dispatchers.IO).launch {
-                playlist.play(posts, userContext.user, post.get_id(), container.get_id())
+                playlist.setPlaylist(posts, userContext.user, post.get_id(), container.get_id(), 0L)
             }
         }
 
@@ -106,7 +104,7 @@ fun VideoListState.VideoListViewer() {
         LaunchedEffect(true) {
             CoroutineScope(Dispatchers.IO).launch {
                 // Runs once on entry to resume the stored post, then sets the play count to 1.
-                playlist.play(posts, userContext.user, lastWatched, container.get_id())
+                playlist.setPlaylist(posts, userContext.user, lastWatched, container.get_id(), 0L)
                 playlist.setCountPlay(1)
             }
         }
@@ -119,8 +117,8 @@ fun VideoListState.VideoListViewer() {
 fun PlayerPanel(
     post: Post?,
     autoPlay: Boolean,
-    onEnded: (n0_2) -> Unit = {},
-    option: n0_2 = defaultPlayerOption
+    onEnded: (() -> Unit) -> Unit = {},
+    option: () -> Unit = {}
 ) {
     val isPlaying = remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -314,12 +312,12 @@ fun UserScreen.PostCard(
                         .aspectRatio(container.dfile?.aspect?.toFloat() ?: 1f)
                         .clip(RoundedCornerShape(9))
                 ) {
-                    val rememberId = container.getRememberId()
+                    val rememberId = container.rememberId
                     // The viewer context is rebuilt only when the container's remember id changes.
                     val vCtx = remember(rememberId) {
                         ViewerContext(container).apply { autoPlay = true }
                     }
-                    ClickableDfile(vCtx)
+                    DfileView(vCtx)
                 }
                 Spacer(modifier = Modifier.width(16.dp))
                 Column(modifier = Modifier.height(120.dp), verticalArrangement = Arrangement.Center) {

@@ -19,16 +19,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.SupportUtils
-import app.core.Prefs
+import app.core.sharedPreferences
 import app.mantra.BaseVideoView
 import app.repo.PostRepo
 import app.ui.components.ButtonConf
 import app.ui.components.ChipButton
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import app.ui.controls.ScoreButton
-import app.ui.controls.iconAction
+import app.feed.iconAction
+import app.feed.postLikeButton
+import app.share.gyanShareInterface
 import app.ui.theme.AppColors.MaterialColors
 import app.audio.playback.ColorPalette
 import com.dalriza.sanatan.R
@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun GyanPortraitScreen.VideoListViewer() {
-    val postId = player.currentPostId()
-    val position = player.progress.positionMs()
-    val post by remember(postId) { PostRepo.getPostOrFetchLive(postId) }.observeAsState()
+    val postId = player.currentPostId
+    val position = player.position.longValue
+    val post by remember(postId) { PostRepo.getPostById(postId) }.observeAsState()
     // Not keyed on postId, so the ended panel stays up across post changes until a button clears
     // it.
     val ended = remember { mutableStateOf(false) }
@@ -54,10 +54,10 @@ fun GyanPortraitScreen.VideoListViewer() {
             // time.
             LaunchedEffect(postId, position) {
                 // remember where the course was left off
-                if (player.progress.positionMs() > 5000L) {
-                    val editor = Prefs.sharedPreferences.edit()
+                if (player.position.longValue > 5000L) {
+                    val editor = sharedPreferences.edit()
                     editor.putString("COURSE_SANATAN_LAST_WATCHED:" + coursePost._id, postId)
-                    editor.putLong("COURSE_SANATAN_LAST_WATCHED_TIME:" + coursePost._id, player.progress.positionMs())
+                    editor.putLong("COURSE_SANATAN_LAST_WATCHED_TIME:" + coursePost._id, player.position.longValue)
                     // apply() writes to disk asynchronously, so frequent position updates don't
                     // block composition.
                     editor.apply()
@@ -98,14 +98,14 @@ fun GyanPortraitScreen.VideoListViewer() {
             } else {
                 if (post != null) {
                     BaseVideoView(player)
-                    val completed = player.completed.value
+                    val completed = player.endedState.value
                     // Clearing completed before showing the panel lets the next completion change
                     // the key and fire this effect again.
                     LaunchedEffect(completed) {
-                        player.currentPostId()
+                        player.currentPostId
                         // playback reached the end: show the series-ended panel
-                        if (player.completed.value) {
-                            player.completed.value = false
+                        if (player.endedState.value) {
+                            player.endedState.value = false
                             ended.value = true
                         }
                     }
@@ -140,7 +140,7 @@ fun GyanPortraitScreen.PostStats(post: Post) {
             horizontalAlignment = Alignment.End
         ) {
             Spacer(modifier = Modifier.height(48.dp))
-            ScoreButton(post, scoreData)
+            postLikeButton(post, scoreData)
             ShareLabel((score?.shares ?: 0L).toString() + " " + "shares")
             Spacer(modifier = Modifier.height(8.dp))
             Box(modifier = Modifier.padding(8.dp)) {
@@ -168,9 +168,9 @@ fun GyanPortraitScreen.PostStats(post: Post) {
 fun GyanPortraitScreen.ShareLabel(shareText: String) {
     iconAction(
         text = shareText,
-        drawable = R.drawable.share,
+        icon = R.drawable.share,
     ){
         // Shares the course and its playlist, not the current episode.
-        SupportUtils.share(coursePost, playlist, context)
+        setNavigationState(gyanShareInterface)
     }
 }

@@ -9,8 +9,6 @@ import app.post.ui.RubyStatusScreen;
 import app.audio.playback.PressState;
 import app.dispatch2.PermissionLauncher;
 
-import screens.ScreenContainer;
-
 import app.functions.MutableState;
 
 import graphics.Shape;
@@ -35,13 +33,13 @@ import kotlin.Unit;
 import com.dalriza.sanatan.data.AiPlan;
 import com.dalriza.sanatan.data.Post;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -75,7 +73,7 @@ public final class UiActionRunnable implements Function0 {
             case 1: {
                 SubAppItem subApp = (SubAppItem) target;
                 BottomSheetComponentType destination = subApp.destination;
-                ScreenContainer container = (ScreenContainer) payload;
+                UserScreen container = (UserScreen) payload;
                 // A sub-app with no bottom-sheet destination falls back to its route.
                 if (destination == null) {
                     UserScreen.navigateTo(container, subApp.route);
@@ -93,7 +91,7 @@ public final class UiActionRunnable implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                UserContext userContext = ((ScreenContainer) target).userContext;
+                UserContext userContext = ((UserScreen) target).userContext;
                 TagScoreRepo tagScores = userContext.appState.tagScores;
                 List<String> tags = ((Post) payload).getTags();
                 // Each tag of the post gets 5.0 added to its score for this user.

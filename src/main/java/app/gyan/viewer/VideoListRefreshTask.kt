@@ -2,9 +2,9 @@ package app.gyan.viewer
 
 suspend fun VideoListRefreshTask(screen: GyanPortraitScreen) {
     val player = screen.player
-    val streamId = screen.session.user
+    val streamId = screen.userContext.user
     val post = screen.coursePost
-    // Starts at screen.startVideoId within the screen's playlist.
-    player.loadCourse(screen.context, streamId, screen.startVideoId, post._id, screen.playlist)
+    // Starts at screen.startVideoId within the screen's playlist, at the time it was left.
+    player.setPlaylist(screen.playlist, streamId, screen.startVideoId, post._id, screen.startTime)
     player.setCountPlay(1)
 }

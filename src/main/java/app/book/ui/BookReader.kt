@@ -89,7 +89,7 @@ fun ChapterItem(component: BookReaderComponent, id: String, name: String) {
 @Composable
 fun ChapterSheet(component: BookReaderComponent) {
     val postId by component.postIdState
-    val postState = remember(postId) { PostRepo.getPostOrFetch(postId) }
+    val postState = remember(postId) { PostRepo.getPostById(postId) }
     val post = postState.observeAsState(Post.DUMMY_POST).value
 
     // DUMMY_POST is the placeholder before the post loads, so nothing is drawn until real data

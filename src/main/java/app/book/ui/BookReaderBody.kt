@@ -35,13 +35,13 @@ class BookReaderBody(val reader: BookReaderComponent) {
         // contentState when it runs, not when it was built.
         LaunchedEffect(content) {
             // Because the initial value is DUMMY_POST, the null check passes only once the source
-            // itself yields null. Only then is loadPost asked for the content id.
+            // itself yields null. Only then is the post fetched for the content id.
             // Loads the post in the background when nothing is available for it yet
             if (contentState.value == null) {
                 // The load runs in a fresh IO scope. Leaving the composition cancels the
                 // effect but not a load already under way.
                 CoroutineScope(Dispatchers.IO).launch {
-                    PostRepo.loadPost(reader.contentIdState.value)
+                    PostRepo.fetchUserPost(reader.contentIdState.value)
                 }
             }
         }

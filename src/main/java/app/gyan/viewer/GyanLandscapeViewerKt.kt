@@ -85,7 +85,9 @@ fun GyanLandscapeScreen.VideoListViewer() {
             // A new LiveData is fetched only when the current post id changes.
             val postState = remember(currentPost) { PostRepo.getPostById(currentPost) }.observeAsState()
             val post = postState.value
-            if (post != null) {
+            // Only a lesson of this course is shown and remembered; the shared player may still
+            // hold another list until the course's list is set.
+            if (post != null && posts.any { it._id == post._id }) {
                 BaseVideoView(playlist)
                 // Stores the shown post as the container's last watched each time the post value
                 // changes.

@@ -54,7 +54,8 @@ fun GyanPortraitScreen.VideoListViewer() {
             // time.
             LaunchedEffect(postId, position) {
                 // remember where the course was left off
-                if (player.position.longValue > 5000L) {
+                // (only for an episode of this course: the shared player may still hold another list)
+                if (player.position.longValue > 5000L && playlist.any { it._id == postId }) {
                     val editor = sharedPreferences.edit()
                     editor.putString("COURSE_SANATAN_LAST_WATCHED:" + coursePost._id, postId)
                     editor.putLong("COURSE_SANATAN_LAST_WATCHED_TIME:" + coursePost._id, player.position.longValue)
@@ -79,9 +80,9 @@ fun GyanPortraitScreen.VideoListViewer() {
                         )
                         Spacer(modifier = Modifier.height(64.dp))
                         ChipButton(
-                            name = "Watch From Start",
+                            text = "Watch From Start",
                             conf = ButtonConf.Primary,
-                            handler = {
+                            onClick = {
                                 CoroutineScope(Dispatchers.IO).launch {
                                     VideoListLoadTask(this@VideoListViewer, ended)
                                 }
@@ -89,9 +90,9 @@ fun GyanPortraitScreen.VideoListViewer() {
                         )
                         Spacer(modifier = Modifier.height(64.dp))
                         ChipButton(
-                            name = "Go Back",
+                            text = "Go Back",
                             conf = ButtonConf.Primary,
-                            handler = { ended.value = false }
+                            onClick = { ended.value = false }
                         )
                     }
                 }

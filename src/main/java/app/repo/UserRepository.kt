@@ -5,7 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import app.analytics.Analytics
-import app.storage.sharedPreferences
+import app.core.sharedPreferences
 import com.dalriza.sanatan.data.BusinessDetail
 import com.dalriza.sanatan.data.LangRequest
 import com.dalriza.sanatan.data.LanguageDict
@@ -21,6 +21,7 @@ import com.dalriza.sanatan.data.Wrapper
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import network.service.ApiResponse
 import network.service.AppIdHelper
 import network.service.SanatanApi
@@ -32,6 +33,8 @@ class UserRepository private constructor() {
      * any network call.
      */
     private val _userState = MutableStateFlow(loadSavedUser())
+    /** The stored user, updated on every login, refresh, language change and logout (MainScreen observes it). */
+    val userState: StateFlow<User?> get() = _userState
 
     companion object {
         val instance = UserRepository()
@@ -53,7 +56,7 @@ class UserRepository private constructor() {
         val user = res.data
         if (user != null){
             saveUser(user)
-            Analytics.instance.track("CHANGE_LANGUAGE", mapOf("lang" to lang))
+            Analytics.instance.logEvent("CHANGE_LANGUAGE", mapOf("lang" to lang))
         }
         return user
     }
@@ -70,14 +73,14 @@ class UserRepository private constructor() {
 
     suspend fun createAccount(fbToken: Token, context: Context, name: String?, lang: String): User? {
         val request = LoginAccountRequest(
-            token = fbToken._id,
-            appId = AppIdHelper.getOrCreateAppId(),
+            token_id = fbToken._id,
+            app_id = AppIdHelper.getOrCreateAppId(),
             model = Build.MODEL,
-            deviceId =  Build.DEVICE,
-            sdkInt = Build.VERSION.SDK_INT.toString(),
-            secureId =  Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
-            appName = context.packageName,
-            language = lang
+            device_name =  Build.DEVICE,
+            build_version = Build.VERSION.SDK_INT.toString(),
+            android_id =  Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: "",
+            pkg = context.packageName,
+            lang = lang
         )
         Log.e("CREATE ACCOUNT", request.toString())
         if (name != null) {
@@ -89,7 +92,7 @@ class UserRepository private constructor() {
         saveUser(user)
         registerMessagingToken()
         Analytics.instance.trackUser(user._id.toString())
-        Analytics.instance.track("USER_LOGIN")
+        Analytics.instance.logEvent("USER_LOGIN")
 
         return user
     }
@@ -135,7 +138,7 @@ class UserRepository private constructor() {
 
     }
 
-    private fun saveUser(user: User) {
+    fun saveUser(user: User) {
         val userJson = Gson().toJson(user)
         val editor = sharedPreferences.edit()
         editor.putString("DALRIZA:USER", userJson)
@@ -167,7 +170,7 @@ class UserRepository private constructor() {
         val req = SanatanApi.appService.updateBusinessDetail(
             BusinessDetail(name, website, number)
         )
-        val res = ApiResponse<Wrapper>().parse(req)
+        val res = ApiResponse<String>().parse(req)
         if (res.success){
             // update user
             refreshUser()
@@ -179,19 +182,19 @@ class UserRepository private constructor() {
     }
 
     suspend fun updateName(name: String){
-        val res = ApiResponse<Wrapper>().parse(SanatanApi.appService.updateName(NameUpdate(name)))
+        val res = ApiResponse<String>().parse(SanatanApi.appService.updateName(NameUpdate(name)))
         if (!res.success) return
         refreshUser()
     }
 
     suspend fun updateUserProfile(name: String, about: String?, country: String){
-        val res = ApiResponse<Wrapper>().parse(SanatanApi.appService.updateUserProfile(UserUpdate(name, about ?: "", country)))
+        val res = ApiResponse<String>().parse(SanatanApi.appService.updateUserProfile(UserUpdate(name, about ?: "", country)))
         if (!res.success) return
         refreshUser()
     }
 
     suspend fun updateProfilePicture(imageURL: String){
-        val res = ApiResponse<Wrapper>().parse(SanatanApi.appService.updateProfilePicture(ProfilePicutureUpdate(imageURL)))
+        val res = ApiResponse<String>().parse(SanatanApi.appService.updateProfilePicture(ProfilePicutureUpdate(imageURL)))
         if (!res.success) return
         refreshUser()
     }

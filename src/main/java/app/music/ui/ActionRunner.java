@@ -24,8 +24,8 @@ public final class ActionRunner implements Function0 {
     public Object invoke() {
         switch (this.kind) {
             case 0: {
-                BottomSheetComponentType none = BottomSheetComponentType.NONE;
-                this.host.setBottomSheet(none);
+                BottomSheetComponentType none = BottomSheetComponentType.Companion.getNONE();
+                this.host.setNavigationState(none);
                 return Unit.INSTANCE;
             }
             default:

@@ -10,13 +10,13 @@ import app.screen.UserScreen
 import app.screen.rememberScreenState
 
 class CourseDestination(state: ScreenState, sharedContext: UserContext) : UserScreen(state, sharedContext) {
-    override fun getDialogs(): List<DialogSpec> {
+    override fun getBottomItems(): List<DialogSpec> {
         // The only dialog, showing the course sections.
         val dialog: @Composable MainComponentScope.() -> Unit = { CourseSections() }
         return listOf(DialogSpec(dialog))
     }
 
-    override fun getBottomSheets(): List<BottomSheetSpec> = listOf(this.topBarComponent())
+    override fun getNavItems(): List<BottomSheetSpec> = listOf(this.topBarComponent())
 
     companion object {
         @Composable

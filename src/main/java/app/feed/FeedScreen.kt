@@ -22,12 +22,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.repo.PostRepository
+import app.repo.PostRepo
 import app.screen.UserScreen
-import app.ui.components.ClickableText
+import app.ui.components.AnimatedPrimaryButton
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
-import app.ui.modifier.clickableItem
+import app.audio.playback.clickable
 import app.audio.DfileView
 import app.audio.ViewerContext
 import app.compose.effects.ActionRunner
@@ -44,7 +44,7 @@ fun UserScreen.PostCard(currentPost: Post) {
             .width(240.dp)
             .aspectRatio(0.75f)
             .clip(RoundedCornerShape(16.dp))
-            .clickableItem { ActionRunner(2, this@PostCard, currentPost).invoke() },
+            .clickable { ActionRunner(2, this@PostCard, currentPost).invoke() },
         contentAlignment = Alignment.TopStart
     ) {
         // Playback starts automatically for each new viewer.
@@ -55,11 +55,11 @@ fun UserScreen.PostCard(currentPost: Post) {
 
 @Composable
 fun CourseDestination.CourseSections() {
-    val post = PostRepository.Pages.rememberPost(userContext.user, "course_page")
+    val post = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "course_page")
     val extra: CoursePageExtra? = post?.courseExtra()
     // Keyless remember: the fetch runs once while composed, even if the user's language later
     // changes.
-    val postsData = remember { PostRepository.fetchPosts(7012, userContext.user.lang) }
+    val postsData = remember { PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(7012)) }
     // Starts empty, so the fallback shows until the page extra and posts both arrive.
     val items by postsData.observeAsState(emptyList<Post>())
     if (extra != null && items.isNotEmpty()) {
@@ -79,7 +79,7 @@ fun CourseDestination.CourseSections() {
             }
         }
     } else {
-        ClickableText()
+        AnimatedPrimaryButton()
     }
 }
 

@@ -35,10 +35,10 @@ public final class GyanPostCallback implements Function0 {
                 // leaves type null.
                 String id = post.get_id();
                 String route = "gyan/" + type + "/" + (id == null ? "" : id);
-                UserScreen.navigateWithoutCallback(host, route);
+                host.navigate(route);
                 return Unit.INSTANCE;
             default:
-                PostActionRepo.instance.sharePost(host.userContext.user, this.post);
+                PostActionRepo.INSTANCE.sharePost(host.getUserContext().getUser(), this.post);
                 return Unit.INSTANCE;
         }
     }

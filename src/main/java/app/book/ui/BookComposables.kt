@@ -23,11 +23,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
 import app.repo.PostRepo
 import app.screen.UserScreen
-import app.ui.components.AppText
-import app.ui.components.AppTextStyle
-import app.ui.image.PostImage
-import app.ui.image.PostImageState
-import app.ui.modifier.clickableItem
+import app.audio.DfileView
+import app.audio.ViewerContext
+import app.audio.playback.clickable
+import app.home.HomeScreen
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.BookSection
 import com.dalriza.sanatan.data.Post
 
@@ -37,20 +38,20 @@ fun UserScreen.BookCard(post: Post) {
         modifier = Modifier
             .height(150.dp)
             .clip(RoundedCornerShape(8.dp))
-            .clickableItem { openPost(post) }
+            .clickable { HomeScreen.routeOf(post)?.let { navigate(it) } }
     ) {
-        PostImage(PostImageState.rememberState(post, false))
+        DfileView(ViewerContext.rememberViewerContext(post, false))
     }
 }
 
 @Composable
 fun UserScreen.PbooksSection(section: BookSection) {
     Column {
-        AppText(section.name, AppTextStyle.Title, Modifier.padding(horizontal = 16.dp))
+        StyledText(section.name, TextStyle.TitleSmallB, Modifier.padding(horizontal = 16.dp))
         // With no remember keys, the filtered LiveData is built once, so a later change of section
         // or language is not picked up here.
         val posts by remember {
-            PostRepo.instance.getLiveData(1003, userContext.user.lang)
+            PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(1003))
                 .map { all -> all.filter { it.bookExtra()?.section == section.name } }
         }.observeAsState(emptyList())
         LazyRow(
@@ -68,10 +69,10 @@ fun UserScreen.PbooksSection(section: BookSection) {
 @Composable
 fun UserScreen.AllBooksSection(section: BookSection) {
     val posts by remember {
-        PostRepo.instance.getLiveData(1001, userContext.user.lang)
+        PostRepo.postDao.getPostsByCategories(userContext.user.lang, listOf(1001))
     }.observeAsState(emptyList())
     Column {
-        AppText(section.name, AppTextStyle.Title, Modifier.padding(horizontal = 16.dp))
+        StyledText(section.name, TextStyle.TitleSmallB, Modifier.padding(horizontal = 16.dp))
         // 225dp matches a grid item's image height: 150dp wide at aspect 0.6666667 gives 150 /
         // 0.6666667 = 225dp.
         if (posts.isEmpty()) {
@@ -106,7 +107,7 @@ fun UserScreen.BookGridItem(post: Post) {
     Box(
         modifier = Modifier
             .width(150.dp)
-            .clickableItem { openPost(post) }
+            .clickable { HomeScreen.routeOf(post)?.let { navigate(it) } }
     ) {
         Column(
             verticalArrangement = Arrangement.Center,
@@ -121,11 +122,11 @@ fun UserScreen.BookGridItem(post: Post) {
                 // Keyed on rememberId, so a new state with thumbnail set is built only when the
                 // post changes.
                 val imageState = remember(post.rememberId) {
-                    PostImageState(post).also { it.thumbnail = true }
+                    ViewerContext(post)
                 }
-                PostImage(imageState)
+                DfileView(imageState)
             }
-            AppText(post.dname(), AppTextStyle.Label)
+            StyledText(post.dname(), TextStyle.LabelMediumD)
         }
     }
 }

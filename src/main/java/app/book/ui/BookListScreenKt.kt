@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.audio.DfileView
 import app.audio.ViewerContext
 import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
 import app.repo.PostRepo
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
@@ -61,7 +62,7 @@ fun BookListScreen.BookListView(id: String, name: String, bookId: String?) {
 
     // The click lambda is rebuilt when post, bookId or the screen changes, and it passes bookId on
     // even when null.
-    Box(modifier = Modifier.padding(horizontal = 16.dp).noRippleClickable(remember(post, bookId, this) { { if (post != Post.DUMMY_POST) OpenReaderAction(bookId, this, postState).invoke() } })) {
+    Box(modifier = Modifier.padding(horizontal = 16.dp).clickable(remember(post, bookId, this) { { if (post != Post.DUMMY_POST) OpenReaderAction(bookId, this, postState).invoke() } })) {
         Row(modifier = Modifier) {
             StyledText(name, TextStyle.LabelLargeD, color = ColorPalette.MaterialColors.charcoal)
             Spacer(modifier = Modifier.weight(1f))

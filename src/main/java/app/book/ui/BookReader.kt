@@ -36,16 +36,16 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.components.AppIcon
-import app.components.AppTypography
-import app.components.IconSpec
+import app.ui.components.ChipButton
+import app.ui.components.ContextIcon
 import app.ui.components.RoundedButton
-import app.components.StyledText
-import app.components.iconStyle
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
+import app.ui.components.placeholder
 import app.repo.PostActionRepo
 import app.repo.PostRepo
-import app.theme.AppColors
-import app.theme.noRippleClickable
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
 import com.dalriza.sanatan.data.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,12 +75,12 @@ fun ChapterSelector(component: BookReaderComponent, post: Post, currentId: Strin
 
 @Composable
 fun ChapterItem(component: BookReaderComponent, id: String, name: String) {
-    Row(Modifier.noRippleClickable { component.contentIdState.value = id }) {
+    Row(Modifier.clickable { component.contentIdState.value = id }) {
         val selected = id == component.contentIdState.value
         StyledText(
             name,
-            style = AppTypography.chapterItem,
-            color = if (selected) AppColors.Accent.highlight else AppColors.Text.primary
+            style = TextStyle.BodyLargeC,
+            color = if (selected) ColorPalette.SaffronColors.saffronGlow else ColorPalette.MaterialColors.slate
         )
         Spacer(Modifier.weight(1f))
     }
@@ -97,7 +97,7 @@ fun ChapterSheet(component: BookReaderComponent) {
     if (post != null && post != Post.DUMMY_POST) {
         val listState = rememberLazyListState()
         Column(Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            StyledText(post.dname(), style = AppTypography.title, color = AppColors.Text.primary)
+            StyledText(post.dname(), style = TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.slate)
             val entries = remember { post.mapExtra().entries.toList() }
             LazyColumn(state = listState) {
                 items(entries) { (id, name) ->
@@ -123,12 +123,12 @@ fun ChapterSheet(component: BookReaderComponent) {
 
 @Composable
 fun NextChapterButton(component: BookReaderComponent, nextId: String) {
-    RoundedButton("अगला", icon = 2131231187) { component.contentIdState.value = nextId }
+    ChipButton("अगला", icon = 2131231187) { component.contentIdState.value = nextId }
 }
 
 @Composable
 fun PreviousChapterButton(component: BookReaderComponent, prevId: String) {
-    RoundedButton("पिछला", icon = 2131231219) { component.contentIdState.value = prevId }
+    ChipButton("पिछला", icon = 2131231219) { component.contentIdState.value = prevId }
 }
 
 @Composable
@@ -164,18 +164,18 @@ fun ReaderView(component: BookReaderComponent, post: Post, nextPost: Post) {
             Modifier.padding(horizontal = 24.dp, vertical = 8.dp).verticalScroll(scrollState),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            StyledText(post.dname(), style = AppTypography.title, color = AppColors.Text.primary, maxLines = 3)
-            StyledText(nextPost.dname(), style = AppTypography.subtitle, color = AppColors.Text.secondary, maxLines = 3)
-            StyledText(content, style = AppTypography.body, color = Color(0xFF4D4343))
+            StyledText(post.dname(), style = TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.slate, maxLines = 3)
+            StyledText(nextPost.dname(), style = TextStyle.BodyLargeC, color = ColorPalette.MaterialColors.silver, maxLines = 3)
+            StyledText(content, style = TextStyle.BodyMediumC, color = Color(0xFF4D4343))
 
-            ChapterSelector(component, post, nextPost.get_id())
+            ChapterSelector(component, post, nextPost._id)
             Box(Modifier.fillMaxWidth().height(80.dp))
         }
         // This runs after the whole chapter has been spoken. On the last chapter nextIndex equals
         // keys.size and nothing changes, so playback just stops.
-        SpeechControls(component, content, nextPost.get_id()) {
+        SpeechControls(component, content, nextPost._id) {
             val keys = post.mapExtra().map { it.key }
-            val nextIndex = keys.indexOf(nextPost.get_id()) + 1
+            val nextIndex = keys.indexOf(nextPost._id) + 1
             if (nextIndex < keys.size) component.contentIdState.value = keys[nextIndex]
         }
     }
@@ -196,7 +196,7 @@ fun ReaderView(component: BookReaderComponent, post: Post, nextPost: Post) {
                         val elapsed = System.currentTimeMillis() - startTime
                         startTime = 0L
                         val seconds = elapsed / 1000.0
-                        sendBookTime(component.bookRef, nextPost.get_id(), component.getUserId(), seconds, seconds)
+                        sendBookTime(component.bookRef, nextPost._id, component.getUserId(), seconds, seconds)
                     }
                 }
                 else -> {}
@@ -210,7 +210,7 @@ fun ReaderView(component: BookReaderComponent, post: Post, nextPost: Post) {
                     val elapsed = System.currentTimeMillis() - startTime
                     startTime = 0L
                     val seconds = elapsed / 1000.0
-                    sendBookTime(component.bookRef, nextPost.get_id(), component.getUserId(), seconds, seconds)
+                    sendBookTime(component.bookRef, nextPost._id, component.getUserId(), seconds, seconds)
                 }
             }
         }
@@ -225,14 +225,14 @@ fun SpeechControls(component: BookReaderComponent, content: String, id: String, 
     Box(Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.BottomEnd) {
         Box(
             Modifier.size(64.dp)
-                .background(AppColors.Accent.button, CircleShape)
-                .noRippleClickable { component.isPlayingState.value = !component.isPlayingState.value },
+                .background(ColorPalette.SaffronColors.saffronGlow, CircleShape)
+                .clickable { component.isPlayingState.value = !component.isPlayingState.value },
             contentAlignment = Alignment.Center
         ) {
             val playing = component.isPlayingState.value
             // drawable resources
-            if (playing) AppIcon(IconSpec(2131231205, 24.dp, iconStyle))
-            else AppIcon(IconSpec(2131231207, 24.dp, iconStyle))
+            if (playing) ContextIcon(RoundedButton(2131231205, 24f, placeholder))
+            else ContextIcon(RoundedButton(2131231207, 24f, placeholder))
         }
 
         // This restarts whenever the chapter, text or play state changes. Stopping first clears

@@ -58,12 +58,12 @@ class BookReaderBody(val reader: BookReaderComponent) {
                 LaunchedEffect(post, current) {
                     // Reading position is stored as "<post id>/<current post id>"
                     val editor = sharedPreferences.edit()
-                    editor.putString("BOOK_REF" + reader.bookRef, post.get_id() + "/" + current.get_id()).apply()
+                    editor.putString("BOOK_REF" + reader.bookRef, post._id + "/" + current._id).apply()
                     CoroutineScope(Dispatchers.IO).launch {
                         // This runs in its own IO scope, so the view record can outlive the
                         // effect. The preference write above uses apply() and does not wait
                         // for the disk.
-                        PostActionRepo.updateNewAction(reader.getUserId(), current.get_id(), PostEventType.VIEW)
+                        PostActionRepo.updateNewAction(reader.getUserId(), current._id, PostEventType.VIEW)
                     }
                 }
                 ReaderView(reader, post, current)

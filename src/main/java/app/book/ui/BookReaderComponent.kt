@@ -74,14 +74,14 @@ class BookReaderComponent(
     // The volume being read, once loaded; the share sheet names it.
     var post: Post? = null
     val isPlayingState = mutableStateOf(false)
-    override fun getScreens(): List<ScreenSpec> =
+    override fun getTabs(): List<ScreenSpec> =
         listOf(
             ScreenSpec(BackgroundHolder.backgroundComposable),
         )
 
 
 
-    override fun getSlots(): List<ComponentSlot> {
+    override fun getFooterLinks(): List<ComponentSlot> {
         return listOf(
             ComponentSlot(shareInterface) {
                 // The share sheet names the volume being read; sharing is recorded against it.
@@ -96,10 +96,10 @@ class BookReaderComponent(
         )
     }
 
-    override fun getDialogs(): List<DialogSpec> =
+    override fun getBottomItems(): List<DialogSpec> =
         listOf(DialogSpec { BookReaderBody(this@BookReaderComponent)(this) })
 
-    override fun getBottomSheets(): List<BottomSheetSpec> {
+    override fun getNavItems(): List<BottomSheetSpec> {
         return listOf(
             BottomSheetSpec {
                 // The back, share and chapter-list actions are rebuilt only when this component

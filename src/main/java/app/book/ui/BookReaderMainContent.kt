@@ -39,7 +39,7 @@ class BookReaderMainContent(val reader: BookListScreen) {
         val postState = postLiveData.observeAsState()
         // The empty string is the default when nothing is stored for this post id. The loop
         // below also turns a null result into the empty string.
-        val savedRef = sharedPreferences.getString("BOOK_REF" + reader.post.get_id(), "")
+        val savedRef = sharedPreferences.getString("BOOK_REF" + reader.post._id, "")
         val spacing = 16.dp
         Column(Modifier) {
             // The scroll goes on before the weight, and both apply to the inner column, not the

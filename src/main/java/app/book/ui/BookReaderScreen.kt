@@ -40,14 +40,14 @@ import kotlin.jvm.internal.Ref
  */
 class BookReaderScreen(state: ScreenState, userContext: UserContext, val post: Post) : UserScreen(state, userContext) {
 
-    override fun getScreens(): List<ScreenSpec> = listOf(ScreenSpec(BackgroundHolder.backgroundComposable))
+    override fun getTabs(): List<ScreenSpec> = listOf(ScreenSpec(BackgroundHolder.backgroundComposable))
 
-    override fun getSlots(): List<ComponentSlot> =
-        listOf(ComponentSlot(shareInterface) { ScreenContentLambda(this@BookReaderScreen, 0)(it) })
+    override fun getFooterLinks(): List<ComponentSlot> =
+        listOf(ComponentSlot(shareInterface) { ScreenContentLambda(this@BookReaderScreen, 0)(this) })
 
-    override fun getDialogs(): List<DialogSpec> = listOf(DialogSpec { MainScreenContent(this@BookReaderScreen) })
+    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec { MainScreenContent(this@BookReaderScreen) })
 
-    override fun getBottomSheets(): List<BottomSheetSpec> = listOf(
+    override fun getNavItems(): List<BottomSheetSpec> = listOf(
         BottomSheetSpec {
             ScreenContent(
                 icon = BackButton { goBack() },

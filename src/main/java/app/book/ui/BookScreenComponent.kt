@@ -7,11 +7,11 @@ import app.repo.PostRepo
 import app.screen.BottomSheetSpec
 import app.screen.DialogSpec
 import app.screen.ScreenState
-import app.screen.ScreenTopBar
+import app.screen.ScreenContent
 import app.screen.UserContext
 import app.screen.UserScreen
 import app.screen.rememberScreenState
-import app.ui.components.TopBarAction
+import app.ui.components.BackButton
 import com.dalriza.sanatan.data.BookExtra
 
 class BookScreenComponent(
@@ -24,7 +24,7 @@ class BookScreenComponent(
      * All sections share one lazy column in a single dialog, and each picks its layout from its
      * type.
      */
-    override fun dialogs(): List<DialogSpec> = listOf(
+    override fun getBottomItems(): List<DialogSpec> = listOf(
         DialogSpec {
             LazyColumn {
                 items(extra.sections) { section ->
@@ -34,11 +34,11 @@ class BookScreenComponent(
         }
     )
 
-    override fun bottomSheets(): List<BottomSheetSpec> = listOf(
+    override fun getNavItems(): List<BottomSheetSpec> = listOf(
         BottomSheetSpec {
             // The navigation action pops the back stack, leaving this screen.
-            ScreenTopBar(
-                navigationAction = TopBarAction { userContext.navController.popBackStack() }
+            ScreenContent(
+                icon = BackButton { userContext.navController.popBackStack() }
             )
         }
     )
@@ -48,7 +48,7 @@ class BookScreenComponent(
         @Composable
         fun Screen(userContext: UserContext) {
             val state = rememberScreenState("BookScreen")
-            val post = PostRepo.rememberPost(userContext.navController, "book_page")
+            val post = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "book_page")
             // A null post yields no extra, so nothing is drawn in that case either.
             val extra = post?.bookExtra()
             if (extra != null) {

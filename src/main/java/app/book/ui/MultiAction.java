@@ -2,8 +2,6 @@ package app.book.ui;
 
 import androidx.compose.runtime.State;
 
-import app.actions.NavOptionsBuilder;
-import app.actions.SaverSave;
 import app.actions.ScreenCallback;
 
 import app.feed2.SearchComponent;
@@ -12,13 +10,13 @@ import app.music.MusicListKt;
 
 import app.profile.LoginHelper;
 
-import app.screen.SnackbarHost;
+import app.screen.CoreScreen;
 import app.screen.UserScreen;
 
 import app.status.FrameParameter;
 import app.status.StatusProfileEditScreen;
 
-import D1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.dalriza.sanatan.SanatanApplication;
 import com.dalriza.sanatan.data.Post;
@@ -75,11 +73,10 @@ public final class MultiAction implements Function0<Unit> {
                             // ends the route books/reader/<bookId>/<postId>/<key>.
                             String key = list.get(0).getKey();
                             screen.navigate("books/reader/" + screen.getPost().get_id() + "/" + value.get_id() + "/"
-                                    + key, new SaverSave(12));
+                                    + key);
                         }
                     } else {
-                        screen.navigate("books/reader/" + screen.getPost().get_id() + "/" + chapterId,
-                                new SaverSave(12));
+                        screen.navigate("books/reader/" + screen.getPost().get_id() + "/" + chapterId);
                     }
                     return Unit.INSTANCE;
                 }
@@ -87,17 +84,17 @@ public final class MultiAction implements Function0<Unit> {
                 {
                     Ha.c_2 scope = Ca.E_2.a(Ja.b_2.y);
                     Post post = (Post) second;
-                    y0_2 state = (y0_2) third;
+                    MutableState state = (MutableState) third;
                     UserScreen screen = (UserScreen) first;
                     C.d_2.v(scope, null, new MusicListKt.OpenPost(screen, post, state, null), 3);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    y0_2 loading = (y0_2) third;
+                    MutableState loading = (MutableState) third;
                     // Sign-in is only tried while connected. Offline, a snackbar is shown and the
                     // loading state is left alone.
-                    if (SanatanApplication.Companion.get().isConnected) {
+                    if (SanatanApplication.getInstance().getInternetConnected()) {
                         // Loading is set before the launch and is not cleared here when it fails.
                         loading.setValue(true);
                         LoginHelper loginHelper = (LoginHelper) first;
@@ -111,7 +108,7 @@ public final class MultiAction implements Function0<Unit> {
                             loginHelper.onFailure.a();
                         }
                     } else {
-                        SnackbarHost.Companion.show("Internet not connected");
+                        CoreScreen.setSearchQuery("Internet not connected");
                     }
                     return Unit.INSTANCE;
                 }

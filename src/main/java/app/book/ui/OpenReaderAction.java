@@ -2,7 +2,6 @@ package app.book.ui;
 
 import androidx.compose.runtime.State;
 
-import app.actions.SaverSave;
 
 import com.dalriza.sanatan.data.Post;
 
@@ -45,8 +44,7 @@ public final class OpenReaderAction implements Function0<Unit> {
             BookListScreen screen = this.screen;
             if (same) {
                 // Route shape: books/reader/<bookId>/<targetId>.
-                screen.navigate("books/reader/" + screen.getPost().get_id() + "/" + targetId,
-                        new SaverSave(12));
+                screen.navigate("books/reader/" + screen.getPost().get_id() + "/" + targetId);
             } else {
                 Map<String, String> extras = value.mapExtra();
                 ArrayList<Map.Entry<String, String>> list = new ArrayList<>(extras.size());
@@ -57,7 +55,7 @@ public final class OpenReaderAction implements Function0<Unit> {
                 // books/reader/<bookId>/<postId>/<key>.
                 String key = list.get(0).getKey();
                 screen.navigate("books/reader/" + screen.getPost().get_id() + "/" + value.get_id() + "/"
-                        + key, new SaverSave(12));
+                        + key);
             }
         }
         return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.book.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.profile.ProfileScreen
+import app.profile.profileBody
 import app.repo.PostActionRepo
 import app.screen.BottomSheetComponentType
 import app.screen.UserScreen
@@ -14,7 +15,7 @@ class ScreenContentLambda(private val owner: UserScreen, private val kind: Int) 
         // requires a ProfileScreen. A mismatched owner throws on cast.
         when (kind) {
             0 -> (owner as BookReaderScreen).let { screen ->
-                app.share.SharePostButton(screen.userContext.user.getLang(), "${screen.post?.dname()} https://app.book-share.example/b/${screen.post!!.get_id()}", onShare = remember(screen) { { PostActionRepo.sharePost(screen.userContext.user, screen.post!!) } }, clear = remember(screen) { { screen.setNavigationState(BottomSheetComponentType.NONE) } })
+                app.share.SharePostButton(screen.userContext.user.lang, "${screen.post?.dname()} https://app.book-share.example/b/${screen.post!!._id}", onShare = remember(screen) { { PostActionRepo.sharePost(screen.userContext.user, screen.post!!) } }, clear = remember(screen) { { screen.setNavigationState(BottomSheetComponentType.NONE) } })
             }
             else -> (owner as ProfileScreen).profileBody()
         }

@@ -1,6 +1,5 @@
 package app.book.ui;
 
-import app.actions.NavOptionsBuilder;
 
 import app.analytics.Analytics;
 
@@ -23,9 +22,9 @@ import app.screen.UserScreen;
 
 import app.share.ShareHelper;
 
-import app.subapps.SubApp;
+import app.feed.actions.AppItem;
 
-import D1.y0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -34,9 +33,14 @@ import android.content.pm.PackageManager;
 import com.dalriza.sanatan.data.Post;
 import com.dalriza.sanatan.data.SupportTicket;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
+import java.util.Iterator;
 
 /**
  * No-argument action whose kind picks one of eleven side effects. Every branch returns Unit except
@@ -60,36 +64,35 @@ public final class SideEffectAction implements Function0 {
         Object first = this.first;
         switch (this.kind) {
             case 0:
-                ((BookReaderComponent) first).selectedKey.setValue((String) second);
-                return ca.D_2.a;
+                ((BookReaderComponent) first).getContentIdState().setValue((String) second);
+                return Unit.INSTANCE;
             case 1:
                 {
                     // Deletes the file held in state, if any, before closing. The result of delete
                     // is ignored and the screen closes either way.
-                    File value = (File) ((y0_2) second).getValue();
+                    File value = (File) ((MutableState) second).getValue();
                     if (value != null) {
                         value.delete();
                     }
                     ScreenAction action = ScreenAction.CLOSE;
                     ((UserScreen) first).dispatch(action);
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    SubApp subApp = (SubApp) second;
+                    AppItem subApp = (AppItem) second;
                     String route = subApp.route;
-                    NavOptionsBuilder options = new NavOptionsBuilder(12);
-                    ((HomeScreen) first).navigate(route, options);
-                    Analytics analytics = Analytics.instance;
+                    ((HomeScreen) first).navigate(route);
+                    Analytics analytics = Analytics.Companion.getInstance();
                     // Analytics must be set up before a sub-app is clicked. A null instance makes
                     // this branch throw after navigation has already run.
                     if (analytics == null) {
-                        ra.l_2.l("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
-                    String name = subApp.name;
-                    analytics.logEvent("SUB_APP_CLICKED", da.D_2.W(new ca.m_2<>("appname", name)));
-                    return ca.D_2.a;
+                    String name = subApp.appName;
+                    analytics.logEvent("SUB_APP_CLICKED", MapsKt.mapOf(new Pair<>("appname", name)));
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -97,28 +100,28 @@ public final class SideEffectAction implements Function0 {
                     UserScreen screen = (HomeScreen) second;
                     // mtype 231 goes to the mantra screen. Every other type goes to music.
                     if (mtype == 231) {
-                        screen.navigate("mantra", new NavOptionsBuilder(12));
+                        screen.navigate("mantra");
                     } else {
-                        screen.navigate("music", new NavOptionsBuilder(12));
+                        screen.navigate("music");
                     }
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
                     Ha.c_2 scope = Ca.E_2.a(Ja.b_2.y);
-                    y0_2 state = (y0_2) second;
+                    MutableState state = (MutableState) second;
                     PlayerComponent player = (PlayerComponent) first;
                     C.d_2.v(scope, null, new PlayerKt.LoadPlayer(player, state, null), 3);
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
-                    AppIcon icon = (AppIcon) ((y0_2) second).getValue();
+                    AppIcon icon = (AppIcon) ((MutableState) second).getValue();
                     Context context = (Context) first;
-                    ra.l_2.f(context, "context");
-                    ra.l_2.f(icon, "icon");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(icon, "icon");
                     PackageManager packageManager = context.getPackageManager();
-                    String alias = icon.alias;
+                    String alias = icon.getAlias();
                     String className = "com.dalriza.sanatan.".concat(alias);
                     ComponentName component = new ComponentName(context, className);
                     // enable the chosen launcher alias and disable all the others
@@ -127,36 +130,35 @@ public final class SideEffectAction implements Function0 {
                         // launcher alias stays enabled at every step. Flag 1 is DONT_KILL_APP, so
                         // the app keeps running.
                         packageManager.setComponentEnabledSetting(component, 1, 1);
-                        ja.b_2 entries = AppIcon.entries;
-                        da.c_2.b_2 iterator = entries.new b_2();
+                        Iterator<AppIcon> iterator = AppIcon.getEntries().iterator();
                         while (iterator.hasNext()) {
                             AppIcon other = (AppIcon) iterator.next();
                             // Aliases are compared as strings, and every other alias is set to
                             // disabled (2) even if it already is.
-                            if (!other.alias.equals(alias)) {
-                                String otherClassName = "com.dalriza.sanatan.".concat(other.alias);
+                            if (!other.getAlias().equals(alias)) {
+                                String otherClassName = "com.dalriza.sanatan.".concat(other.getAlias());
                                 packageManager.setComponentEnabledSetting(new ComponentName(context, otherClassName), 2, 1);
                             }
                         }
                     }
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
                     String route = C1.W_2.j("support/chat/", ((SupportTicket) second).get_id());
                     UserScreen.navigateTo((SupportScreen) first, route);
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 ((ProfileScreen) first).showDialog((DialogComponentType) second);
-                return ca.D_2.a;
+                return Unit.INSTANCE;
             case 8:
                 ShareHelper.INSTANCE.sharePost(((RubyStatusScreen) first).env.activity, (Post) second);
-                return ca.D_2.a;
+                return Unit.INSTANCE;
             case 9:
                 {
                     ((qa.l_2) first).c((DatePickerComponent) second);
-                    return ca.D_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

@@ -33,11 +33,11 @@ public final class ActionRunner implements Function0 {
       switch (this.kind) {
          case 0: {
             ((Function1)this.first).invoke((Language) this.second);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 1: {
-            ((BookReaderComponent)this.first).contentIdState.setValue((String) this.second);
-            return Unit.a;
+            ((BookReaderComponent)this.first).getContentIdState().setValue((String) this.second);
+            return Unit.INSTANCE;
          }
          case 2: {
             Post post = (Post) this.second;
@@ -47,20 +47,20 @@ public final class ActionRunner implements Function0 {
             // the post and the screen.
             userScreen.requestEliteContent("gyan", id, true, new GyanPostCallback(0, post, userScreen));
 
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 3: {
             ((Function1)this.first).invoke((Gender) this.second);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 4: {
             ((u1.d_2)this.first).d.c((u1.g) this.second);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          case 5: {
             PressState pressState = (PressState)this.first;
             pressState.getClass();
-            Intrinsics.f((Function0)this.second, "event");
+            Intrinsics.checkNotNullParameter((Function0)this.second, "event");
             // ignore presses that come within 300 ms of the last accepted one
             long currentTime = System.currentTimeMillis();
             // If the clock moves backwards, the difference is negative and presses are ignored
@@ -72,14 +72,14 @@ public final class ActionRunner implements Function0 {
                pressState.timeMillis = System.currentTimeMillis();
             }
 
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
             // Matches the compiled pattern against the whole input, starting at position 0.
             za.k_2 regex = (za.k_2) this.first;
             String input = (String) this.second;
             Matcher matcher = regex.w.matcher(input);
-            Intrinsics.e(matcher, "matcher(...)");
+            Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
             return A1.n0_2.i(matcher, 0, input);
          }
       }

@@ -1,8 +1,8 @@
 package app.feed.actions
 
-import app.functions.MutableState
+import androidx.compose.runtime.MutableState
 import app.repo.PostActionRepo
-import app.screen.ScreenContainer
+import app.screen.UserScreen
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.data.PostEventType
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class GyanVideoViewerEffect(
     private val isRecording: Boolean,
-    private val screen: ScreenContainer,
+    private val screen: UserScreen,
     private val post :Post,
     private val visible : MutableState<List<Post>>,
     private val playing : MutableState<Boolean>
@@ -22,17 +22,18 @@ class GyanVideoViewerEffect(
         {
             // Runs on IO in its own scope, not tied to any caller's lifecycle.
             CoroutineScope(Dispatchers.IO).launch {
-                val player = screen.userContext.mantra.player
+                val player = screen.userContext.viewModel.helper
                 player.setPlaylist(
                     listOf(visible.value[0]),
                     screen.userContext.user,
-                    visible.value[0].get_id(),
-                    post.get_id()
+                    visible.value[0]._id,
+                    post._id,
+                    0L
                 )
                 // Sets the play count to 1.
-                screen.userContext.mantra.player.setCountPlay(1)
+                screen.userContext.viewModel.helper.setCountPlay(1)
                 playing.value=(true)
-                PostActionRepo.Companion.instance.updateNewAction(screen.userContext.user.get_id(), post.get_id(),PostEventType.VIEW)
+                PostActionRepo.updateNewAction(screen.userContext.user._id, post._id,PostEventType.VIEW)
             }
         }
         else
@@ -40,7 +41,7 @@ class GyanVideoViewerEffect(
             // Pauses only when playing is true; playing itself is left unchanged here.
             if(playing.value)
             {
-                screen.userContext.mantra.player.pause()
+                screen.userContext.viewModel.helper.pause()
             }
         }
     }

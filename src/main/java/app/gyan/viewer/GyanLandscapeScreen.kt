@@ -25,9 +25,9 @@ class GyanLandscapeScreen(
     // The app's one media controller, which AudioPlayerService plays through.
     val playlist: MusicBasePlayer get() = userContext.viewModel.helper
 
-    override fun getDialogs(): List<DialogSpec> = listOf(DialogSpec { VideoListViewer() })
+    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec { VideoListViewer() })
 
-    override fun getBottomSheets(): List<BottomSheetSpec> = listOf(topBarComponent())
+    override fun getNavItems(): List<BottomSheetSpec> = listOf(topBarComponent())
 
     companion object {
         @Composable

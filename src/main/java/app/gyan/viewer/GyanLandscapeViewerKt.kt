@@ -42,10 +42,9 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.dalriza.sanatan.data.Post
-import components.PlayerBufferingIndicator
+import app.ui.components.AnimatedPrimaryButton
 import app.ui.components.StyledText
-import components.subtitleTextStyle
-import components.titleTextStyle
+import app.ui.components.TextStyle
 import app.core.sharedPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,8 +56,8 @@ import app.repo.PostActionRepo
 import app.repo.PostRepo
 import app.repo.UserRepository
 import app.screen.UserScreen
-import theme.AppColors
-import theme.appClickable
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
 
 @Composable
 fun UserScreen.PostCarousel(container: Post, list: List<Post>, currentPost: String, onUpdate: (Post) -> Unit) {
@@ -66,7 +65,7 @@ fun UserScreen.PostCarousel(container: Post, list: List<Post>, currentPost: Stri
         items(list) { post ->
             Column {
                 // A card is highlighted when its id equals the current post id.
-                PostCard(container, post, currentPost == post.get_id(), onClick = { onUpdate(post) })
+                PostCard(container, post, currentPost == post._id, onClick = { onUpdate(post) })
             }
         }
     }
@@ -76,7 +75,7 @@ fun UserScreen.PostCarousel(container: Post, list: List<Post>, currentPost: Stri
 fun GyanLandscapeScreen.VideoListViewer() {
     // Read once when first composed. The key prefix must match the one written below.
     val lastWatched = remember {
-        sharedPreferences.getString("COURSE_SANATAN_LAST_WATCHED:" + container.get_id(), "") ?: ""
+        sharedPreferences.getString("COURSE_SANATAN_LAST_WATCHED:" + container._id, "") ?: ""
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
@@ -92,13 +91,13 @@ fun GyanLandscapeScreen.VideoListViewer() {
                 // Stores the shown post as the container's last watched each time the post value
                 // changes.
                 LaunchedEffect(postState.value) {
-                    sharedPreferences.edit().putString("COURSE_SANATAN_LAST_WATCHED:${container.get_id()}", post.get_id()).apply()
+                    sharedPreferences.edit().putString("COURSE_SANATAN_LAST_WATCHED:${container._id}", post._id).apply()
                 }
             }
         }
         PostCarousel(container, posts, currentPost) { post ->
             CoroutineScope(Dispatchers.IO).launch {
-                playlist.setPlaylist(posts, userContext.user, post.get_id(), container.get_id(), 0L)
+                playlist.setPlaylist(posts, userContext.user, post._id, container._id, 0L)
             }
         }
 
@@ -106,7 +105,7 @@ fun GyanLandscapeScreen.VideoListViewer() {
         LaunchedEffect(true) {
             CoroutineScope(Dispatchers.IO).launch {
                 // Runs once on entry to resume the stored post, then sets the play count to 1.
-                playlist.setPlaylist(posts, userContext.user, lastWatched, container.get_id(), 0L)
+                playlist.setPlaylist(posts, userContext.user, lastWatched, container._id, 0L)
                 playlist.setCountPlay(1)
             }
         }
@@ -238,7 +237,7 @@ fun PlayerPanel(
             // outgoing post, not the one being loaded.
             savePlaybackPosition(watchedPostId, totalTime.value, exoPlayer.currentPosition)
             totalTime.value = 0L
-            watchedPostId.value = post?.get_id()
+            watchedPostId.value = post?._id
             isReady.value = false
             isBuffering.value = true
             // The new item is only prepared. Playback starts only through autoPlay or the
@@ -267,7 +266,7 @@ fun PlayerPanel(
             AndroidView(factory = { playerView }, modifier = Modifier.fillMaxSize())
         }
         if (isBuffering.value) {
-            PlayerBufferingIndicator()
+            AnimatedPrimaryButton()
         }
     }
 }
@@ -299,19 +298,19 @@ fun UserScreen.PostCard(
             .background(
                 if (isSelected) {
                     // The premium highlight is used only for premium users.
-                    if (isUserPremium()) AppColors.Background.selectedPremium else AppColors.Background.selected
+                    if (userContext.user.isPremium()) ColorPalette.SaffronColors.saffronWarm else ColorPalette.SaffronColors.saffronLight
                 } else {
                     Color.Transparent
                 }
             )
-            .appClickable { onClick() }
+            .clickable { onClick() }
     ) {
         Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Row(modifier = Modifier.weight(1f).alpha(1f)) {
                 Box(
                     modifier = Modifier
                         .height(120.dp)
-                        .aspectRatio(container.dfile?.aspect?.toFloat() ?: 1f)
+                        .aspectRatio(container.aspect())
                         .clip(RoundedCornerShape(9))
                 ) {
                     val rememberId = container.rememberId
@@ -326,11 +325,11 @@ fun UserScreen.PostCard(
                     // post must be non-null here, because a null post throws.
                     StyledText(
                         text = post!!.dname(),
-                        style = titleTextStyle,
-                        color = if (isUserPremium()) {
-                            AppColors.TextColors.titlePremium
+                        style = TextStyle.TitleSmallB,
+                        color = if (userContext.user.isPremium()) {
+                            ColorPalette.SaffronColors.saffronDark
                         } else {
-                            AppColors.TextColors.title
+                            ColorPalette.MaterialColors.slate
                         },
                         maxLines = 2
                     )
@@ -338,11 +337,11 @@ fun UserScreen.PostCard(
                     if (post.singer() != "") {
                         StyledText(
                             text = post.singer(),
-                            style = subtitleTextStyle,
-                            color = if (isUserPremium()) {
-                                AppColors.TextColors.subtitlePremium
+                            style = TextStyle.BodyMediumC,
+                            color = if (userContext.user.isPremium()) {
+                                ColorPalette.SaffronColors.saffronGlow
                             } else {
-                                AppColors.TextColors.subtitle
+                                ColorPalette.MaterialColors.silver
                             }
                         )
                     }
@@ -365,8 +364,8 @@ suspend fun savePlaybackPosition(
     // A null or empty id returns without saving. watchedPostId starts empty, so the first media
     // load sends nothing.
     lastWatched.value?.takeIf { it.isNotEmpty() }?.let { postId ->
-        val user = UserRepository.getCurrentUser() ?: return
-        val userId = user.get_id()
+        val user = UserRepository.instance.getCurrentUser() ?: return
+        val userId = user._id
 
         PostActionRepo.updateSeen(
             userId,

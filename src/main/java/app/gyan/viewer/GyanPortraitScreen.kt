@@ -40,12 +40,12 @@ class GyanPortraitScreen(
     // The app's one media controller, which AudioPlayerService plays through.
     val player: MusicBasePlayer get() = userContext.viewModel.helper
 
-    override fun getDialogs(): List<DialogSpec> = listOf(DialogSpec { VideoListViewer() })
+    override fun getBottomItems(): List<DialogSpec> = listOf(DialogSpec { VideoListViewer() })
 
-    override fun getBottomSheets(): List<BottomSheetSpec> = listOf(topBarComponent())
+    override fun getNavItems(): List<BottomSheetSpec> = listOf(topBarComponent())
 
     // The share sheet of ShareLabel: the course's link, the share recorded against the course.
-    override fun getSlots(): List<ComponentSlot> = listOf(
+    override fun getFooterLinks(): List<ComponentSlot> = listOf(
         ComponentSlot(gyanShareInterface) {
             SharePostButton(
                 userContext.user.lang,

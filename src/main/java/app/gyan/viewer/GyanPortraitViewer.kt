@@ -29,7 +29,7 @@ import app.ui.components.TextStyle
 import app.feed.iconAction
 import app.feed.postLikeButton
 import app.share.gyanShareInterface
-import app.ui.theme.AppColors.MaterialColors
+import app.audio.playback.ColorPalette.MaterialColors
 import app.audio.playback.ColorPalette
 import com.dalriza.sanatan.R
 import com.dalriza.sanatan.data.Post
@@ -66,7 +66,7 @@ fun GyanPortraitScreen.VideoListViewer() {
             }
             if (ended.value) {
                 Box(
-                    modifier = Modifier.fillMaxSize().background(MaterialColors.background),
+                    modifier = Modifier.fillMaxSize().background(MaterialColors.black),
                     contentAlignment = Alignment.Center
                 ) {
                     Column(
@@ -137,7 +137,7 @@ fun GyanPortraitScreen.PostStats(post: Post) {
     val score by remember(post._id) { PostRepo.getPostScoreLiveData(coursePost._id) }.observeAsState(null)
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
         Column(
-            modifier = Modifier.background(ColorPalette.statsBackground).fillMaxWidth(),
+            modifier = Modifier.background(ColorPalette.mutedColor).fillMaxWidth(),
             horizontalAlignment = Alignment.End
         ) {
             Spacer(modifier = Modifier.height(48.dp))

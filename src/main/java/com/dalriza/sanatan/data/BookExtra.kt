@@ -8,5 +8,7 @@ import androidx.annotation.Keep
 @Keep
 data class BookExtra(val premium_enabled : Boolean,
                      val sections : List<BookSection>,
-                     val section_new : List<BookSection>
+                     val section_new : List<BookSection>,
+                     // A pocket book post's own section name (the pbooks row it shows in).
+                     val section : String? = null
       ) : BaseExtras()

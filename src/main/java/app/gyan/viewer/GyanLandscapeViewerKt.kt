@@ -42,25 +42,22 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.dalriza.sanatan.data.Post
-import components.PlayerBufferingIndicator
-import components.StyledText
-import components.defaultPlayerOption
-import components.subtitleTextStyle
-import components.titleTextStyle
-import core.sharedPreferences
-import d1.n0_2
+import app.ui.components.AnimatedPrimaryButton
+import app.ui.components.StyledText
+import app.ui.components.TextStyle
+import app.core.sharedPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.ClickableDfile
+import app.audio.DfileView
 import app.audio.ViewerContext
-import playback.PlaylistPlayer
+import app.mantra.BaseVideoView
 import app.repo.PostActionRepo
-import repository.PostRepo
+import app.repo.PostRepo
 import app.repo.UserRepository
 import app.screen.UserScreen
-import theme.AppColors
-import theme.appClickable
+import app.audio.playback.ColorPalette
+import app.audio.playback.clickable
 
 @Composable
 fun UserScreen.PostCarousel(container: Post, list: List<Post>, currentPost: String, onUpdate: (Post) -> Unit) {
@@ -68,37 +65,39 @@ fun UserScreen.PostCarousel(container: Post, list: List<Post>, currentPost: Stri
         items(list) { post ->
             Column {
                 // A card is highlighted when its id equals the current post id.
-                PostCard(container, post, currentPost == post.get_id(), onClick = { onUpdate(post) })
+                PostCard(container, post, currentPost == post._id, onClick = { onUpdate(post) })
             }
         }
     }
 }
 
 @Composable
-fun VideoListState.VideoListViewer() {
+fun GyanLandscapeScreen.VideoListViewer() {
     // Read once when first composed. The key prefix must match the one written below.
     val lastWatched = remember {
-        sharedPreferences.getString("COURSE_SANATAN_LAST_WATCHED:" + container.get_id(), "") ?: ""
+        sharedPreferences.getString("COURSE_SANATAN_LAST_WATCHED:" + container._id, "") ?: ""
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
-        val currentPost = playlist.currentPostId()
+        val currentPost = playlist.currentPostId
         Box(modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)) {
             // A new LiveData is fetched only when the current post id changes.
-            val postState = remember(currentPost) { PostRepo.getPostLiveData(currentPost) }.observeAsState()
+            val postState = remember(currentPost) { PostRepo.getPostById(currentPost) }.observeAsState()
             val post = postState.value
-            if (post != null) {
-                PlaylistPlayer(playlist)
+            // Only a lesson of this course is shown and remembered; the shared player may still
+            // hold another list until the course's list is set.
+            if (post != null && posts.any { it._id == post._id }) {
+                BaseVideoView(playlist)
                 // Stores the shown post as the container's last watched each time the post value
                 // changes.
                 LaunchedEffect(postState.value) {
-                    sharedPreferences.edit().putString("COURSE_SANATAN_LAST_WATCHED:${container.get_id()}", post.get_id()).apply()
+                    sharedPreferences.edit().putString("COURSE_SANATAN_LAST_WATCHED:${container._id}", post._id).apply()
                 }
             }
         }
         PostCarousel(container, posts, currentPost) { post ->
             CoroutineScope(Dispatchers.IO).launch {
-                playlist.play(posts, userContext.user, post.get_id(), container.get_id())
+                playlist.setPlaylist(posts, userContext.user, post._id, container._id, 0L)
             }
         }
 
@@ -106,7 +105,7 @@ fun VideoListState.VideoListViewer() {
         LaunchedEffect(true) {
             CoroutineScope(Dispatchers.IO).launch {
                 // Runs once on entry to resume the stored post, then sets the play count to 1.
-                playlist.play(posts, userContext.user, lastWatched, container.get_id())
+                playlist.setPlaylist(posts, userContext.user, lastWatched, container._id, 0L)
                 playlist.setCountPlay(1)
             }
         }
@@ -119,8 +118,8 @@ fun VideoListState.VideoListViewer() {
 fun PlayerPanel(
     post: Post?,
     autoPlay: Boolean,
-    onEnded: (n0_2) -> Unit = {},
-    option: n0_2 = defaultPlayerOption
+    onEnded: (() -> Unit) -> Unit = {},
+    option: () -> Unit = {}
 ) {
     val isPlaying = remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -238,7 +237,7 @@ fun PlayerPanel(
             // outgoing post, not the one being loaded.
             savePlaybackPosition(watchedPostId, totalTime.value, exoPlayer.currentPosition)
             totalTime.value = 0L
-            watchedPostId.value = post?.get_id()
+            watchedPostId.value = post?._id
             isReady.value = false
             isBuffering.value = true
             // The new item is only prepared. Playback starts only through autoPlay or the
@@ -267,7 +266,7 @@ fun PlayerPanel(
             AndroidView(factory = { playerView }, modifier = Modifier.fillMaxSize())
         }
         if (isBuffering.value) {
-            PlayerBufferingIndicator()
+            AnimatedPrimaryButton()
         }
     }
 }
@@ -299,38 +298,38 @@ fun UserScreen.PostCard(
             .background(
                 if (isSelected) {
                     // The premium highlight is used only for premium users.
-                    if (isUserPremium()) AppColors.Background.selectedPremium else AppColors.Background.selected
+                    if (userContext.user.isPremium()) ColorPalette.SaffronColors.saffronWarm else ColorPalette.SaffronColors.saffronLight
                 } else {
                     Color.Transparent
                 }
             )
-            .appClickable { onClick() }
+            .clickable { onClick() }
     ) {
         Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Row(modifier = Modifier.weight(1f).alpha(1f)) {
                 Box(
                     modifier = Modifier
                         .height(120.dp)
-                        .aspectRatio(container.dfile?.aspect?.toFloat() ?: 1f)
+                        .aspectRatio(container.aspect())
                         .clip(RoundedCornerShape(9))
                 ) {
-                    val rememberId = container.getRememberId()
+                    val rememberId = container.rememberId
                     // The viewer context is rebuilt only when the container's remember id changes.
                     val vCtx = remember(rememberId) {
                         ViewerContext(container).apply { autoPlay = true }
                     }
-                    ClickableDfile(vCtx)
+                    DfileView(vCtx)
                 }
                 Spacer(modifier = Modifier.width(16.dp))
                 Column(modifier = Modifier.height(120.dp), verticalArrangement = Arrangement.Center) {
                     // post must be non-null here, because a null post throws.
                     StyledText(
                         text = post!!.dname(),
-                        style = titleTextStyle,
-                        color = if (isUserPremium()) {
-                            AppColors.TextColors.titlePremium
+                        style = TextStyle.TitleSmallB,
+                        color = if (userContext.user.isPremium()) {
+                            ColorPalette.SaffronColors.saffronDark
                         } else {
-                            AppColors.TextColors.title
+                            ColorPalette.MaterialColors.slate
                         },
                         maxLines = 2
                     )
@@ -338,11 +337,11 @@ fun UserScreen.PostCard(
                     if (post.singer() != "") {
                         StyledText(
                             text = post.singer(),
-                            style = subtitleTextStyle,
-                            color = if (isUserPremium()) {
-                                AppColors.TextColors.subtitlePremium
+                            style = TextStyle.BodyMediumC,
+                            color = if (userContext.user.isPremium()) {
+                                ColorPalette.SaffronColors.saffronGlow
                             } else {
-                                AppColors.TextColors.subtitle
+                                ColorPalette.MaterialColors.silver
                             }
                         )
                     }
@@ -365,8 +364,8 @@ suspend fun savePlaybackPosition(
     // A null or empty id returns without saving. watchedPostId starts empty, so the first media
     // load sends nothing.
     lastWatched.value?.takeIf { it.isNotEmpty() }?.let { postId ->
-        val user = UserRepository.getCurrentUser() ?: return
-        val userId = user.get_id()
+        val user = UserRepository.instance.getCurrentUser() ?: return
+        val userId = user._id
 
         PostActionRepo.updateSeen(
             userId,

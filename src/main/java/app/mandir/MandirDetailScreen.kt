@@ -35,8 +35,6 @@ class MandirDetailScreen(
                 // There is no key, so the screen keeps the first post that loaded. Later emissions
                 // do not rebuild it.
                 val s = remember { MandirDetailScreen(screenState, userContext, mandirPost)  }
-                // ScreenSetup runs before Content on each composition.
-                ScreenFactory.ScreenSetup(s)
                 s.Content()
             }else{
                 ButtonsDemo()

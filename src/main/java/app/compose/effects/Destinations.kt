@@ -10,7 +10,7 @@ import app.book.ui.BookReaderScreen
 import app.book.ui.BookScreenComponent
 import app.feed.CourseDestination
 import app.feed.ReelsScreen
-import app.feed.TitleScreen
+import app.home.HomeScreen
 import app.mandir.MandirDetailScreen
 import app.mandir.MandirListScreen
 import app.mantra.LikedMantraScreen
@@ -46,13 +46,7 @@ class HomeDestination(
 ) : Destination() {
     @Composable
     override fun Content(entry: NavBackStackEntry) {
-        val state = rememberScreenState("HomeScreen")
-        val screen = remember(userContext) {
-            object : UserScreen(state, userContext) {
-                override fun getBottomItems() = listOf(DialogSpec { TitleScreen() })
-            }
-        }
-        screen.Content()
+        HomeScreen.Screen(userContext)
     }
 }
 

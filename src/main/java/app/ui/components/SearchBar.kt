@@ -57,14 +57,13 @@ fun SearchIcon(focusRequester: FocusRequester, valueChange: (String) -> Unit) {
 
 @Composable
 fun UserScreen.ClearAction() {
-    // Tapping this calls navigateWithoutCallback and does not call onChange, so the text itself is
-    // not reset here.
+    // Tapping this goes back and does not call onChange, so the text itself is not reset here.
     ContextIcon(
         ActionButton(
             R.drawable.ic_clear,
             GradientBrushes.fadeBrush(1f, ColorPalette.onPrimaryColor),
             24.dp,
-            onClick = { navigateWithoutCallback() }
+            onClick = { goBack() }
         )
     )
 }

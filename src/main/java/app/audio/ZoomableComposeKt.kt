@@ -1,3 +1,5 @@
+@file:JvmName("ZoomableComposeKt")
+
 package app.audio
 
 import androidx.compose.foundation.combinedClickable

@@ -1,3 +1,5 @@
+@file:JvmName("RingtoneKt")
+
 package app.mantra
 
 import android.content.ContentValues

@@ -21,16 +21,16 @@ public final class FeedbackVisibility implements Function0<Unit> {
         // started. With no player attached, nothing happens.
         if (this.$visible) {
             ViewerContext viewerContext = this.$onDismiss;
-            MediaPlayerContext mediaPlayerContext = viewerContext.playerContext;
+            MediaPlayerContext mediaPlayerContext = viewerContext.getPlayerContext();
             // The playing flag is read at call time, so the toggle follows the player's current
             // state.
-            if (mediaPlayerContext != null && mediaPlayerContext.player.isPlaying()) {
-                MediaPlayerContext mediaPlayerContext2 = viewerContext.playerContext;
+            if (mediaPlayerContext != null && mediaPlayerContext.getPlayer().isPlaying()) {
+                MediaPlayerContext mediaPlayerContext2 = viewerContext.getPlayerContext();
                 if (mediaPlayerContext2 != null) {
                     mediaPlayerContext2.pause();
                 }
             } else {
-                MediaPlayerContext mediaPlayerContext3 = viewerContext.playerContext;
+                MediaPlayerContext mediaPlayerContext3 = viewerContext.getPlayerContext();
                 if (mediaPlayerContext3 != null) {
                     mediaPlayerContext3.play();
                 }

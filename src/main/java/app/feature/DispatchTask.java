@@ -5,17 +5,13 @@ import app.audio.DownloadEntry;
 import app.live.LiveWallpaperKt;
 import app.screen.CoreScreen;
 import app.screen.UserScreen;
-import app.share.ShareButtonsKt;
+import app.share.ShareButtonsKtKt;
 import app.status.FrameParameter;
 import app.status.StatusProfileEditScreen;
 import app.wallpaper.WallpaperButtonExtraEffect;
 import app.wallpaper.WallpaperButtonExtraEffectAlt;
 import app.wallpaper.WallpaperPageState;
 
-
-import D1.y1_2;
-
-import E1.e_2;
 
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -30,8 +26,6 @@ import com.dalriza.sanatan.data.PostWithScore;
 import com.dalriza.sanatan.data.SimpleDfile;
 import com.dalriza.sanatan.data.VIPPlusExtra;
 
-import da.s_2;
-
 import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
@@ -43,7 +37,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import java.util.List;
 
 
 /**
@@ -68,32 +61,10 @@ public final class DispatchTask implements Function0 {
         Object extraValue = this.extra;
         Object payloadValue = this.payload;
         Object contextValue = this.context;
-        // Kinds 1 to 4 always return Unit.INSTANCE; only kind 0 builds a result.
+        // Every kind returns Unit.INSTANCE.
         switch (kind) {
-            case 0:
-                y1_2 writer = (y1_2) contextValue;
-                D1.a_2 anchor = (D1.a_2) payloadValue;
-                // A null anchor skips this step, so the list below starts from the current
-                // writer.t.
-                if (anchor != null) {
-                    writer.a(writer.c(anchor) - writer.t);
-                }
-                int current = writer.t;
-                List list = R1.c_2.a(writer, null, current, null);
-                R1.d_2 last = (R1.d_2) s_2.o0(list);
-                Integer num = last != null ? last.b : null;
-                List following = ((e_2) extraValue).b(num);
-                // When num is null or nothing follows, the following entries are appended
-                // unchanged.
-                if (num != null && !following.isEmpty()) {
-                    // Replace the head of the following entries with one linked to the last entry
-                    R1.d_2 head = (R1.d_2) s_2.f0(following);
-                    List rest = s_2.d0(1, following);
-                    // The new head keeps head.a but takes num as its third field; the remaining
-                    // entries keep their order.
-                    following = s_2.r0(Aa.d_2.v(new R1.d_2(head.a, null, num)), rest);
-                }
-                return new R1.a_2(s_2.r0(list, following));
+            case 0: // removed: compose-runtime SlotWriter code nothing in the app reaches (a pre-API-24 branch)
+                return Unit.INSTANCE;
             case 1:
                 Post post = (Post) payloadValue;
                 Context context = (Context) contextValue;
@@ -146,8 +117,8 @@ public final class DispatchTask implements Function0 {
                 // A null frame parameter makes this kind do nothing.
                 if (frameParameter != null) {
                     StatusProfileEditScreen statusProfileEditScreen = (StatusProfileEditScreen) contextValue;
-                    statusProfileEditScreen.session.editor.errorMessage.setValue(new Pair<>(((PostWithScore) extraValue).getPost(), frameParameter));
-                    statusProfileEditScreen.onEvent(ShareButtonsKt.shareInterface);
+                    statusProfileEditScreen.getUserContext().getViewModel().selectedPost.setValue(new Pair<>(((PostWithScore) extraValue).getPost(), frameParameter));
+                    statusProfileEditScreen.setNavigationState(ShareButtonsKtKt.getShareInterface());
                 }
                 return Unit.INSTANCE;
             default:

@@ -8,34 +8,27 @@ import app.gyan.viewer.GyanPortraitScreen;
 import app.gyan.viewer.GyanPortraitViewerKt;
 import app.music.ui.VideoListScreen;
 import app.post.ui.RubyStatusScreen;
-import app.profile.FeedBackScreen;
-import app.profile.FeedBackScreenKt;
 import app.profile.BasicInfoPage;
 import app.screen.UserContext;
 import app.screen.UserScreen;
-import app.wallpaper.GodProfileKt;
+import app.wallpaper.GodProfileKtKt;
 import app.wallpaper.GodProfileScreen;
-import app.wallpaper.WallpaperSectionsKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import com.dalriza.sanatan.data.BookSection;
-import com.dalriza.sanatan.data.SupportTicket;
 
 import android.net.Uri;
 
 import java.io.File;
-import java.util.LinkedHashMap;
-import java.util.List;
 
 /**
- * Thirteen bodies share one class, selected by kind. Kind 5 stores two values; every other kind
+ * Merged bodies share one class, selected by kind. Kind 5 stores two values; every other kind
  * renders with p1 as the composer and p2 as an Integer.
  */
 public final class ActionHandler implements Function2 {
@@ -44,7 +37,7 @@ public final class ActionHandler implements Function2 {
     public final Object second;
 
     /**
-     * The leading int is not stored. Any kind other than 0 through 11 runs the default body.
+     * The leading int is not stored. Any kind other than 0 through 11 does nothing.
      */
     public ActionHandler(int ignored, int kind, Object first, Object second) {
         this.kind = kind;
@@ -89,17 +82,11 @@ public final class ActionHandler implements Function2 {
                     Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                    GodProfileKt.showBooks((GodProfileScreen) this.first, (String) this.second, composer, changed);
+                    GodProfileKtKt.showBooks((GodProfileScreen) this.first, (String) this.second, composer, changed);
                     return Unit.INSTANCE;
                 }
-            case 4:
-                {
-                    Composer composer = (Composer) p1;
-                    ((Integer) p2).intValue();
-                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                    WallpaperSectionsKt.renderPostGrid((List) this.first, (Function1) this.second, composer, changed);
-                    return Unit.INSTANCE;
-                }
+            case 4: // removed: code nothing in the app reaches (WallpaperSectionsKt.renderPostGrid exists nowhere)
+                return Unit.INSTANCE;
             case 5:
                 {
                     // The values cross over: first receives the File from p2, and second receives
@@ -136,14 +123,8 @@ public final class ActionHandler implements Function2 {
                     ((BasicInfoPage.Companion) this.first).render(userContext, composer, changed);
                     return Unit.INSTANCE;
                 }
-            case 9:
-                {
-                    Composer composer = (Composer) p1;
-                    ((Integer) p2).intValue();
-                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                    FeedBackScreenKt.renderTicketItem((FeedBackScreen) this.first, (SupportTicket) this.second, composer, changed);
-                    return Unit.INSTANCE;
-                }
+            case 9: // removed: code nothing in the app reaches (FeedBackScreenKt.renderTicketItem exists nowhere)
+                return Unit.INSTANCE;
             case 10:
                 {
                     Composer composer = (Composer) p1;
@@ -158,19 +139,11 @@ public final class ActionHandler implements Function2 {
                     Composer composer = (Composer) p1;
                     ((Integer) p2).intValue();
                     int changed = RecomposeScopeImplKt.updateChangedFlags(3079);
-                    ((CameraComponent) this.first).Preview((Function2) this.second, composer, changed);
+                    ((CameraComponent.Companion) this.first).Preview((Function2) this.second, composer, changed);
                     return Unit.INSTANCE;
                 }
-            // Reached for kind 12 and for every value not listed above; first must be a D1.K0_2
-            // and second a LinkedHashMap.
-            default:
-                {
-                    Composer composer = (Composer) p1;
-                    ((Integer) p2).intValue();
-                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                    A2.q_2.c((D1.K0_2) this.first, (LinkedHashMap) this.second, composer, changed);
-                    return Unit.INSTANCE;
-                }
+            default: // removed: compose library code (A2.q_2 over D1.K0_2) nothing in the app reaches
+                return Unit.INSTANCE;
         }
     }
 

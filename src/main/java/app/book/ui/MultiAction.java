@@ -2,25 +2,7 @@ package app.book.ui;
 
 import androidx.compose.runtime.State;
 
-import app.actions.ScreenCallback;
-
-import app.feed2.SearchComponent;
-
-import app.music.MusicListKt;
-
-import app.profile.LoginHelper;
-
-import app.screen.CoreScreen;
-import app.screen.UserScreen;
-
-import app.status.FrameParameter;
-import app.status.StatusProfileEditScreen;
-
-import androidx.compose.runtime.MutableState;
-
-import com.dalriza.sanatan.SanatanApplication;
 import com.dalriza.sanatan.data.Post;
-import com.dalriza.sanatan.data.PostWithScore;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -30,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler whose kind picks the action: 0 opens the reader, 1 opens a post, 2 starts sign-in,
- * and any other value opens a status for a frame. first, second and third are cast per kind.
+ * Click handler whose kind picks the action: 0 opens the reader; the other kinds do nothing.
+ * first, second and third are cast per kind.
  */
 public final class MultiAction implements Function0<Unit> {
     public final int kind;
@@ -80,56 +62,10 @@ public final class MultiAction implements Function0<Unit> {
                     }
                     return Unit.INSTANCE;
                 }
-            case 1:
-                {
-                    Ha.c_2 scope = Ca.E_2.a(Ja.b_2.y);
-                    Post post = (Post) second;
-                    MutableState state = (MutableState) third;
-                    UserScreen screen = (UserScreen) first;
-                    C.d_2.v(scope, null, new MusicListKt.OpenPost(screen, post, state, null), 3);
-                    return Unit.INSTANCE;
-                }
-            case 2:
-                {
-                    MutableState loading = (MutableState) third;
-                    // Sign-in is only tried while connected. Offline, a snackbar is shown and the
-                    // loading state is left alone.
-                    if (SanatanApplication.getInstance().getInternetConnected()) {
-                        // Loading is set before the launch and is not cleared here when it fails.
-                        loading.setValue(true);
-                        LoginHelper loginHelper = (LoginHelper) first;
-                        H.r_2 launcher = (H.r_2) second;
-                        ra.l_2.f(launcher, "loginLauncher");
-                        // Any exception while getting the sign-in request or launching it goes to
-                        // onFailure instead of escaping the click.
-                        try {
-                            launcher.a(loginHelper.signInClient.b());
-                        } catch (Exception e) {
-                            loginHelper.onFailure.a();
-                        }
-                    } else {
-                        CoreScreen.setSearchQuery("Internet not connected");
-                    }
-                    return Unit.INSTANCE;
-                }
-            default:
-                {
-                    FrameParameter frame = (FrameParameter) first;
-                    UserScreen screen = (StatusProfileEditScreen) second;
-                    PostWithScore score = (PostWithScore) third;
-                    // A null frame skips setting the selection, but the status screen is still
-                    // requested.
-                    if (frame != null) {
-                        SearchComponent media = screen.env.media;
-                        Post post = score.getPost();
-                        ca.m_2 selection = new ca.m_2<>(post, frame);
-                        media.selection.setValue(selection);
-                    }
-                    // score is used without a null check on both paths, so it must never be null
-                    // for this kind.
-                    UserScreen.request(screen, "status", score.getPost().get_id(), new ScreenCallback(8, screen), 4);
-                    return Unit.INSTANCE;
-                }
+            case 1: // removed: code nothing in the app reaches (MusicListKt.OpenPost exists nowhere)
+            case 2: // removed: code nothing in the app reaches (LoginHelper exists nowhere; sign-in is GoogleLogin's)
+            default: // removed: code nothing in the app reaches (StatusProfileEditScreen.select does this status pick)
+                return Unit.INSTANCE;
         }
     }
 }

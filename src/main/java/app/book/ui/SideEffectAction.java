@@ -3,24 +3,13 @@ package app.book.ui;
 
 import app.analytics.Analytics;
 
-import app.feed2.DatePickerComponent;
-
 import app.home.HomeScreen;
-
-import app.music.ui.PlayerComponent;
-import app.music.ui.PlayerKt;
 
 import app.profile.AppIcon;
 import app.profile.ProfileScreen;
-import app.profile.SupportScreen;
-
-import app.post.ui.RubyStatusScreen;
 
 import app.screen.DialogComponentType;
-import app.screen.ScreenAction;
 import app.screen.UserScreen;
-
-import app.share.ShareHelper;
 
 import app.feed.actions.AppItem;
 
@@ -31,7 +20,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.dalriza.sanatan.data.Post;
-import com.dalriza.sanatan.data.SupportTicket;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -39,12 +27,10 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.File;
 import java.util.Iterator;
 
 /**
- * No-argument action whose kind picks one of eleven side effects. Every branch returns Unit except
- * the last, which returns whether it launched the block.
+ * No-argument action whose kind picks one of its side effects. Every branch returns Unit.
  */
 public final class SideEffectAction implements Function0 {
     public final int kind;
@@ -59,25 +45,14 @@ public final class SideEffectAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        boolean launched = false;
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {
             case 0:
                 ((BookReaderComponent) first).getContentIdState().setValue((String) second);
                 return Unit.INSTANCE;
-            case 1:
-                {
-                    // Deletes the file held in state, if any, before closing. The result of delete
-                    // is ignored and the screen closes either way.
-                    File value = (File) ((MutableState) second).getValue();
-                    if (value != null) {
-                        value.delete();
-                    }
-                    ScreenAction action = ScreenAction.CLOSE;
-                    ((UserScreen) first).dispatch(action);
-                    return Unit.INSTANCE;
-                }
+            case 1: // removed: code nothing in the app reaches (its ScreenAction exists nowhere)
+                return Unit.INSTANCE;
             case 2:
                 {
                     AppItem subApp = (AppItem) second;
@@ -106,14 +81,8 @@ public final class SideEffectAction implements Function0 {
                     }
                     return Unit.INSTANCE;
                 }
-            case 4:
-                {
-                    Ha.c_2 scope = Ca.E_2.a(Ja.b_2.y);
-                    MutableState state = (MutableState) second;
-                    PlayerComponent player = (PlayerComponent) first;
-                    C.d_2.v(scope, null, new PlayerKt.LoadPlayer(player, state, null), 3);
-                    return Unit.INSTANCE;
-                }
+            case 4: // removed: code nothing in the app reaches (PlayerComponent/LoadPlayer exist nowhere)
+                return Unit.INSTANCE;
             case 5:
                 {
                     AppIcon icon = (AppIcon) ((MutableState) second).getValue();
@@ -143,35 +112,15 @@ public final class SideEffectAction implements Function0 {
                     }
                     return Unit.INSTANCE;
                 }
-            case 6:
-                {
-                    String route = C1.W_2.j("support/chat/", ((SupportTicket) second).get_id());
-                    UserScreen.navigateTo((SupportScreen) first, route);
-                    return Unit.INSTANCE;
-                }
+            case 6: // removed: code nothing in the app reaches (FeedBackScreenKt opens support/chat itself)
+                return Unit.INSTANCE;
             case 7:
                 ((ProfileScreen) first).showDialog((DialogComponentType) second);
                 return Unit.INSTANCE;
-            case 8:
-                ShareHelper.INSTANCE.sharePost(((RubyStatusScreen) first).env.activity, (Post) second);
+            case 8: // removed: code nothing in the app reaches (ShareHelper exists nowhere)
+            case 9: // removed: code nothing in the app reaches (DatePickerComponent exists nowhere)
+            default: // removed: library (pager) code nothing in the app reaches
                 return Unit.INSTANCE;
-            case 9:
-                {
-                    ((qa.l_2) first).c((DatePickerComponent) second);
-                    return Unit.INSTANCE;
-                }
-            default:
-                {
-                    o1.N_2 state = (o1.N_2) first;
-                    // The block is started only when state.d() is true. The returned Boolean tells
-                    // the caller whether it ran.
-                    if (state.d()) {
-                        o1.u_2 block = new o1.u_2(state, null);
-                        C.d_2.v((Ca.D_2) second, null, block, 3);
-                        launched = true;
-                    }
-                    return launched;
-                }
         }
     }
 }

@@ -12,8 +12,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.regex.Matcher;
-
 /**
  * Zero-argument action. Each kind casts first and second to its own types.
  */
@@ -53,10 +51,8 @@ public final class ActionRunner implements Function0 {
             ((Function1)this.first).invoke((Gender) this.second);
             return Unit.INSTANCE;
          }
-         case 4: {
-            ((u1.d_2)this.first).d.c((u1.g) this.second);
+         case 4: // removed: library code (u1 internals) nothing in the app reaches
             return Unit.INSTANCE;
-         }
          case 5: {
             PressState pressState = (PressState)this.first;
             pressState.getClass();
@@ -74,14 +70,8 @@ public final class ActionRunner implements Function0 {
 
             return Unit.INSTANCE;
          }
-         default: {
-            // Matches the compiled pattern against the whole input, starting at position 0.
-            za.k_2 regex = (za.k_2) this.first;
-            String input = (String) this.second;
-            Matcher matcher = regex.w.matcher(input);
-            Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-            return A1.n0_2.i(matcher, 0, input);
-         }
+         default: // removed: kotlin.text.Regex internals (za.k_2, A1.n0_2) nothing in the app reaches
+            return Unit.INSTANCE;
       }
    }
 }

@@ -42,6 +42,7 @@ import app.repo.PostRepo
 import app.screen.BottomSheetComponentType
 import app.screen.DialogComponentType
 import app.audio.DownloadEntry
+import app.actions.GuardedAction
 import app.share.ProfilePicFull
 import app.share.ProfilePicSimple
 import app.share.UserBadge
@@ -381,7 +382,7 @@ fun ProfileScreen.vipSection() {
     } else {
 
         Box(
-            modifier = Modifier.fillMaxWidth().aspectRatio(3.28f).clickable { this.goToNext() }.clip(RoundedCornerShape(16.dp))
+            modifier = Modifier.fillMaxWidth().aspectRatio(3.28f).clickable(GuardedAction(7, this@vipSection)).clip(RoundedCornerShape(16.dp))
         ) {
             Image(
                 painter = painterResource(id = R.drawable.vip_01),
@@ -407,7 +408,7 @@ fun ProfileScreen.vipSection() {
                 Spacer(modifier = Modifier.weight(2f))
                 ChipButton(
                     text = premiumExtra.button_text,
-                    onClick = { goToNext() }
+                    onClick = GuardedAction(7, this@vipSection)
                 )
                 Spacer(modifier = Modifier.weight(1f))
             }

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import android.net.NetworkCapabilities
 import app.notify.ChannelManager
 import app.notify.NotifyChannel
 import com.dalriza.sanatan.core.SanatanDatabase
@@ -47,15 +46,12 @@ class SanatanApplication : Application() {
         @JvmStatic
         fun getInstance(): SanatanApplication = instance
 
-        /** Reads the active network from the system; a network with internet capability counts as online. */
+        /** Reads the active network from the system: online while one is connected. */
         @JvmStatic
         fun networkState(): NetworkState {
             val manager = instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
             @Suppress("DEPRECATION")
-            val online = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                ?: (manager.activeNetworkInfo?.isConnected == true)
-            return NetworkState(online)
+            return NetworkState(manager.activeNetworkInfo?.isConnected == true)
         }
     }
 }

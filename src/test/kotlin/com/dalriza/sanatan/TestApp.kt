@@ -1,0 +1,35 @@
+package com.dalriza.sanatan
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import androidx.media3.session.MediaSessionService
+import androidx.test.core.app.ApplicationProvider
+import com.dalriza.sanatan.core.AudioPlayerService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What Android does before the activity binds to it: the playback service runs and answers bindService. */
+object TestApp {
+    private var service: org.robolectric.android.controller.ServiceController<AudioPlayerService>? = null
+
+    /** Ends the playback service (its media session is released, as on Android). */
+    fun stopPlaybackService() {
+        service?.destroy()
+        service = null
+    }
+
+    fun startPlaybackService(): AudioPlayerService {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // Android starts the app's content providers first: Firebase's sets up the default app.
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
+            Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java, "com.dalriza.sanatan.firebaseinitprovider")
+        }
+        val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(app, AudioPlayerService::class.java)
+        val controller = Robolectric.buildService(AudioPlayerService::class.java, intent).create()
+        service = controller
+        val binder = controller.get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), binder)
+        return controller.get()
+    }
+}

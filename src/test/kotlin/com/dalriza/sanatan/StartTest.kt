@@ -23,11 +23,11 @@ class StartTest {
     @Before
     fun resetBackend() {
         TestBackend.reset()
-        TestApp.startPlaybackService()
+        TestApp.start()
     }
 
     @After
-    fun stopService() = TestApp.stopPlaybackService()
+    fun stopService() = TestApp.stop()
 
     private fun launch(intent: Intent): ActivityScenario<MainActivity> =
         ActivityScenario.launch<MainActivity>(intent).also { compose.waitForIdle() }

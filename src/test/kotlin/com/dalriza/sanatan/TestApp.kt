@@ -9,17 +9,17 @@ import com.dalriza.sanatan.core.AudioPlayerService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** What Android does before the activity binds to it: the playback service runs and answers bindService. */
+/** What Android does before the activity starts: the app's providers run, and the playback service runs and answers bindService. */
 object TestApp {
     private var service: org.robolectric.android.controller.ServiceController<AudioPlayerService>? = null
 
     /** Ends the playback service (its media session is released, as on Android). */
-    fun stopPlaybackService() {
+    fun stop() {
         service?.destroy()
         service = null
     }
 
-    fun startPlaybackService(): AudioPlayerService {
+    fun start(): AudioPlayerService {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Android starts the app's content providers first: Firebase's sets up the default app.
         if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {

@@ -18,8 +18,9 @@ while [ $# -gt 0 ]; do
     *) echo "unknown option $1" >&2; exit 2;;
   esac
 done
+export BACKEND_PORT=${BACKEND_PORT:-8089}
 stubs/backend/run.sh start
 trap 'stubs/backend/run.sh stop' EXIT
-mvn -B -ntp -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -ntp -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dbackend.url="http://127.0.0.1:$BACKEND_PORT/" \
   -Dstart.account="$account" -Dstart.link="$link" -Dstart.page="$page" -Dstart.cdata="$cdata" -Dstart.out="$out" \
   | grep '^SCREENSHOT ' | sed 's/^SCREENSHOT //'

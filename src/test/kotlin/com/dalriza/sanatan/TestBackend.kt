@@ -14,7 +14,7 @@ import java.net.URL
 
 /** The backend stand-in's test-only calls (stubs/backend, started by tools/test.sh). */
 object TestBackend {
-    private const val BASE = "http://127.0.0.1:8089/"
+    private val BASE = System.getProperty("backend.url", "http://127.0.0.1:8089/")
 
     fun call(method: String, path: String, body: String? = null): JsonObject {
         val connection = URL(BASE + path).openConnection() as HttpURLConnection

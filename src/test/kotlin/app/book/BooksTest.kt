@@ -196,12 +196,16 @@ class BooksTest {
     }
 
     @Test
-    fun chapterWithoutItsTextShowsNoText() {
+    fun chapterWhoseTextIsShortOrDoesNotDecipherShowsNoText() {
+        // Chapter 1: too short to be enciphered text; chapter 2: Base64 that this key does not decipher.
         TestBackend.call("POST", "_test/post", """{"_id":"book_gita_v1_c1","mtype":1004,"name":"Chapter 1","extra":{"text":"broken"}}""")
+        TestBackend.call("POST", "_test/post", """{"_id":"book_gita_v1_c2","mtype":1004,"name":"Chapter 2","extra":{"text":"${"A".repeat(64)}"}}""")
         TestBackend.login()
         open("books/reader/book_gita/book_gita_v1/book_gita_v1_c1")
-        // The stored chapter may still be the earlier one until the start's sync replaces it.
-        waitFor("chapter without text") { shown("Part 1") && shown("Chapter 1") && shown("अगला") && !shown("placeholder book") }
+        // The stored chapters may still be the earlier ones until the start's sync replaces them.
+        waitFor("chapter 1 without text") { shown("Chapter 1") && shown("अगला") && !shown("placeholder book") }
+        click("अगला")
+        waitFor("chapter 2 without text") { shown("Chapter 2") && shown("पिछला") && !shown("placeholder book") }
     }
 
     @Test

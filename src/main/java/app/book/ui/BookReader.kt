@@ -143,10 +143,10 @@ fun ReaderView(component: BookReaderComponent, post: Post, nextPost: Post) {
     // Content decryption: the IV is the first cipher block of the decoded text
     val content = remember(nextPost) {
         val encrypted = nextPost.mapExtra()["text"] ?: ""
-        // A missing "text" entry or one shorter than 20 characters gives empty content, and empty
-        // content hides the speech controls.
+        // A missing "text" entry, one shorter than 20 characters or one that does not decipher
+        // gives empty content, and empty content hides the speech controls.
         if (encrypted.length < 20) ""
-        else {
+        else runCatching {
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
             val decodedBytes = Base64.decode(encrypted, Base64.DEFAULT)
             // The first cipher block of the decoded bytes is the IV. With a 16-byte block and 48
@@ -156,7 +156,7 @@ fun ReaderView(component: BookReaderComponent, post: Post, nextPost: Post) {
             cipher.init(Cipher.DECRYPT_MODE, secretKey, IvParameterSpec(iv))
             val decrypted = cipher.doFinal(decodedBytes, cipher.blockSize, decodedBytes.size - cipher.blockSize)
             String(decrypted, Charset.forName("UTF-8"))
-        }
+        }.getOrDefault("")
     }
 
     Box {

@@ -235,11 +235,11 @@ class BooksTest {
         TestBackend.login()
         val vm = open("gyan").viewModel()
         clickImage("gita course")
-        waitFor("purchase overlay") { vm.selectedItem.value != null }
+        // The purchase overlay (the vip_plus_page) opens over the course home for this course; no lesson plays.
+        waitForText("VIP Plus")
         assertEquals("gyan", vm.selectedItem.value!!.title)
         assertEquals("gyan_course_gita", vm.selectedItem.value!!.sourceId)
-        compose.waitForIdle()
-        assertTrue(vm.helper.playlist.value.isEmpty())
+        assertTrue(vm.helper.playlist.value.isEmpty() && service.player.mediaItemCount == 0)
     }
 
     @Test

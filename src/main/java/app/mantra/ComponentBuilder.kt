@@ -22,7 +22,7 @@ internal class ComponentBuilder(
             0 -> {
                 // Each kind casts to its own screen type; a mismatch throws ClassCastException.
                 val s = screen as MantraScreenComponent
-                s.MantraSearchResult()
+                s.MantraScreenContent()
                 LaunchedEffect(true) { MainComponentCoroutine(s).run() }
             }
             1 -> {

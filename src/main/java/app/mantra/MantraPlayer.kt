@@ -59,8 +59,8 @@ class MantraPlayer(
         fun Content(userContext: UserContext, albumId: String, postId: String) {
             val state = ScreenFactory.rememberScreenState("MantraPlayer")
             val extra = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "mantra2_page")?.mantraPageExtra()
-            // One screen per album and mantra; a new route argument builds a new one.
-            val screen = remember(albumId, postId) { MantraPlayer(state, userContext, extra, albumId, postId) }
+            // One screen per album and mantra; a new route argument or page extra builds a new one.
+            val screen = remember(albumId, postId, extra) { MantraPlayer(state, userContext, extra, albumId, postId) }
             screen.Content()
         }
     }

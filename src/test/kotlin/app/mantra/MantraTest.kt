@@ -1,0 +1,279 @@
+package app.mantra
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.media.AudioManager
+import android.os.Looper
+import android.os.Process
+import android.provider.MediaStore
+import android.provider.Settings
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.media3.common.Player
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import app.compose.effects.SearchViewModel
+import androidx.test.core.app.ApplicationProvider
+import app.repo.PostRepo
+import app.repo.UserRepository
+import com.dalriza.sanatan.MainActivity
+import com.dalriza.sanatan.TestApp
+import com.dalriza.sanatan.TestBackend
+import com.dalriza.sanatan.core.AudioPlayerService
+import com.dalriza.sanatan.data.PaymentResponse
+import com.dalriza.sanatan.data.PremiumRequest
+import kotlinx.coroutines.runBlocking
+import network.service.ApiResponse
+import network.service.SanatanApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class MantraTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var service: AudioPlayerService
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        TestBackend.reset()
+        service = TestApp.start()
+    }
+
+    @After
+    fun tearDown() = TestApp.stop()
+
+    private fun launch(intent: Intent): ActivityScenario<MainActivity> =
+        ActivityScenario.launch<MainActivity>(intent).also { compose.waitForIdle() }
+
+    private fun open(page: String) = launch(Intent(context, MainActivity::class.java).putExtra("page", page))
+
+    private fun link(path: String) = launch(
+        Intent(context, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://links.example/$path"))
+    )
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Waits for any of the texts (a post's English or local name); on time-out prints the screen. */
+    private fun waitForText(vararg texts: String, timeoutMs: Long = 20_000) = try {
+        compose.waitUntil(timeoutMs) { texts.any { shown(it) } }
+    } catch (e: Throwable) {
+        println("SCREEN\n" + compose.onRoot(useUnmergedTree = true).printToString()); throw e
+    }
+
+    private fun node(vararg texts: String): SemanticsNodeInteraction =
+        compose.onAllNodesWithText(texts.first { shown(it) }, substring = true).onFirst()
+
+    /** Lets Robolectric's clock run on while waiting, so the player's timed work (and the jaap watcher) runs. */
+    private fun waitPlaying(timeoutMs: Long = 20_000, condition: () -> Boolean) = try {
+        compose.waitUntil(timeoutMs) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            condition()
+        }
+    } catch (e: Throwable) {
+        with(service.player) { println("PLAYER ${currentMediaItem?.mediaId} $playbackState $isPlaying $playerError $currentPosition ${service.classicPlays} ${service.segmentHits}") }
+        println("SCREEN\n" + compose.onRoot(useUnmergedTree = true).printToString()); throw e
+    }
+
+    /** Where the last node showing the name sits (a row of a list). */
+    private fun top(vararg names: String) =
+        compose.onAllNodesWithText(names.first { shown(it) }, substring = true).fetchSemanticsNodes().last().boundsInRoot.top
+
+    /** The elite gate's purchase overlay is up for this content. */
+    private fun gateShown(scenario: ActivityScenario<MainActivity>, title: String) = scenario.onActivity {
+        assertEquals(title, ViewModelProvider(it)[SearchViewModel::class.java].selectedItem.value?.title)
+    }
+
+    private fun type(text: String) = compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(text)
+
+    /** A real purchase call, then the stand-in's payment confirmation: the user turns elite. */
+    private fun makeElite() = runBlocking {
+        val order = ApiResponse<PaymentResponse>().parse(SanatanApi.appService.purchasePremium(PremiumRequest("ew"))).data!!
+        TestBackend.call("POST", "_test/pay", """{"id":"${order.id}","status":"SUCCESS"}""")
+        assertTrue(UserRepository.instance.refreshUser()!!.isElite())
+    }
+
+    private fun counter(id: String, key: String): Long =
+        TestBackend.state().getAsJsonObject("post_counters").getAsJsonObject(id)?.get(key)?.asLong ?: 0L
+
+    @Test
+    fun homeListsMantrasAndSearchFindsOne() {
+        TestBackend.login()
+        val scenario = open("mantra")
+        waitForText("Popular mantras")
+        waitForText("Shiv mantras", "शिव मंत्र")
+        // The popular row shows each mantra's card by its cover.
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("hanuman cover").fetchSemanticsNodes().isNotEmpty() }
+        type("chalisa")
+        waitForText("Hanuman Chalisa", "हनुमान चालीसा")
+        assertFalse(shown("Gayatri") || shown("गायत्री"))
+        // A free user meets the elite gate: the purchase overlay, no player.
+        node("Hanuman Chalisa", "हनुमान चालीसा").performClick()
+        compose.waitForIdle()
+        gateShown(scenario, "mantra")
+        assertEquals(null, service.player.currentMediaItem)
+    }
+
+    @Test
+    fun playerStartsTheMantraThroughTheService() {
+        TestBackend.login()
+        makeElite()
+        open("mantra")
+        waitForText("Popular mantras")
+        type("chalisa")
+        waitForText("Hanuman Chalisa", "हनुमान चालीसा")
+        node("Hanuman Chalisa", "हनुमान चालीसा").performClick()
+        waitPlaying { service.player.currentMediaItem?.mediaId == "mantra_hanuman_chalisa" && service.player.isPlaying }
+        // The service's listener records the VIEW of the started mantra.
+        compose.waitUntil(10_000) { counter("mantra_hanuman_chalisa", "views") == 1L }
+        waitForText("/21 times")
+    }
+
+    @Test
+    fun jaapCounterCountsLoopsThenNextMovesOn() {
+        TestBackend.call("POST", "_test/post", """{"_id": "mantra_jaap", "mtype": 231, "name": "jaap test", "dname": "जाप परीक्षा",
+            "ename": "Jaap test", "media": "audio", "hz": 600, "color": "123456", "score": 1, "topics": ["test"],
+            "extra": {"text": "Om Jaap", "god_name": "test", "loopcount": 1, "cover": "cover_shiv"}}""")
+        TestBackend.login()
+        // The device holds the new mantra (the app's own fetch of a post it lacks), whenever its snapshot sync runs.
+        runBlocking { PostRepo.getPostOrFetch("mantra_jaap")!! }
+        link("m/mantra_jaap")
+        waitPlaying { service.player.currentMediaItem?.mediaId == "mantra_jaap" && service.player.isPlaying }
+        // The stand-in's tone is half a second: hold the player and let each loop end by its position going back to the start.
+        service.player.pause()
+        waitForText("Om Jaap")
+        node("/21 times").performClick()
+        node("7 ").performClick()
+        waitPlaying { AudioPlayerService.stateOn.intValue == 7 }
+        assertEquals(Player.REPEAT_MODE_ONE, service.player.repeatMode)
+        while (service.classicPlays < 6) {
+            val loops = service.classicPlays
+            service.player.seekTo(300)
+            waitPlaying { service.segmentHits == 1 }
+            service.player.seekTo(0)
+            waitPlaying { service.classicPlays == loops + 1 }
+        }
+        waitForText("6/7 times")
+        service.player.seekTo(300)
+        // The seventh count reaches the target: the watcher moves on to the next mantra.
+        waitPlaying { service.player.currentMediaItem?.mediaId != "mantra_jaap" }
+        val next = service.player.currentMediaItemIndex
+        waitForText("Next")
+        node("Next").performClick()
+        waitPlaying { service.player.currentMediaItemIndex == (next + 1) % service.player.mediaItemCount }
+    }
+
+    @Test
+    fun likeShowsInLikedMantras() {
+        TestBackend.login()
+        makeElite()
+        val scenario = open("mantra")
+        waitForText("Popular mantras")
+        type("gayatri")
+        waitForText("Gayatri Mantra", "गायत्री मंत्र")
+        node("Gayatri Mantra", "गायत्री मंत्र").performClick()
+        waitForText("Om Bhur Bhuvah Svah")
+        // The like is the last of the share / views / like tiles, each showing 0 so far.
+        val tiles = compose.onAllNodesWithText("0")
+        tiles[tiles.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.left }.index].performClick()
+        compose.waitUntil(10_000) { counter("mantra_gayatri", "likes") == 1L }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Liked mantras")
+        node("Liked mantras").performClick()
+        waitForText("Gayatri Mantra", "गायत्री मंत्र")
+        assertFalse(shown("Hanuman") || shown("हनुमान"))
+    }
+
+    @Test
+    fun godAlbumListsItsMantras() {
+        TestBackend.login()
+        open("mantra")
+        waitForText("Shiv mantras", "शिव मंत्र")
+        node("Shiv mantras", "शिव मंत्र").performClick()
+        waitForText("Om Namah Shivaya", "ॐ नमः शिवाय")
+        assertFalse(shown("Gayatri") || shown("गायत्री") || shown("Hanuman") || shown("हनुमान"))
+    }
+
+    @Test
+    fun audioFocusLossPausesAndGainResumesOnlyWhatWasPlaying() {
+        TestBackend.login()
+        link("m/mantra_gayatri")
+        waitPlaying { service.player.currentMediaItem?.mediaId == "mantra_gayatri" && service.player.isPlaying }
+        val focus = shadowOf(context.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        assertFalse(service.player.playWhenReady)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertTrue(service.player.playWhenReady)
+        // Paused by the user: a loss and a gain leave it paused.
+        service.player.pause()
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertFalse(service.player.playWhenReady)
+    }
+
+    @Test
+    fun suggestionListsTheMantrasTheBackendWeighs() {
+        TestBackend.login()
+        makeElite()
+        open("mantra/suggestion")
+        waitForText("Your problem")
+        type("I live in fear of my enemies and need courage")
+        node("Ask").performClick()
+        waitForText("Suggestion")
+        waitForText("Gayatri Mantra", "गायत्री मंत्र")
+        assertTrue(top("Hanuman Chalisa", "हनुमान चालीसा") < top("Gayatri Mantra", "गायत्री मंत्र"))
+    }
+
+    @Test
+    fun suggestionOfAFreeUserMeetsTheGate() {
+        TestBackend.login()
+        open("mantra/suggestion")
+        waitForText("Your problem")
+        type("I live in fear of my enemies and need courage")
+        node("Ask").performClick()
+        waitForText("VIP gets every mantra")
+        assertFalse(shown("Suggestion"))
+    }
+
+
+    /** The device's settings may not be written until the user allows it. */
+    private fun allowWriteSettings(allowed: Boolean) = shadowOf(context.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), context.packageName,
+            if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
+
+    @Test
+    fun ringtoneOfAFreeUserMeetsTheGate() {
+        TestBackend.login()
+        allowWriteSettings(true)
+        val scenario = link("srt/ringtone_om")
+        waitForText("Set ringtone")
+        node("Set ringtone").performClick()
+        compose.waitForIdle()
+        gateShown(scenario, "ringtone")
+        assertTrue(shadowOf(context.contentResolver).insertStatements.isEmpty())
+        assertFalse(shown("Ringtone set"))
+    }
+}
+

@@ -1,10 +1,14 @@
 package app.mantra
 
+import android.app.Activity
 import android.app.AppOpsManager
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.media.AudioManager
+import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.provider.MediaStore
@@ -43,9 +47,16 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.FakeMediaProvider
+import android.content.ContentProvider
+import android.content.pm.ProviderInfo
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -257,11 +268,54 @@ class MantraTest {
         assertFalse(shown("Suggestion"))
     }
 
+    private val collection: Uri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
 
     /** The device's settings may not be written until the user allows it. */
     private fun allowWriteSettings(allowed: Boolean) = shadowOf(context.getSystemService(AppOpsManager::class.java))
         .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), context.packageName,
             if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
+
+    /** The MediaStore rows the app's ringtone copies stand in (Robolectric's fake media provider), by id. */
+    private fun ringtoneRows(): Map<Long, Boolean> = context.contentResolver.query(collection,
+        arrayOf(MediaStore.MediaColumns._ID, MediaStore.Audio.Media.IS_RINGTONE), "${MediaStore.MediaColumns.DISPLAY_NAME} LIKE ?",
+        arrayOf("SanatanRingtone%"), null)!!.use { c -> buildMap { while (c.moveToNext()) put(c.getLong(0), c.getInt(1) == 1) } }
+
+    @Test
+    fun ringtoneIsWrittenToMediaStoreAndSetAsDefault() {
+        TestBackend.login()
+        makeElite()
+        allowWriteSettings(false)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        // The copy an earlier setting left in MediaStore.
+        val earlier = context.contentResolver.insert(collection, ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, "SanatanRingtone.mp3")
+            put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3")
+            put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES)
+        })!!
+        val local = File(context.filesDir, "ringtone_om.wav")
+        // The platform's media player of this test plays the downloaded tone as a half-second clip.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(local)), ShadowMediaPlayer.MediaInfo(500, 0))
+        val scenario = link("srt/ringtone_om")
+        waitForText("Set ringtone")
+        compose.waitUntil(20_000) { local.exists() }
+        compose.waitForIdle()
+        node("Set ringtone").performClick()
+        compose.waitForIdle()
+        // Without the right to change settings the app first opens the system screen for it, and writes nothing.
+        lateinit var asked: Intent
+        scenario.onActivity { asked = shadowOf(it).nextStartedActivityForResult.intent }
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.action)
+        assertEquals(setOf(ContentUris.parseId(earlier)), ringtoneRows().keys)
+        allowWriteSettings(true)
+        scenario.onActivity { shadowOf(it).receiveResult(asked, Activity.RESULT_OK, null) }
+        waitForText("Ringtone set")
+        val (id, isRingtone) = ringtoneRows().entries.single().toPair()
+        assertTrue(isRingtone && id != ContentUris.parseId(earlier))
+        val entry = ContentUris.withAppendedId(collection, id)
+        assertTrue(local.readBytes().contentEquals(context.contentResolver.openInputStream(entry)!!.use { it.readBytes() }))
+        assertEquals(id.toString(), Uri.parse(Settings.System.getString(context.contentResolver, Settings.System.RINGTONE)).lastPathSegment)
+        compose.waitUntil(10_000) { counter("ringtone_om", "extras") == 1L }
+    }
 
     @Test
     fun ringtoneOfAFreeUserMeetsTheGate() {
@@ -277,3 +331,17 @@ class MantraTest {
     }
 }
 
+/** Robolectric's fake MediaStore deletes single items only: a delete by selection goes item by item, as MediaStore does. */
+class MediaStoreStandIn : ContentProvider() {
+    private val fake = FakeMediaProvider()
+    override fun attachInfo(context: Context, info: ProviderInfo) = super.attachInfo(context, info).also { fake.attachInfo(context, info) }
+    override fun onCreate() = true
+    override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = fake.query(u, p, s, a, o)
+    override fun getType(u: Uri) = fake.getType(u)
+    override fun insert(u: Uri, v: ContentValues?) = fake.insert(u, v)
+    override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = fake.update(u, v, s, a)
+    override fun openFile(u: Uri, mode: String) = fake.openFile(u, mode)
+    override fun delete(u: Uri, s: String?, a: Array<String>?): Int = fake.query(u, arrayOf(MediaStore.MediaColumns._ID), s, a, null)!!
+        .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
+        .sumOf { fake.delete(ContentUris.withAppendedId(u, it), null, null) }
+}

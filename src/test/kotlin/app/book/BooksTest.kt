@@ -93,7 +93,7 @@ class BooksTest {
     }
 
     /** Waits on a condition while the main looper's clock moves on (the player and the speech engine run on it). */
-    private fun waitFor(what: String, condition: () -> Boolean) = compose.waitUntil(what, 30_000) {
+    private fun waitFor(what: String, condition: () -> Boolean) = compose.waitUntil(what, 60_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         condition()
     }

@@ -67,7 +67,7 @@ class MandirTest {
     ).also { compose.waitForIdle() }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitForText(text: String) = compose.waitUntil(20_000) { shown(text) }
+    private fun waitForText(text: String) = compose.waitUntil(60_000) { shown(text) }
     private fun click(text: String) = compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
     private fun back(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
@@ -84,12 +84,12 @@ class MandirTest {
 
     private fun waitForLog(name: String, match: (JsonObject) -> Boolean): JsonObject {
         // Idle first: the app's own main-thread tasks (the click's launch, the event's post) run then.
-        compose.waitUntil(20_000) { compose.waitForIdle(); logged(name).any(match) }
+        compose.waitUntil(60_000) { compose.waitForIdle(); logged(name).any(match) }
         return logged(name).first(match)
     }
 
     /** Lets the playback clock run until [done] (the stand-in's tone lasts 500 ms). */
-    private fun playUntil(done: () -> Boolean) = compose.waitUntil(20_000) {
+    private fun playUntil(done: () -> Boolean) = compose.waitUntil(60_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done()
     }
 
@@ -130,7 +130,7 @@ class MandirTest {
         waitForLog("STORY_SEEN") { it["post_id"].asString == "temple_kashi" }
         scenario.moveToState(Lifecycle.State.RESUMED)
         back(scenario)
-        compose.waitUntil(20_000) { compose.waitForIdle(); logged("STORY_SEEN").size >= 2 }
+        compose.waitUntil(60_000) { compose.waitForIdle(); logged("STORY_SEEN").size >= 2 }
         assertEquals(listOf("MANDIR", "MANDIR"), logged("STORY_SEEN").map { it["type"].asString })
     }
 

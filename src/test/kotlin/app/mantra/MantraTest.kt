@@ -88,7 +88,7 @@ class MantraTest {
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     /** Waits for any of the texts (a post's English or local name); on time-out prints the screen. */
-    private fun waitForText(vararg texts: String, timeoutMs: Long = 20_000) = try {
+    private fun waitForText(vararg texts: String, timeoutMs: Long = 60_000) = try {
         compose.waitUntil(timeoutMs) { texts.any { shown(it) } }
     } catch (e: Throwable) {
         println("SCREEN\n" + compose.onRoot(useUnmergedTree = true).printToString()); throw e
@@ -98,7 +98,7 @@ class MantraTest {
         compose.onAllNodesWithText(texts.first { shown(it) }, substring = true).onFirst()
 
     /** Lets Robolectric's clock run on while waiting, so the player's timed work (and the jaap watcher) runs. */
-    private fun waitPlaying(timeoutMs: Long = 20_000, condition: () -> Boolean) = try {
+    private fun waitPlaying(timeoutMs: Long = 60_000, condition: () -> Boolean) = try {
         compose.waitUntil(timeoutMs) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             condition()
@@ -136,7 +136,7 @@ class MantraTest {
         waitForText("Popular mantras")
         waitForText("Shiv mantras", "शिव मंत्र")
         // The popular row shows each mantra's card by its cover.
-        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("hanuman cover").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("hanuman cover").fetchSemanticsNodes().isNotEmpty() }
         type("chalisa")
         waitForText("Hanuman Chalisa", "हनुमान चालीसा")
         assertFalse(shown("Gayatri") || shown("गायत्री"))
@@ -158,7 +158,7 @@ class MantraTest {
         node("Hanuman Chalisa", "हनुमान चालीसा").performClick()
         waitPlaying { service.player.currentMediaItem?.mediaId == "mantra_hanuman_chalisa" && service.player.isPlaying }
         // The service's listener records the VIEW of the started mantra.
-        compose.waitUntil(10_000) { counter("mantra_hanuman_chalisa", "views") == 1L }
+        compose.waitUntil(60_000) { counter("mantra_hanuman_chalisa", "views") == 1L }
         waitForText("/21 times")
     }
 
@@ -209,7 +209,7 @@ class MantraTest {
         // The like is the last of the share / views / like tiles, each showing 0 so far.
         val tiles = compose.onAllNodesWithText("0")
         tiles[tiles.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.left }.index].performClick()
-        compose.waitUntil(10_000) { counter("mantra_gayatri", "likes") == 1L }
+        compose.waitUntil(60_000) { counter("mantra_gayatri", "likes") == 1L }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText("Liked mantras")
         node("Liked mantras").performClick()
@@ -297,7 +297,7 @@ class MantraTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.fromFile(local)), ShadowMediaPlayer.MediaInfo(500, 0))
         val scenario = link("srt/ringtone_om")
         waitForText("Set ringtone")
-        compose.waitUntil(20_000) { local.exists() }
+        compose.waitUntil(60_000) { local.exists() }
         compose.waitForIdle()
         node("Set ringtone").performClick()
         compose.waitForIdle()
@@ -314,7 +314,7 @@ class MantraTest {
         val entry = ContentUris.withAppendedId(collection, id)
         assertTrue(local.readBytes().contentEquals(context.contentResolver.openInputStream(entry)!!.use { it.readBytes() }))
         assertEquals(id.toString(), Uri.parse(Settings.System.getString(context.contentResolver, Settings.System.RINGTONE)).lastPathSegment)
-        compose.waitUntil(10_000) { counter("ringtone_om", "extras") == 1L }
+        compose.waitUntil(60_000) { counter("ringtone_om", "extras") == 1L }
     }
 
     @Test

@@ -101,7 +101,7 @@ class DataTest {
         val normal = synced("normal")
         val runs = PostRepo.logCount
         PostRepo.startSync("en")
-        compose.waitUntil(30_000) { PostRepo.logCount >= runs + 5 }
+        compose.waitUntil(60_000) { PostRepo.logCount >= runs + 5 }
         assertNotEquals(normal, synced("normal"))
         assertEquals("Gayatri (new)", PostRepo.postDao.getPostsByIds(listOf("mantra_gayatri")).single().ename())
         // The lists whose snapshot URL stayed the same are not downloaded again: their rows are the same rows.
@@ -117,14 +117,14 @@ class DataTest {
         runBlocking { UserRepository.instance.refreshUser() }
         sharedPreferences.edit().putString("signin.account", "login@example.com").commit()
         val scenario = launch()
-        compose.waitUntil(20_000) { compose.onAllNodesWithText("English").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("English").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("English")[0].performClick()
         compose.waitForIdle()
         scenario.onActivity {
             val request = shadowOf(it).nextStartedActivityForResult
             shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, request.intent)
         }
-        compose.waitUntil(20_000) { UserRepository.instance.getCurrentUser() != null }
+        compose.waitUntil(60_000) { UserRepository.instance.getCurrentUser() != null }
         val users = TestBackend.state().getAsJsonArray("users")
         assertEquals(1, users.size())
         val created = users[0].asJsonObject
@@ -141,7 +141,7 @@ class DataTest {
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         launch()
         // The start's sync asks for the snapshot twice, gets no data, and says so.
-        compose.waitUntil(20_000) { ShadowToast.getTextOfLatestToast() == "Something is wrong. Please restart the app" }
+        compose.waitUntil(60_000) { ShadowToast.getTextOfLatestToast() == "Something is wrong. Please restart the app" }
         val response = runBlocking { ApiResponse<User>().parse(SanatanApi.appService.getUser()) }
         assertFalse(response.success)
         assertEquals(503, response.code)

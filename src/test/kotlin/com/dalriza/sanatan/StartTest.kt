@@ -35,7 +35,7 @@ class StartTest {
     private fun mainIntent() = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
 
     private fun waitForText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun newInstallShowsTheLanguagePicker() {

@@ -5,12 +5,15 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
+import app.audio.playback.UploadDownloadManager
 import com.dalriza.sanatan.core.AudioPlayerService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.nio.file.Files
 
 /** What Android does before the activity starts: the app's providers run, and the playback service runs and answers bindService. */
 object TestApp {
+    private val filesDir = Files.createTempDirectory("files")
     private var service: org.robolectric.android.controller.ServiceController<AudioPlayerService>? = null
 
     /** Ends the playback service (its media session is released, as on Android). */
@@ -24,6 +27,13 @@ object TestApp {
         // Android starts the app's content providers first: Firebase's sets up the default app.
         if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
             Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java, "com.dalriza.sanatan.firebaseinitprovider")
+        }
+        // One process keeps one files dir, as its database and download manager do across tests, while Robolectric
+        // gives each test a new one: both point at this run's one dir.
+        for (dir in listOf(app.filesDir, UploadDownloadManager.instance.storageDir).map { it.toPath() }) {
+            if (Files.isSymbolicLink(dir)) Files.delete(dir) else dir.toFile().deleteRecursively()
+            Files.createDirectories(dir.parent)
+            Files.createSymbolicLink(dir, filesDir)
         }
         val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(app, AudioPlayerService::class.java)
         val controller = Robolectric.buildService(AudioPlayerService::class.java, intent).create()

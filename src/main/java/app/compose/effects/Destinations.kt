@@ -53,7 +53,8 @@ class HomeDestination(
 /** webview: the address the opening PageRequest gave as cdata. */
 class WebviewDestination(private val userContext: UserContext) : Destination() {
     @Composable
-    override fun Content(entry: NavBackStackEntry) = WebPage(userContext.viewModel.cdata)
+    override fun Content(entry: NavBackStackEntry) =
+        WebPage(userContext.viewModel.cdata, onBack = { userContext.navController.popBackStack() })
 }
 
 class MusicDestination(userContext: UserContext) : ReportRoute(userContext)

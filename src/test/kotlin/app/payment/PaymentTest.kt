@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import androidx.compose.ui.test.hasSetTextAction

@@ -487,6 +487,7 @@ public class Backend {
             case "POST /_test/reset": reset(); return "SUCCESS";
             case "POST /_test/post": return testPost(json(body));
             case "POST /_test/pay": return testPay(json(body));
+            case "POST /_test/config": config = json(body); return config;
             case "GET /_test/state": return state();
             default:
                 throw new HttpError(404, "NOT_FOUND", "no endpoint " + m + " " + path);

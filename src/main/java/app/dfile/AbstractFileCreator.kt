@@ -37,7 +37,7 @@ abstract class AbstractFileCreator(val fileContext: FileContext) {
     suspend fun createPost(): Post {
         // The file is written before the insert, so a failed write leaves no row.
         val post = buildPost()
-        PostRepo.savePosts(listOf(post))
+        PostRepo.postDao.insertPosts(post)
         return post
     }
 

@@ -20,6 +20,9 @@ import com.dalriza.sanatan.data.UserUpdate
 import com.dalriza.sanatan.data.Wrapper
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import network.service.ApiResponse
@@ -86,6 +89,7 @@ class UserRepository private constructor() {
         if (name != null) {
             request.name = name
         }
+        request.referral = app.audio.playback.ReferralState.instance.state.value
         val loginResponse = ApiResponse<User>().parse(SanatanApi.appService.loginUser(request))
         // No data means login failed; nothing is saved or tracked.
         val user = loginResponse.data ?: return null
@@ -103,6 +107,7 @@ class UserRepository private constructor() {
             if (!task.isSuccessful) {
                 Log.w("FCM", "Fetching registration token failed", task.exception)
             }
+            if (task.isSuccessful) CoroutineScope(Dispatchers.IO).launch { RegisterFcmAction(task.result)() }
         }
     }
 

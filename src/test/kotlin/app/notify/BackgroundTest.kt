@@ -224,12 +224,12 @@ class BackgroundTest {
 
     @Test
     fun higherForceUpdateCodeAsksTheStoreForTheUpdate() {
-        TestBackend.call("POST", "_test/config", """{"force_update_code":900,"vip_by_pass":true}""")
+        TestBackend.call("POST", "_test/config", """{"force_update_code":900}""")
         TestBackend.login()
         open(main())
         // No store is installed here: the update library answers API_NOT_AVAILABLE (-9) to the app's request.
         waitFor("update asked") { ShadowLog.getLogsForTag("PlayCore").any { it.msg.contains("onError(-9)") } }
-        assertTrue(AppUpdater.ConfigCache.loadCachedConfig().vip_by_pass)
+        assertEquals(900, AppUpdater.ConfigCache.loadCachedConfig().force_update_code)
     }
 
     @Test

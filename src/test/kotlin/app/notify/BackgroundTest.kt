@@ -59,6 +59,7 @@ import com.dalriza.sanatan.service.GodNotificationForegroundService
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -207,14 +208,20 @@ class BackgroundTest {
         waitFor("download written") { runBlocking { PostRepo.postDao.findPostById("bg_download") }?.downloadState == DownloadState.STABLE.value }
         assertEquals(1f, attachment.download_progress.value)
         assertTrue(File(storage, "bg_download.png").length() > 0)
+        // Other classes read every row of the shared database as a synced one: these two were never synced.
+        runBlocking(Dispatchers.IO) { PostRepo.postDao.deletePosts(photo, image!!) }
     }
 
     @Test
     fun viewersShowEachFileType() {
         TestBackend.login()
         val scenario = open(main())
-        val photo = runBlocking { PostRepo.getPostOrFetch("wallpaper_ram_1") }!!
-        val video = runBlocking { PostRepo.getPostOrFetch("videosong_shiv") }!!
+        // The start sync stores the seeded posts.
+        val (photo, video) = listOf("wallpaper_ram_1", "videosong_shiv").map { id ->
+            var post: Post? = null
+            waitFor(id) { post = runBlocking { PostRepo.postDao.findPostById(id) }; post != null }
+            post!!
+        }
         val pdf = photo.copy(_id = "bg_pdf", content_type = "application/pdf")
         scenario.onActivity {
             it.setContent { Column { for (post in listOf(photo, video, pdf)) Box(Modifier.weight(1f)) { DfileView(ViewerContext(post)) } } }

@@ -468,7 +468,7 @@ public class Backend {
             case "POST /shop/check/status": return paymentStatus(user(ex), str(json(body), "pid", ""), "order");
             case "GET /shop/subscriptions": return subscriptions(user(ex));
             case "POST /shop/cancel/subscription": return cancelSubscription(user(ex), json(body));
-            case "GET /shop/pay/requests": return payRequests(user(ex));
+            case "GET /shop/pay/requests": return payRequests(user(ex), base(ex));
             case "POST /follow/create": return follow(user(ex), json(body), true);
             case "POST /follow/delete": return follow(user(ex), json(body), false);
             case "GET /follow/list": return followList(user(ex), dbl(q, "updated_at"));
@@ -832,7 +832,7 @@ public class Backend {
         return "SUCCESS";
     }
 
-    Object payRequests(User u) {
+    Object payRequests(User u, String base) {
         List<SanatanPaymentRequest> out = new ArrayList<>();
         for (Payment p : payments.values()) {
             if (p.userId != u._id) continue;
@@ -840,10 +840,33 @@ public class Backend {
             r.id = p.id; r.updated_at = p.updated; r.user_id = p.userId; r.amount = p.amount; r.pay_type = p.payType;
             r.pay_method = p.kind.equals("intent") ? "UPI_MANDATE" : "GATEWAY";
             r.reference = p.id; r.status = p.status;
+            if (p.status.equals("SUCCESS")) { // a paid request has its receipt, a PDF under /files/
+                files.putIfAbsent("receipt_" + p.id + ".pdf", new FileRec(receiptPdf(p), "application/pdf"));
+                r.url = base + "/files/receipt_" + p.id + ".pdf";
+            }
             out.add(r);
         }
         out.sort(Comparator.comparingDouble((SanatanPaymentRequest r) -> r.updated_at).reversed());
         return out;
+    }
+
+    /** A one-page PDF receipt: the payment's id, plan, amount and status. */
+    static byte[] receiptPdf(Payment p) {
+        String text = String.format(Locale.ROOT, "Receipt %s: %s, %d.%02d INR, %s", p.id, p.payType, p.amount / 100, p.amount % 100, p.status)
+                .replaceAll("[()\\\\]", "");
+        String stream = "BT /F1 14 Tf 40 780 Td (" + text + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", b.length()));
+            b.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = b.length();
+        b.append(xref).append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** Test-only: marks an intent or order SUCCESS (or FAILURE) and, on success, gives the user what the plan buys. */

@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.webkit.MimeTypeMap
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -147,7 +146,6 @@ class ProfileTest {
 
     @Test
     fun galleryPictureBecomesTheProfilePicture() {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
         val picture = File(app.cacheDir, "me.png").apply {
             outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -221,6 +219,7 @@ class ProfileTest {
         compose.waitForIdle()
         assertTrue(state("tickets").isEmpty())
         field().performTextReplacement("The app is lovely")
+        pressAgainLater()
         compose.onAllNodesWithText("Send").onLast().performClick()
         waitFor { state("tickets").any { it["message"].asString == "The app is lovely" } }
         // The sheet closes and the list shows the new ticket.

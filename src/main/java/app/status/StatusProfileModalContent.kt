@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.camera.CameraComponent
 import app.share.ImageButton
 import app.share.ImagePickerSection
+import app.screen.BottomSheetComponentType
 
 /** Modal body offering the camera and gallery options of the image picker. */
 @Composable
@@ -26,7 +27,7 @@ fun StatusProfileModalContent(
         val picker = viewModel
         val cameraTitle = picker.profileExtra.camera_title
         // The camera lambda is rebuilt only when picker changes; it opens the camera overlay.
-        val onCameraClick = remember(picker) { { picker.addOverlay(CameraComponent.CAMERA_OVERLAY_TAB) } }
+        val onCameraClick = remember(picker) { { picker.setNavigationState(BottomSheetComponentType.NONE); picker.addOverlay(CameraComponent.CAMERA_OVERLAY_TAB) } }
         ImageButton(cameraTitle, false, onCameraClick)
         val galleryTitle = picker.profileExtra.gallery_title
         val imageListener = picker.imageListener

@@ -24,7 +24,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.sharedPreferences
-import app.audio.playback.UploadDownloadManager
 import app.repo.UserRepository
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.TestApp
@@ -49,7 +48,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.nio.file.Files
 
 /** Issue 13: status home and viewer, status profile edit, Ruby AI status, camera overlay. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,14 +63,6 @@ class StatusTest {
         TestBackend.reset()
         TestApp.start()
         TestBackend.login()
-        // A device keeps one files folder for the app's life; the file manager (a singleton) keeps the one it met first.
-        val files = app.filesDir.toPath()
-        val stored = UploadDownloadManager.instance.storageDir.toPath()
-        if (!Files.isSameFile(files, stored.also { Files.createDirectories(it) })) {
-            app.filesDir.copyRecursively(stored.toFile(), overwrite = true)
-            app.filesDir.deleteRecursively()
-            Files.createSymbolicLink(files, stored)
-        }
         // The status home opens the status profile edit on the first visit only.
         sharedPreferences.edit().putBoolean("SANATAN:STATUS_OPENED", true).commit()
     }

@@ -21,6 +21,8 @@ import app.mantra.RingtoneScreen
 import app.mantra.RingtoneSetScreen
 import app.mantra.SuggestedMantraScreen
 import app.music.ui.MusicPageScreen
+import app.music.ui.MusicSectionViewModel
+import app.music.ui.VideoListScreen
 import app.post.ui.RubyStatusScreen
 import app.profile.AppIconScreen
 import app.profile.BasicInfoPage
@@ -61,14 +63,14 @@ class MusicDestination(userContext: UserContext) : ReportRoute(userContext)
 class VideoSongsDestination(private val userContext: UserContext) : Destination() {
     @Composable
     override fun Content(entry: NavBackStackEntry) {
-        // TODO(videosongs): no screen entry point stands in the code yet; the music owner writes this body.
+        VideoListScreen.render(userContext)
     }
 }
 
 class MusicSectionDestination(private val userContext: UserContext) : Destination() {
     @Composable
     override fun Content(entry: NavBackStackEntry) {
-        // TODO(musicSection/{id}): no screen entry point stands in the code yet; the music owner writes this body.
+        MusicSectionViewModel.render(userContext, entry.arg("id"))
     }
 }
 

@@ -51,6 +51,8 @@ fun MainScreen(initialPage: PageRequest?, onPageConsumed: () -> Unit) {
     val navigator = remember(navController) { AppNavigator(navController, viewModel) }
     DataUpdater(current)
     NavHost(navController, "home") { NavHostBuilder(userContext, navigator, onPageConsumed, 0).invoke(this) }
+    // The mini player shows over any route while something plays (app.mantra.MantraScreen).
+    app.mantra.MantraScreen()
     LaunchedEffect(initialPage) {
         if (initialPage != null) {
             navigator.open(initialPage)

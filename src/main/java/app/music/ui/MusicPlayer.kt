@@ -74,11 +74,12 @@ fun Main(screen: MusicPageScreen) {
 
     // Runs when the opened track loads and again when the list arrives; setPlaylist keeps the
     // position of a track that is already current.
+    // The opened track is in the list even when the list was read before it was stored.
     LaunchedEffect(opened != null, posts.isNotEmpty()) {
         opened?.let { track ->
             val tracks = posts.map { it.post }.filter {
                 screen.section != "god" || it.musicExtra()?.god == track.musicExtra()?.god
-            }.ifEmpty { listOf(track) }
+            }.let { list -> if (list.any { it._id == track._id }) list else list + track }
             CoroutineScope(Dispatchers.IO).launch {
                 player.setPlaylist(tracks, user, track._id)
             }

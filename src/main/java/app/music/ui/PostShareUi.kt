@@ -53,6 +53,7 @@ import app.mantra.BaseVideoView
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -129,7 +130,9 @@ fun VideoListScreen.VideoListViewer() {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
-            val postsLive = remember { liveData(Dispatchers.IO) { emit(PostRepo.postDao.getPostsByIds(postIds)) } }
+            // Read again whenever the posts table changes: a link opened on a cold start comes
+            // before the first sync has stored its posts.
+            val postsLive = remember { PostRepo.getPostById(postIds.firstOrNull() ?: "").switchMap { liveData(Dispatchers.IO) { emit(PostRepo.postDao.getPostsByIds(postIds)) } } }
             val posts by postsLive.observeAsState(emptyList())
             // Nothing, not even the player, is shown until at least one post has loaded.
             if (posts.isNotEmpty()) {
@@ -150,10 +153,10 @@ fun VideoListScreen.VideoListViewer() {
                     }
                 }
                 PostList(player.playlist.value)
-                // Keyed on a constant, so this runs once per entry into composition, with the
-                // posts from the first non-empty emission; later changes to the posts do not
-                // restart the playlist.
-                LaunchedEffect(true) {
+                // Keyed on the ids found, so the playlist is set again only when more of postIds
+                // have been stored (a link opened before the sync); other changes to the posts do
+                // not restart it.
+                LaunchedEffect(posts.map { it._id }.toSet()) {
                     // Order the loaded posts as in postIds before starting playback
                     val byId = posts.associateBy { it._id }
                     // The playlist follows the order of postIds, not the repository's order, and

@@ -74,7 +74,7 @@ fun playPostAudio(post: Post, maxLoops: Int, onComplete: () -> Unit) {
     // composition and the player is released.
     remember(uri.value) { uri.value }?.let { uriValue ->
         val player = remember {
-            MediaPlayer.create(context, uriValue).apply {
+            MediaPlayer.create(context, uriValue)?.apply {
                 setVolume(1f, 1f)
                 setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
                 setOnCompletionListener(PlaybackCompletionListener(onComplete, maxLoops, this, loopCount))
@@ -83,7 +83,7 @@ fun playPostAudio(post: Post, maxLoops: Int, onComplete: () -> Unit) {
         }
 
         DisposableEffect(Unit){
-            onDispose { player.stop(); player.release() }
+            onDispose { player?.stop(); player?.release() }
         }
     }
 }

@@ -158,7 +158,7 @@ class FrameTest {
             "set/ringtone/{id}" to "set/ringtone/ringtone_om",
         )
         // Bodies their owners write (music: videosongs, musicSection; home: search): until then only the navigation is checked.
-        val unwritten = setOf("videosongs", "musicSection/{id}", "search")
+        val unwritten = setOf("search")
         lateinit var routes: List<String>
         scenario.onActivity { activity ->
             // The routes MainScreen's host registers: NavHostBuilder case 0 on a graph of its own.

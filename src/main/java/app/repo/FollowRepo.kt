@@ -15,7 +15,7 @@ class FollowRepo {
         val instance = FollowRepo()
     }
 
-    private val followDao = SanatanDatabase.instance.followDao()
+    private val followDao get() = SanatanDatabase.instance.followDao()
 
 
     /**

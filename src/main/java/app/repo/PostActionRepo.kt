@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import network.service.SanatanApi
 
 object PostActionRepo {
@@ -64,10 +65,10 @@ object PostActionRepo {
 
     suspend fun recordAction(userID: Long, postID: String, eventType: PostEventType){
         Log.w("POSTACTION", eventType.nkey.toString())
-        // Only an event already stored is written again; none is created here.
+        // An event already stored is taken back (deleted); none is created here.
         val event = dao.findEvent(postID, userID, eventType.key)
         if(event != null){
-            dao.upsertAll(event)
+            withContext(Dispatchers.IO) { dao.deletePostEvents(event) }
         }
         val raw = mapOf(
             eventType.nkey to 1L,

@@ -83,6 +83,7 @@ class WallpaperTest {
      * process singleton, keeps the one of the first test in this JVM: its copy is mirrored, as Android has one directory.
      */
     private fun stable(id: String): Boolean {
+        compose.waitForIdle() // runs the main looper, where the page composes and queues the download
         if (runBlocking { PostRepo.postDao.findPostById(id) }?.downloadState != DownloadState.STABLE.value) return false
         UploadDownloadManager.instance.storageDir.takeIf { it != app.filesDir }?.listFiles { f -> f.name.startsWith("$id.") }
             ?.forEach { it.copyTo(File(app.filesDir, it.name), true) }
@@ -119,14 +120,16 @@ class WallpaperTest {
     }
 
     @Test
-    fun likeCountsOnTheStandIn() {
+    fun likeAndUnlikeCountOnTheStandIn() {
         open("wallpaper/shiv/wallpaper_shiv_1")
-        waitForText("0 likes")
-        click("0 likes")
-        waitForText("1 likes")
-        compose.waitUntil(60_000) {
-            TestBackend.state().getAsJsonArray("events").map { it.asJsonObject }
-                .any { it["_id"].asString == "wallpaper_shiv_1" && it["likes"]?.asLong == 1L }
+        for ((from, to, key) in listOf(Triple("0 likes", "1 likes", "likes"), Triple("1 likes", "0 likes", "unlikes"))) {
+            waitForText(from)
+            click(from)
+            waitForText(to)
+            compose.waitUntil(60_000) {
+                TestBackend.state().getAsJsonArray("events").map { it.asJsonObject }
+                    .any { it["_id"].asString == "wallpaper_shiv_1" && it[key]?.asLong == 1L }
+            }
         }
     }
 
@@ -162,6 +165,21 @@ class WallpaperTest {
         compose.onNode(hasText("Unfollow") and hasAnySibling(hasText("Cancel"))).performClick()
         compose.waitUntil(60_000) { !shown("Streak") && shown("Follow") }
         assertEquals(0, followers())
+    }
+
+    @Test
+    fun godPageOpensItsWallpaperAndGatesItsTempleForAFreeUser() {
+        val scenario = open("god/god_shiv")
+        waitForText("Follow")
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Wallpapers"))
+        compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("shiv live wallpaper").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithContentDescription("shiv live wallpaper").onFirst().performClick()
+        waitForText("Set lock screen")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Follow")
+        compose.waitUntil(60_000) { runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Varanasi")) }.isSuccess }
+        click("Varanasi")
+        waitForText("VIP Plus")
     }
 
     private fun followers() = TestBackend.call("GET", "follow/count?_id=god_shiv").getAsJsonObject("data")["count"].asInt
@@ -222,7 +240,6 @@ class WallpaperTest {
         waitForText("Shares")
         compose.waitUntil(60_000) { stable("livewallpaper_shiv") }
         click("Shares")
-        // The sheet composes on the main looper, which only runs while the rule syncs with the UI.
         compose.waitUntil(60_000) { compose.waitForIdle(); app.cacheDir.list()!!.any { it.startsWith("wallpaper") && it.endsWith(".mp4") } }
         assertFalse(shown("WhatsApp"))
     }

@@ -17,7 +17,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.media3.common.Player
-import app.audio.playback.UploadDownloadManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.sharedPreferences
@@ -78,16 +77,10 @@ class WallpaperTest {
         UserRepository.instance.refreshUser()!!
     }
 
-    /**
-     * The post's file is downloaded. Robolectric gives each test a new files directory while the download manager, a
-     * process singleton, keeps the one of the first test in this JVM: its copy is mirrored, as Android has one directory.
-     */
+    /** The post's file is downloaded. */
     private fun stable(id: String): Boolean {
         compose.waitForIdle() // runs the main looper, where the page composes and queues the download
-        if (runBlocking { PostRepo.postDao.findPostById(id) }?.downloadState != DownloadState.STABLE.value) return false
-        UploadDownloadManager.instance.storageDir.takeIf { it != app.filesDir }?.listFiles { f -> f.name.startsWith("$id.") }
-            ?.forEach { it.copyTo(File(app.filesDir, it.name), true) }
-        return true
+        return runBlocking { PostRepo.postDao.findPostById(id) }?.downloadState == DownloadState.STABLE.value
     }
 
     private fun systemWallpaper() = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)
@@ -220,7 +213,7 @@ class WallpaperTest {
     @Test
     fun engineWithoutAStoredIdOrItsFileLoadsNothing() {
         val service = Robolectric.buildService(SanatanWallpaperService::class.java).create().get()
-        for (id in listOf(null, "livewallpaper_ganesh")) {
+        for (id in listOf(null, "never_downloaded")) {
             sharedPreferences.edit().putString("SANATAN_LIVEWALLPAPER_ID", id).commit()
             val engine = service.onCreateEngine() as SanatanWallpaperService.LiveEngine
             engine.onCreate(engine.surfaceHolder)

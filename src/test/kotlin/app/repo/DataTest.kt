@@ -12,6 +12,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.sharedPreferences
 import app.data.dao.PostQueryHelper
+import kotlin.concurrent.thread
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.TestApp
 import com.dalriza.sanatan.TestBackend
@@ -50,6 +51,8 @@ class DataTest {
     fun start() {
         TestBackend.reset()
         TestApp.start()
+        // A new install: PostRepo's database object outlives each test, with the rows other tests stored.
+        thread { (PostRepo.postDao as PostQueryHelper).database.clearAllTables() }.join()
     }
 
     @After

@@ -6,13 +6,10 @@ import android.content.Intent
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import app.audio.playback.UploadDownloadManager
-import app.data.dao.PostQueryHelper
-import app.repo.PostRepo
 import com.dalriza.sanatan.core.AudioPlayerService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
-import kotlin.concurrent.thread
 
 /** What Android does before the activity starts: the app's providers run, and the playback service runs and answers bindService. */
 object TestApp {
@@ -38,8 +35,6 @@ object TestApp {
             Files.createDirectories(dir.parent)
             Files.createSymbolicLink(dir, filesDir)
         }
-        // Each test is a new install, as Robolectric's preferences are; PostRepo keeps the first test's database object.
-        thread { (PostRepo.postDao as PostQueryHelper).database.clearAllTables() }.join()
         val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(app, AudioPlayerService::class.java)
         val controller = Robolectric.buildService(AudioPlayerService::class.java, intent).create()
         service = controller

@@ -10,6 +10,7 @@ import app.book.ui.BookReaderScreen
 import app.book.ui.BookScreenComponent
 import app.feed.CourseDestination
 import app.feed.ReelsScreen
+import app.feed2.SearchComponent
 import app.home.HomeScreen
 import app.mandir.MandirDetailScreen
 import app.mandir.MandirListScreen
@@ -223,9 +224,7 @@ class SetRingtoneDestination(private val userContext: UserContext) : Destination
 
 class SearchDestination(private val userContext: UserContext) : Destination() {
     @Composable
-    override fun Content(entry: NavBackStackEntry) {
-        // TODO(search): SearchComponent, the screen app/feed2/SearchScreen.kt draws on, is missing; the home owner writes this body.
-    }
+    override fun Content(entry: NavBackStackEntry) = SearchComponent.Screen(userContext)
 }
 
 class MantraSuggestionDestination(private val userContext: UserContext) : Destination() {

@@ -97,6 +97,9 @@ class HomeTest {
     private fun stored(id: String): Post? = runBlocking { PostRepo.postDao.findPostById(id) }
     private fun counter(id: String, key: String): Long =
         TestBackend.state().getAsJsonObject("post_counters").getAsJsonObject(id)?.get(key)?.asLong ?: 0L
+    /** The reels whose view reached the stand-in (the pages after the first follow by score and seen posts). */
+    private fun viewedReels() = TestBackend.state().getAsJsonObject("post_counters").entrySet()
+        .count { it.key.startsWith("reel_") && it.value.asJsonObject["views"].asLong > 0 }
     private fun logged(name: String): List<JsonObject> = TestBackend.state().getAsJsonArray("logs").map { it.asJsonObject }
         .filter { it["name"].asString == name }.map { JsonParser.parseString(it["params"].asString).asJsonObject }
     private fun back(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -156,7 +159,7 @@ class HomeTest {
         waitFor { !shown("WhatsApp") }
         // Page 1 is free; page 2 is gated for a free user (the other reels follow by score).
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
-        waitFor { counter("reel_1", "views") > 0 }
+        waitFor { viewedReels() == 2 }
         assertFalse(shown("VIP Plus"))
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
         waitForText("VIP Plus")
@@ -169,7 +172,7 @@ class HomeTest {
         launch("reels")
         waitForText("likes")
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
-        waitFor { counter("reel_3", "views") > 0 }
+        waitFor { viewedReels() == 2 }
         compose.waitForIdle()
         assertFalse(shown("VIP Plus"))
     }

@@ -157,8 +157,8 @@ class FrameTest {
             "support/chat/{id}" to "support/chat/ticket_1",
             "set/ringtone/{id}" to "set/ringtone/ringtone_om",
         )
-        // Bodies their owners write (music: videosongs, musicSection; home: search): until then only the navigation is checked.
-        val unwritten = setOf("videosongs", "musicSection/{id}", "search")
+        // Bodies their owners write (music: videosongs, musicSection): until then only the navigation is checked.
+        val unwritten = setOf("videosongs", "musicSection/{id}")
         lateinit var routes: List<String>
         scenario.onActivity { activity ->
             // The routes MainScreen's host registers: NavHostBuilder case 0 on a graph of its own.

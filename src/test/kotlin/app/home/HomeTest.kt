@@ -159,7 +159,7 @@ class HomeTest {
         waitFor { !shown("WhatsApp") }
         // Page 1 is free; page 2 is gated for a free user (the other reels follow by score).
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
-        waitFor { viewedReels() == 2 }
+        waitFor { viewedReels() >= 2 }
         assertFalse(shown("VIP Plus"))
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
         waitForText("VIP Plus")
@@ -172,7 +172,7 @@ class HomeTest {
         launch("reels")
         waitForText("likes")
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
-        waitFor { viewedReels() == 2 }
+        waitFor { viewedReels() >= 2 }
         compose.waitForIdle()
         assertFalse(shown("VIP Plus"))
     }

@@ -38,7 +38,7 @@ class StartApp {
         }
         val scenario = ActivityScenario.launch<MainActivity>(intent)
         // Let network answers, the database and the screen settle.
-        repeat(20) {
+        repeat(40) {
             Thread.sleep(250)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         }

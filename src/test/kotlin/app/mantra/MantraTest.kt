@@ -190,6 +190,8 @@ class MantraTest {
         service.player.seekTo(300)
         // The seventh count reaches the target: the watcher moves on to the next mantra.
         waitPlaying { service.player.currentMediaItem?.mediaId != "mantra_jaap" }
+        // The next mantra stays current (its tone ends in no time here) until Next is pressed.
+        service.player.repeatMode = Player.REPEAT_MODE_ONE
         val next = service.player.currentMediaItemIndex
         waitForText("Next")
         node("Next").performClick()

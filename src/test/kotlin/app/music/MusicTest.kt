@@ -188,6 +188,7 @@ class MusicTest {
     fun trackShareSheetOffersTheTextTheCodeBuilds() {
         postLongTracks()
         makeElite()
+        service.player.repeatMode = Player.REPEAT_MODE_ONE
         val scenario = open("music/all/music_long")
         waitFor("track page") { scenario.viewModel().helper.currentPostId == "music_long" && shown("Long bhajan") }
         // The share tile (R.drawable.share with the share count) opens the sheet.

@@ -34,6 +34,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import androidx.media3.common.Player
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -250,6 +251,8 @@ class BooksTest {
         clickImage("gita course")
         waitFor("first lesson playing") { service.player.currentMediaItem?.mediaId == "gyan_video_gita_1" && vm.helper.currentPostId == "gyan_video_gita_1" }
         waitFor("last watched") { sharedPreferences.getString("COURSE_SANATAN_LAST_WATCHED:gyan_course_gita", "") == "gyan_video_gita_1" }
+        // The lesson stays current while its position passes the 5 s the viewer waits for (it ends in no time here).
+        service.player.repeatMode = Player.REPEAT_MODE_ONE
         click("पाठ 2")
         waitFor("second lesson playing") { service.player.currentMediaItem?.mediaId == "gyan_video_gita_2" }
         waitFor("last watched") { sharedPreferences.getString("COURSE_SANATAN_LAST_WATCHED:gyan_course_gita", "") == "gyan_video_gita_2" }

@@ -29,6 +29,7 @@ import androidx.test.core.app.ActivityScenario
 import app.compose.effects.SearchViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.repo.PostRepo
+import app.screen.CoreScreen
 import app.repo.UserRepository
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.TestApp
@@ -281,6 +282,21 @@ class MantraTest {
     private fun ringtoneRows(): Map<Long, Boolean> = context.contentResolver.query(collection,
         arrayOf(MediaStore.MediaColumns._ID, MediaStore.Audio.Media.IS_RINGTONE), "${MediaStore.MediaColumns.DISPLAY_NAME} LIKE ?",
         arrayOf("SanatanRingtone%"), null)!!.use { c -> buildMap { while (c.moveToNext()) put(c.getLong(0), c.getInt(1) == 1) } }
+
+    @Test
+    fun ringtoneScreenListsThePickedGodsRingtonesAndOpensOne() {
+        TestBackend.login()
+        open("ringtone")
+        // The row lists the ringtone screen's gods; picking one lists the ringtones named by it.
+        waitForText("Ganesh", "गणेश")
+        node("Ganesh", "गणेश").performClick()
+        waitForText("Temple bell", "घंटी")
+        assertFalse(shown("Om ringtone") || shown("ॐ रिंगटोन"))
+        node("Temple bell", "घंटी").performClick()
+        // The set-ringtone page of the tapped one fetches its tone.
+        compose.waitUntil(60_000) { compose.waitForIdle(); CoreScreen.screenTitle.value == "RingtoneSetScreen" }
+        compose.waitUntil(60_000) { File(context.filesDir, "ringtone_bell.wav").exists() }
+    }
 
     @Test
     fun ringtoneIsWrittenToMediaStoreAndSetAsDefault() {

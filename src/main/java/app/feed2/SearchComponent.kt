@@ -24,6 +24,7 @@ class SearchComponent(state: ScreenState, userContext: UserContext) : UserScreen
             "SEARCH_CLICKED",
             mapOf("query" to userContext.viewModel.searchQuery, "postId" to post._id)
         )
+        if (post.mtype == 13004) HomeScreen.fillVideoSongs(userContext, post._id)
         HomeScreen.routeOf(post)?.let { navigate(it) }
     }
 

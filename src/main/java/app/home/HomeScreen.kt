@@ -11,6 +11,7 @@ import app.feed.actions.AppItem
 import app.feed.actions.SubAppItem
 import app.mantra.MusicBasePlayer
 import app.repo.PostActionRepo
+import app.repo.PostRepo
 import app.screen.ComponentSlot
 import app.screen.DialogSpec
 import app.screen.ScreenState
@@ -45,8 +46,9 @@ class HomeScreen(state: ScreenState, userContext: UserContext) : UserScreen(stat
 
     fun openSupport() = navigate("call/request")
 
-    // Opens the route of the post's type.
+    // Opens the route of the post's type; a video song fills the video list first.
     fun openPost(post: Post) {
+        if (post.mtype == 13004) fillVideoSongs(userContext, post._id)
         routeOf(post)?.let { navigate(it) }
     }
 
@@ -56,6 +58,7 @@ class HomeScreen(state: ScreenState, userContext: UserContext) : UserScreen(stat
     }
 
     fun openSubApp(subApp: SubAppItem) {
+        if (subApp == SubAppItem.VIDEO) fillVideoSongs(userContext)
         navigate(subApp.route)
         Analytics.instance.logEvent("SUB_APP_CLICKED", mapOf("appname" to subApp.appName))
     }
@@ -124,6 +127,15 @@ class HomeScreen(state: ScreenState, userContext: UserContext) : UserScreen(stat
             14001 -> "reels/" + post._id
             15001 -> "ruby/status"
             else -> null
+        }
+
+        /**
+         * The video list ("videosongs") plays the ids in the view model's countries: the tapped
+         * video song first, then the other video songs of the user's language.
+         */
+        fun fillVideoSongs(userContext: UserContext, first: String? = null) {
+            val others = PostRepo.postDao.getPostsByCategory(13004, userContext.user.lang).map { it._id }.filter { it != first }
+            userContext.viewModel.countries = listOfNotNull(first) + others
         }
 
         @Composable

@@ -142,6 +142,32 @@ class HomeTest {
     }
 
     @Test
+    fun videoSongsTopAppPlaysTheVideoSongsOfTheLanguage() {
+        TestBackend.login()
+        val scenario = launch()
+        waitForText("Video songs")
+        click("Video songs")
+        var vm: SearchViewModel? = null
+        scenario.onActivity { vm = ViewModelProvider(it)[SearchViewModel::class.java] }
+        waitFor { vm!!.countries == listOf("videosong_shiv") && vm!!.helper.currentPostId == "videosong_shiv" }
+    }
+
+    @Test
+    fun videoPostOfThePostRowOpensTheVideoListAtItAndAudioPostsShowTheirCovers() {
+        TestBackend.login()
+        TestBackend.call("POST", "_test/post", """{"_id":"videosong_ganesh","mtype":13004,"name":"ganesh video song","dname":"Ganesh video","media":"video","w":112,"h":64,"color":"1a237e","created_at":4102444800,"extra":{"cover":"cover_ganesh"}}""")
+        TestBackend.call("POST", "_test/post", """{"_id":"ringtone_new","mtype":13006,"name":"ganesh","dname":"New tone","media":"audio","color":"5d4037","created_at":4102444801,"extra":{"cover":"cover_ganesh"}}""")
+        val scenario = launch()
+        waitForText("Ganesh video", "New tone")
+        assertFalse(shown("Unknown File Type"))
+        click("Ganesh video")
+        var vm: SearchViewModel? = null
+        scenario.onActivity { vm = ViewModelProvider(it)[SearchViewModel::class.java] }
+        // The tapped video first, then the other video songs of the language.
+        waitFor { vm!!.countries == listOf("videosong_ganesh", "videosong_shiv") && vm!!.helper.currentPostId == "videosong_ganesh" }
+    }
+
+    @Test
     fun reelsShowTheSeededReelsSendLikeViewAndShareAndGateFreeUsers() {
         TestBackend.login()
         val scenario = launch("reels/reel_3")

@@ -39,7 +39,11 @@ fun HomeScreen.PostList() {
         items(posts) { post ->
             Column(Modifier.width(120.dp).clickable { openPost(post) }) {
                 Box(Modifier.size(112.dp).clip(RoundedCornerShape(12.dp))) {
-                    DfileView(ViewerContext.rememberViewerContext(post, false))
+                    // An audio post shows its cover post; the tile stays blank until it loads.
+                    val shown = if (post.mtype in listOf(231, 13001, 13006)) {
+                        remember(post._id) { PostRepo.getPostById(post.musicExtra()?.cover ?: "") }.observeAsState(null).value
+                    } else post
+                    shown?.let { DfileView(ViewerContext.rememberViewerContext(it, false)) }
                 }
                 StyledText(post.dname(), TextStyle.LabelSmallC, maxLines = 2)
             }

@@ -21,6 +21,7 @@ done
 export BACKEND_PORT=${BACKEND_PORT:-8089}
 stubs/backend/run.sh start
 trap 'stubs/backend/run.sh stop' EXIT
+rm -f "$out"
 mvn -B -ntp -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dbackend.url="http://127.0.0.1:$BACKEND_PORT/" \
-  -Dstart.account="$account" -Dstart.link="$link" -Dstart.page="$page" -Dstart.cdata="$cdata" -Dstart.out="$out" \
-  | grep '^SCREENSHOT ' | sed 's/^SCREENSHOT //'
+  -Dstart.account="$account" -Dstart.link="$link" -Dstart.page="$page" -Dstart.cdata="$cdata" -Dstart.out="$out" >&2
+echo "$out"

@@ -545,7 +545,7 @@ public class Backend {
                 email = str(claims, "email", null);
                 name = str(claims, "name", null);
             } catch (RuntimeException e) {
-                throw new HttpError(400, "BAD_TOKEN", "the ID token's payload is not JSON");
+                // Not a JWT (a plain token such as first.last@example.org): the token names the account.
             }
         }
         Account a = accounts.get(sub);

@@ -17,7 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
@@ -32,6 +31,8 @@ import app.ui.components.LabeledTextField
 import app.ui.components.StyledText
 import app.ui.components.TextStyle
 import com.dalriza.sanatan.data.FAQItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -118,7 +119,6 @@ fun renderFaqItem(item: FAQItem) {
  */
 @Composable
 fun renderFeedbackForm(screen: FeedBackScreen) {
-    val scope = rememberCoroutineScope()
     val message = remember { mutableStateOf(TextFieldValue("")) }
     val contact = remember { mutableStateOf(TextFieldValue(screen.userContext.user.email ?: "")) }
     val sheetVisible = remember { mutableStateOf(true) }
@@ -140,7 +140,9 @@ fun renderFeedbackForm(screen: FeedBackScreen) {
             conf = ButtonConf.Primary
         ) {
             screen.canSubmit.value = false
-            scope.launch {
+            // Hiding the sheet removes it, so the send runs in a scope of its own: the list still
+            // reloads and Send comes back after that.
+            CoroutineScope(Dispatchers.Main).launch {
                 SubmitFeedbackCoroutine(
                     screen.userContext.user.name,
                     screen.extra.feedback,

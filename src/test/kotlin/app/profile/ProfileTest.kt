@@ -226,6 +226,14 @@ class ProfileTest {
         waitFor { !shown("Write to us") && shown("The app is lovely") }
         val ticket = state("tickets").single()
         assertEquals("The app is lovely", ticket.getAsJsonArray("messages")[0].asJsonObject["message"].asString)
+        // The form opens again with Send usable: a second ticket goes out and the list shows it too.
+        click("Send")
+        waitForText("Write to us")
+        field().performTextReplacement("One more thing")
+        pressAgainLater()
+        compose.onAllNodesWithText("Send").onLast().performClick()
+        waitFor { !shown("Write to us") && shown("One more thing") && shown("The app is lovely") }
+        assertEquals(2, state("tickets").size)
     }
 
     @Test

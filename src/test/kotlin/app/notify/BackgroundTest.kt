@@ -184,6 +184,29 @@ class BackgroundTest {
     }
 
     @Test
+    fun lottiePostsTakenUpLeaveDownloadsWorking() {
+        TestBackend.login()
+        val storage = UploadDownloadManager.instance.storageDir.apply { mkdirs() }
+        // As many Lottie posts as the manager has workers: the animation (gzip, Base64) in the file's thumbnail, no url.
+        val lotties = (1..4).map { i ->
+            TestBackend.call("POST", "_test/post", """{"_id":"bg_lottie_$i","content_type":"zip+","data":{"name":"lottie","thumbnail":"H4sIAAAAAAACA6tWKlOyUjLVM9czUdJRSitSsjI20FHKLFCyAlL5BRBuuZKVmYmOUgaEykmsTC0qVrKKjq0FAAeRyio+AAAA"}}""")
+            PostRepo.loadUserPost("bg_lottie_$i")
+            var post: Post? = null
+            waitFor("lottie stored") { post = runBlocking { PostRepo.postDao.findPostById("bg_lottie_$i") }; post != null }
+            UploadDownloadManager.instance.getAttachment(post!!)
+            post!!
+        }
+        TestBackend.call("POST", "_test/post", """{"_id":"bg_wallpaper","media":"image","w":36,"h":64,"color":"e65100"}""")
+        PostRepo.loadUserPost("bg_wallpaper")
+        var wallpaper: Post? = null
+        waitFor("wallpaper stored") { wallpaper = runBlocking { PostRepo.postDao.findPostById("bg_wallpaper") }; wallpaper != null }
+        UploadDownloadManager.instance.getAttachment(wallpaper!!)
+        waitFor("wallpaper downloaded") { File(storage, "bg_wallpaper.png").length() > 0 }
+        // Other classes read every row of the shared database as a synced one: these were never synced.
+        runBlocking(Dispatchers.IO) { PostRepo.postDao.deletePosts(*(lotties + wallpaper!!).toTypedArray()) }
+    }
+
+    @Test
     fun pickedPhotoIsUploadedAndAPostFileDownloadsWithProgress() {
         val user = TestBackend.login()
         // The manager is the app's one instance: its folder is the files folder of the app that made it.

@@ -6,8 +6,9 @@ import android.webkit.MimeTypeMap
 
 /**
  * The kind of file a post carries, read from its content_type (a MIME type). Every file kind starts
- * as TO_DOWNLOAD, so its attachment is fetched before it is shown; UNKNOWN (page and content posts
- * without a file) is STABLE at once.
+ * as TO_DOWNLOAD, so its attachment is fetched before it is shown; LOTTIE (its viewer reads the
+ * animation from the file's thumbnail) and UNKNOWN (page and content posts without a file) are
+ * STABLE at once.
  */
 enum class FileType(val state: DownloadState) {
     THUMBNAIL(DownloadState.TO_DOWNLOAD),
@@ -17,7 +18,7 @@ enum class FileType(val state: DownloadState) {
     VIDEO(DownloadState.TO_DOWNLOAD),
     PDF(DownloadState.TO_DOWNLOAD),
     AUDIO(DownloadState.TO_DOWNLOAD),
-    LOTTIE(DownloadState.TO_DOWNLOAD),
+    LOTTIE(DownloadState.STABLE),
     UNKNOWN(DownloadState.STABLE);
 
     companion object {

@@ -18,16 +18,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.compose.effects.SearchViewModel
 import app.core.sharedPreferences
-import app.repo.UserRepository
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.TestApp
 import com.dalriza.sanatan.TestBackend
 import com.dalriza.sanatan.core.AudioPlayerService
-import com.dalriza.sanatan.data.PaymentResponse
-import com.dalriza.sanatan.data.PremiumRequest
-import kotlinx.coroutines.runBlocking
-import network.service.ApiResponse
-import network.service.SanatanApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,13 +105,6 @@ class BooksTest {
     }
 
     private fun events(id: String) = TestBackend.state().getAsJsonArray("events").map { it.asJsonObject }.filter { it.get("_id")?.asString == id }
-
-    /** A real purchase call (an elite plan), marked paid by the stand-in, then the user is refreshed. */
-    private fun makeElite() = runBlocking {
-        val order = ApiResponse<PaymentResponse>().parse(SanatanApi.appService.purchasePremium(PremiumRequest("ew"))).data!!
-        TestBackend.call("POST", "_test/pay", """{"id":"${order.id}","status":"SUCCESS"}""")
-        assertTrue(UserRepository.instance.refreshUser()!!.isElite())
-    }
 
     // ---- books ----
 
@@ -246,13 +233,19 @@ class BooksTest {
     @Test
     fun eliteUserOpensALandscapeLessonThatPlaysAndIsRemembered() {
         TestBackend.login()
-        makeElite()
+        TestBackend.makeElite()
+        // Lessons of a 60 s tone: the viewer remembers a lesson once its position passes 5 s.
+        for ((id, title) in listOf("gyan_video_gita_1" to "पाठ 1", "gyan_video_gita_2" to "पाठ 2")) {
+            TestBackend.call("POST", "_test/post", """{"_id":"$id","mtype":7002,"content_type":"video/mp4","topics":["gita"],
+                "data":{"name":"$id","dname":"$title","extension":"wav","url":"${TestBackend.uploadLongTone(id)}"},
+                "extra":{"container_id":"gyan_course_gita"}}""")
+        }
+        // Each lesson stays current while its position passes the 5 s the viewer waits for.
+        service.player.repeatMode = Player.REPEAT_MODE_ONE
         val vm = open("gyan").viewModel()
         clickImage("gita course")
         waitFor("first lesson playing") { service.player.currentMediaItem?.mediaId == "gyan_video_gita_1" && vm.helper.currentPostId == "gyan_video_gita_1" }
         waitFor("last watched") { sharedPreferences.getString("COURSE_SANATAN_LAST_WATCHED:gyan_course_gita", "") == "gyan_video_gita_1" }
-        // The lesson stays current while its position passes the 5 s the viewer waits for (it ends in no time here).
-        service.player.repeatMode = Player.REPEAT_MODE_ONE
         click("पाठ 2")
         waitFor("second lesson playing") { service.player.currentMediaItem?.mediaId == "gyan_video_gita_2" }
         waitFor("last watched") { sharedPreferences.getString("COURSE_SANATAN_LAST_WATCHED:gyan_course_gita", "") == "gyan_video_gita_2" }
@@ -261,7 +254,7 @@ class BooksTest {
     @Test
     fun landscapeLessonResumesTheLastWatched() {
         TestBackend.login()
-        makeElite()
+        TestBackend.makeElite()
         sharedPreferences.edit().putString("COURSE_SANATAN_LAST_WATCHED:gyan_course_gita", "gyan_video_gita_2").commit()
         open("gyan/landscape/gyan_course_gita")
         waitFor("resumed lesson") { service.player.currentMediaItem?.mediaId == "gyan_video_gita_2" }

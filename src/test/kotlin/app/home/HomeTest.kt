@@ -23,19 +23,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.compose.effects.SearchViewModel
 import app.repo.PostRepo
-import app.repo.UserRepository
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.TestApp
 import com.dalriza.sanatan.TestBackend
-import com.dalriza.sanatan.data.PaymentResponse
 import com.dalriza.sanatan.data.Post
-import com.dalriza.sanatan.data.PremiumRequest
 import com.dalriza.sanatan.service.GodNotificationForegroundService
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
-import network.service.ApiResponse
-import network.service.SanatanApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,21 +90,12 @@ class HomeTest {
     private fun waitForText(vararg texts: String) = waitFor { texts.all { shown(it) } }
     private fun click(text: String) = compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
     private fun stored(id: String): Post? = runBlocking { PostRepo.postDao.findPostById(id) }
-    private fun counter(id: String, key: String): Long =
-        TestBackend.state().getAsJsonObject("post_counters").getAsJsonObject(id)?.get(key)?.asLong ?: 0L
     /** The reels whose view reached the stand-in (the pages after the first follow by score and seen posts). */
     private fun viewedReels() = TestBackend.state().getAsJsonObject("post_counters").entrySet()
         .count { it.key.startsWith("reel_") && it.value.asJsonObject["views"].asLong > 0 }
     private fun logged(name: String): List<JsonObject> = TestBackend.state().getAsJsonArray("logs").map { it.asJsonObject }
         .filter { it["name"].asString == name }.map { JsonParser.parseString(it["params"].asString).asJsonObject }
     private fun back(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-
-    /** A real purchase call, then the stand-in's payment confirmation: the user turns elite (premium included). */
-    private fun makePremium() = runBlocking {
-        val order = ApiResponse<PaymentResponse>().parse(SanatanApi.appService.purchasePremium(PremiumRequest("ew"))).data!!
-        TestBackend.call("POST", "_test/pay", """{"id":"${order.id}","status":"SUCCESS"}""")
-        assertTrue(UserRepository.instance.refreshUser()!!.isPremium())
-    }
 
     @Test
     fun homeShowsTopAppsAndFeedAndATapOpensItsRoute() {
@@ -137,8 +123,8 @@ class HomeTest {
         // A post of the latest-posts row opens its route: the reel pager starts at it.
         waitForText("New reel")
         click("New reel")
-        waitFor { counter("reel_new", "views") > 0 }
-        assertEquals(0L, counter("reel_1", "views"))
+        waitFor { TestBackend.counter("reel_new", "views") > 0 }
+        assertEquals(0L, TestBackend.counter("reel_1", "views"))
     }
 
     @Test
@@ -173,14 +159,14 @@ class HomeTest {
         val scenario = launch("reels/reel_3")
         waitForText("0 likes", "0 shares")
         // The opened reel is the first page and its view reaches the stand-in.
-        waitFor { counter("reel_3", "views") > 0 }
+        waitFor { TestBackend.counter("reel_3", "views") > 0 }
         click("0 likes")
-        waitFor { counter("reel_3", "likes") > 0 }
+        waitFor { TestBackend.counter("reel_3", "likes") > 0 }
         waitForText("1 likes")
         click("0 shares")
         waitForText("WhatsApp", "More")
         click("More")
-        waitFor { counter("reel_3", "shares") > 0 }
+        waitFor { TestBackend.counter("reel_3", "shares") > 0 }
         back(scenario)
         waitFor { !shown("WhatsApp") }
         // Page 1 is free; page 2 is gated for a free user (the other reels follow by score).
@@ -194,7 +180,7 @@ class HomeTest {
     @Test
     fun aPremiumUserMeetsNoReelsGate() {
         TestBackend.login()
-        makePremium()
+        TestBackend.makeElite()
         launch("reels")
         waitForText("likes")
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)

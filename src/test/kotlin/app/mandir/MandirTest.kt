@@ -12,17 +12,11 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.astro.rashi.ByteArrayMediaDataSource
-import app.repo.UserRepository
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.TestApp
 import com.dalriza.sanatan.TestBackend
-import com.dalriza.sanatan.data.PaymentResponse
-import com.dalriza.sanatan.data.PremiumRequest
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import kotlinx.coroutines.runBlocking
-import network.service.ApiResponse
-import network.service.SanatanApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,13 +65,6 @@ class MandirTest {
     private fun click(text: String) = compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
     private fun back(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
-    /** A real purchase call, then the stand-in's payment confirmation: the user turns elite. */
-    private fun makeElite() = runBlocking {
-        val order = ApiResponse<PaymentResponse>().parse(SanatanApi.appService.purchasePremium(PremiumRequest("ew"))).data!!
-        TestBackend.call("POST", "_test/pay", """{"id":"${order.id}","status":"SUCCESS"}""")
-        assertTrue(UserRepository.instance.refreshUser()!!.isElite())
-    }
-
     /** The params of the events named [name] the app has logged at the stand-in. */
     private fun logged(name: String): List<JsonObject> = TestBackend.state().getAsJsonArray("logs").map { it.asJsonObject }
         .filter { it["name"].asString == name }.map { JsonParser.parseString(it["params"].asString).asJsonObject }
@@ -97,7 +84,7 @@ class MandirTest {
 
     @Test
     fun templeListAndDetailShowAndLogTheirEvents() {
-        makeElite()
+        TestBackend.makeElite()
         val scenario = open("mandir/list/mandir_list_main")
         waitForText("Varanasi")
         assertTrue(shown("Gujarat") && shown("Darshan"))
@@ -136,7 +123,7 @@ class MandirTest {
 
     @Test
     fun pickedSignPlaysItsEntriesInTurnAndBackReturnsToTheGrid() {
-        makeElite()
+        TestBackend.makeElite()
         val scenario = open("rashi")
         waitForText("Meen")
         assertTrue(signs.all { shown(it) })
@@ -154,7 +141,7 @@ class MandirTest {
 
     @Test
     fun lastEntryEndingReturnsToTheGrid() {
-        makeElite()
+        TestBackend.makeElite()
         open("rashi")
         waitForText("Meen")
         click("Kark")

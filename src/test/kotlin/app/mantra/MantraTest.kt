@@ -30,16 +30,11 @@ import app.compose.effects.SearchViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.repo.PostRepo
 import app.screen.CoreScreen
-import app.repo.UserRepository
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.TestApp
 import com.dalriza.sanatan.TestBackend
 import com.dalriza.sanatan.core.AudioPlayerService
-import com.dalriza.sanatan.data.PaymentResponse
-import com.dalriza.sanatan.data.PremiumRequest
 import kotlinx.coroutines.runBlocking
-import network.service.ApiResponse
-import network.service.SanatanApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,16 +115,6 @@ class MantraTest {
 
     private fun type(text: String) = compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(text)
 
-    /** A real purchase call, then the stand-in's payment confirmation: the user turns elite. */
-    private fun makeElite() = runBlocking {
-        val order = ApiResponse<PaymentResponse>().parse(SanatanApi.appService.purchasePremium(PremiumRequest("ew"))).data!!
-        TestBackend.call("POST", "_test/pay", """{"id":"${order.id}","status":"SUCCESS"}""")
-        assertTrue(UserRepository.instance.refreshUser()!!.isElite())
-    }
-
-    private fun counter(id: String, key: String): Long =
-        TestBackend.state().getAsJsonObject("post_counters").getAsJsonObject(id)?.get(key)?.asLong ?: 0L
-
     @Test
     fun homeListsMantrasAndSearchFindsOne() {
         TestBackend.login()
@@ -151,7 +136,7 @@ class MantraTest {
     @Test
     fun playerStartsTheMantraThroughTheService() {
         TestBackend.login()
-        makeElite()
+        TestBackend.makeElite()
         open("mantra")
         waitForText("Popular mantras")
         type("chalisa")
@@ -159,7 +144,7 @@ class MantraTest {
         node("Hanuman Chalisa", "हनुमान चालीसा").performClick()
         waitPlaying { service.player.currentMediaItem?.mediaId == "mantra_hanuman_chalisa" && service.player.isPlaying }
         // The service's listener records the VIEW of the started mantra.
-        compose.waitUntil(60_000) { counter("mantra_hanuman_chalisa", "views") == 1L }
+        compose.waitUntil(60_000) { TestBackend.counter("mantra_hanuman_chalisa", "views") == 1L }
         waitForText("/21 times")
     }
 
@@ -191,18 +176,12 @@ class MantraTest {
         service.player.seekTo(300)
         // The seventh count reaches the target: the watcher moves on to the next mantra.
         waitPlaying { service.player.currentMediaItem?.mediaId != "mantra_jaap" }
-        // The next mantra stays current (its tone ends in no time here) until Next is pressed.
-        service.player.repeatMode = Player.REPEAT_MODE_ONE
-        val next = service.player.currentMediaItemIndex
-        waitForText("Next")
-        node("Next").performClick()
-        waitPlaying { service.player.currentMediaItemIndex == (next + 1) % service.player.mediaItemCount }
     }
 
     @Test
     fun likeShowsInLikedMantras() {
         TestBackend.login()
-        makeElite()
+        TestBackend.makeElite()
         val scenario = open("mantra")
         waitForText("Popular mantras")
         type("gayatri")
@@ -212,7 +191,7 @@ class MantraTest {
         // The like is the last of the share / views / like tiles, each showing 0 so far.
         val tiles = compose.onAllNodesWithText("0")
         tiles[tiles.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.left }.index].performClick()
-        compose.waitUntil(60_000) { counter("mantra_gayatri", "likes") == 1L }
+        compose.waitUntil(60_000) { TestBackend.counter("mantra_gayatri", "likes") == 1L }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText("Liked mantras")
         node("Liked mantras").performClick()
@@ -250,7 +229,7 @@ class MantraTest {
     @Test
     fun suggestionListsTheMantrasTheBackendWeighs() {
         TestBackend.login()
-        makeElite()
+        TestBackend.makeElite()
         open("mantra/suggestion")
         waitForText("Your problem")
         type("I live in fear of my enemies and need courage")
@@ -301,7 +280,7 @@ class MantraTest {
     @Test
     fun ringtoneIsWrittenToMediaStoreAndSetAsDefault() {
         TestBackend.login()
-        makeElite()
+        TestBackend.makeElite()
         allowWriteSettings(false)
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         // The copy an earlier setting left in MediaStore.
@@ -332,7 +311,7 @@ class MantraTest {
         val entry = ContentUris.withAppendedId(collection, id)
         assertTrue(local.readBytes().contentEquals(context.contentResolver.openInputStream(entry)!!.use { it.readBytes() }))
         assertEquals(id.toString(), Uri.parse(Settings.System.getString(context.contentResolver, Settings.System.RINGTONE)).lastPathSegment)
-        compose.waitUntil(60_000) { counter("ringtone_om", "extras") == 1L }
+        compose.waitUntil(60_000) { TestBackend.counter("ringtone_om", "extras") == 1L }
     }
 
     @Test

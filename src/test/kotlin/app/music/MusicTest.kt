@@ -22,9 +22,7 @@ import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.TestApp
 import com.dalriza.sanatan.TestBackend
 import com.dalriza.sanatan.core.AudioPlayerService
-import com.dalriza.sanatan.data.AttachmentRequest
 import com.dalriza.sanatan.data.MandateIntent
-import com.dalriza.sanatan.data.NetworkAttachment
 import kotlinx.coroutines.runBlocking
 import network.service.ApiResponse
 import network.service.SanatanApi
@@ -38,11 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.ByteArrayOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
-import kotlin.math.sin
 
 /** Issue 7: music home, track page and its player, music sections, video songs, the share sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,25 +122,12 @@ class MusicTest {
         assertTrue(vm.helper.playlist.value.isEmpty())
     }
 
-    /**
-     * Two tracks of a 60 s tone (the stand-in's last 0.5 s), uploaded to the stand-in as the app uploads media: the
-     * service's player plays far faster than real time under Robolectric, so a short track ends while Compose draws.
-     */
+    /** Two tracks of a 60 s tone (the stand-in's last 0.5 s). */
     private fun postLongTracks() {
-        val rate = 8000
-        val out = ByteArrayOutputStream()
-        fun le(v: Int, n: Int) = repeat(n) { out.write(v shr (8 * it) and 0xff) }
-        out.write("RIFF".toByteArray()); le(36 + rate * 60, 4); out.write("WAVEfmt ".toByteArray())
-        le(16, 4); le(1, 2); le(1, 2); le(rate, 4); le(rate, 4); le(1, 2); le(8, 2)
-        out.write("data".toByteArray()); le(rate * 60, 4)
-        repeat(rate * 60) { out.write(128 + (40 * sin(it * 0.3)).toInt()) }
         for ((id, title, score) in listOf(Triple("music_long", "Long bhajan", 690), Triple("music_long2", "Long aarti", 680))) {
-            val file = runBlocking { ApiResponse<NetworkAttachment>().parse(SanatanApi.appService.createAttachment(AttachmentRequest(id, "wav"))).data!! }
-            (URL(file.url).openConnection() as HttpURLConnection).run {
-                requestMethod = "PUT"; doOutput = true; outputStream.use { out.writeTo(it) }; assertEquals(200, responseCode)
-            }
+            val url = TestBackend.uploadLongTone(id)
             TestBackend.call("POST", "_test/post", """{"_id":"$id","mtype":13001,"score":$score,"content_type":"audio/wav",
-                "data":{"name":"$id","dname":"$title","extension":"wav","url":"${file.public_url}"},
+                "data":{"name":"$id","dname":"$title","extension":"wav","url":"$url"},
                 "extra":{"singer":"Stand-in Singer","god":"shiv","type":"bhajan","cover":"cover_shiv"}}""")
         }
     }

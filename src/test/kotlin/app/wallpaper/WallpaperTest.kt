@@ -21,17 +21,12 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.sharedPreferences
 import app.repo.PostRepo
-import app.repo.UserRepository
 import com.dalriza.sanatan.MainActivity
 import com.dalriza.sanatan.TestApp
 import com.dalriza.sanatan.TestBackend
 import com.dalriza.sanatan.data.DownloadState
-import com.dalriza.sanatan.data.PaymentResponse
-import com.dalriza.sanatan.data.PremiumRequest
 import com.dalriza.sanatan.service.SanatanWallpaperService
 import kotlinx.coroutines.runBlocking
-import network.service.ApiResponse
-import network.service.SanatanApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,13 +65,6 @@ class WallpaperTest {
     private fun waitForText(vararg texts: String) = compose.waitUntil(60_000) { texts.any { shown(it) } }
     private fun click(text: String) = compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
 
-    /** A real purchase call, then the stand-in's payment confirmation: the user turns elite. */
-    private fun makeElite() = runBlocking {
-        val order = ApiResponse<PaymentResponse>().parse(SanatanApi.appService.purchasePremium(PremiumRequest("ew"))).data!!
-        TestBackend.call("POST", "_test/pay", """{"id":"${order.id}","status":"SUCCESS"}""")
-        UserRepository.instance.refreshUser()!!
-    }
-
     /** The post's file is downloaded. */
     private fun stable(id: String): Boolean {
         compose.waitForIdle() // runs the main looper, where the page composes and queues the download
@@ -103,7 +91,7 @@ class WallpaperTest {
 
     @Test
     fun eliteUserSetsTheWallpaper() {
-        makeElite()
+        TestBackend.makeElite()
         // Downloaded first: the page then opens on the stored file, as on a later visit.
         open("wallpaper/shiv/wallpaper_shiv_1").also { compose.waitUntil(60_000) { stable("wallpaper_shiv_1") } }.close()
         open("wallpaper/shiv/wallpaper_shiv_1")
@@ -179,7 +167,7 @@ class WallpaperTest {
 
     @Test
     fun liveWallpaperStoresTheIdOpensThePickerAndTheEnginePlaysIt() {
-        makeElite()
+        TestBackend.makeElite()
         val scenario = ActivityScenario.launch<MainActivity>(
             Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://links.example/wp/livewallpaper_shiv"))
         )

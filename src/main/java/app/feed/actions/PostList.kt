@@ -20,6 +20,7 @@ import androidx.lifecycle.map
 import app.audio.DfileView
 import app.audio.ViewerContext
 import app.audio.playback.clickable
+import app.feed2.SearchComponent
 import app.home.HomeScreen
 import app.repo.PostContainer
 import app.repo.PostRepo
@@ -39,8 +40,8 @@ fun HomeScreen.PostList() {
         items(posts) { post ->
             Column(Modifier.width(120.dp).clickable { openPost(post) }) {
                 Box(Modifier.size(112.dp).clip(RoundedCornerShape(12.dp))) {
-                    // An audio post shows its cover post; the tile stays blank until it loads.
-                    val shown = if (post.mtype in listOf(231, 13001, 13006)) {
+                    // A music post shows its cover post, as in search; the tile stays blank until it loads.
+                    val shown = if (post.mtype in SearchComponent.musicMtypes) {
                         remember(post._id) { PostRepo.getPostById(post.musicExtra()?.cover ?: "") }.observeAsState(null).value
                     } else post
                     shown?.let { DfileView(ViewerContext.rememberViewerContext(it, false)) }

@@ -194,6 +194,17 @@ class MusicTest {
     }
 
     @Test
+    fun videoShareSheetSharesTheCurrentVideo() {
+        val scenario = launch(intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://links.example/videosongs/videosong_shiv")))
+        waitFor("video playlist") { scenario.viewModel().helper.currentPostId == "videosong_shiv" && shown("0 shares") }
+        click("0 shares")
+        assertEquals(
+            "Listen now on Melodia\n\nशिव वीडियो गीत\n\n https://melodia.example/videosongs/videosong_shiv\n\n\n#SanatanApp",
+            sharedToWhatsApp(scenario)
+        )
+    }
+
+    @Test
     fun sectionFromTheMusicHomeShowsItsTracks() {
         open("music")
         waitForText("भजन")

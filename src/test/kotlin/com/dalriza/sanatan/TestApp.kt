@@ -3,6 +3,9 @@ package com.dalriza.sanatan
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import app.audio.playback.UploadDownloadManager
@@ -15,6 +18,14 @@ import java.nio.file.Files
 object TestApp {
     private val filesDir = Files.createTempDirectory("files")
     private var service: org.robolectric.android.controller.ServiceController<AudioPlayerService>? = null
+    /**
+     * Compose applies state written outside composition (a player listener, a coroutine) through a task on its main
+     * dispatcher; once Robolectric clears the main looper between tests with that task queued, the dispatcher never
+     * runs again in this process. This observer applies the writes from the main looper, as that task does.
+     */
+    private val applyWrites by lazy {
+        Snapshot.registerGlobalWriteObserver { Handler(Looper.getMainLooper()).post { Snapshot.sendApplyNotifications() } }
+    }
 
     /** Ends the playback service (its media session is released, as on Android). */
     fun stop() {
@@ -23,6 +34,7 @@ object TestApp {
     }
 
     fun start(): AudioPlayerService {
+        applyWrites
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Android starts the app's content providers first: Firebase's sets up the default app.
         if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {

@@ -43,9 +43,12 @@ object TestApp {
         // One process keeps one files dir, as its database and download manager do across tests, while Robolectric
         // gives each test a new one: both point at this run's one dir.
         for (dir in listOf(app.filesDir, UploadDownloadManager.instance.storageDir).map { it.toPath() }) {
-            if (Files.isSymbolicLink(dir)) Files.delete(dir) else dir.toFile().deleteRecursively()
-            Files.createDirectories(dir.parent)
-            Files.createSymbolicLink(dir, filesDir)
+            // A thread of the last test may make the dir again in between: then it goes once more.
+            while (!Files.isSymbolicLink(dir)) {
+                dir.toFile().deleteRecursively()
+                Files.createDirectories(dir.parent)
+                try { Files.createSymbolicLink(dir, filesDir) } catch (_: java.nio.file.FileAlreadyExistsException) {}
+            }
         }
         val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(app, AudioPlayerService::class.java)
         val controller = Robolectric.buildService(AudioPlayerService::class.java, intent).create()

@@ -28,7 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
-import androidx.media3.common.Player
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -234,14 +233,12 @@ class BooksTest {
     fun eliteUserOpensALandscapeLessonThatPlaysAndIsRemembered() {
         TestBackend.login()
         TestBackend.makeElite()
-        // Lessons of a 60 s tone: the viewer remembers a lesson once its position passes 5 s.
+        // Lessons of a 60 s tone, so the click on the second lesson, not the end of the first, moves playback on.
         for ((id, title) in listOf("gyan_video_gita_1" to "पाठ 1", "gyan_video_gita_2" to "पाठ 2")) {
             TestBackend.call("POST", "_test/post", """{"_id":"$id","mtype":7002,"content_type":"video/mp4","topics":["gita"],
                 "data":{"name":"$id","dname":"$title","extension":"wav","url":"${TestBackend.uploadLongTone(id)}"},
                 "extra":{"container_id":"gyan_course_gita"}}""")
         }
-        // Each lesson stays current while its position passes the 5 s the viewer waits for.
-        service.player.repeatMode = Player.REPEAT_MODE_ONE
         val vm = open("gyan").viewModel()
         clickImage("gita course")
         waitFor("first lesson playing") { service.player.currentMediaItem?.mediaId == "gyan_video_gita_1" && vm.helper.currentPostId == "gyan_video_gita_1" }

@@ -41,10 +41,10 @@ public final class StateUpdateLambda implements qa.Function3 {
       u_2 node = (u_2) this.target;
       // node.Q.b sees both indices only when relative is false.
       if (!relative) {
-         node.Q.b(start);
+         start = node.Q.b(start);
       }
       if (!relative) {
-         node.Q.b(end);
+         end = node.Q.b(end);
       }
       if (node.P) {
          long selection = node.N.b;

@@ -99,9 +99,8 @@ fun PostDfileById(
     postId: String,
     content: @Composable ((post: Post) -> Unit)
 ) {
-    // The remember has no key, so the same LiveData is kept for as long as this stays composed,
-    // even if postId changes.
-    val postLiveData = remember { PostRepo.getPostById(postId) }
+    // The remember is keyed on postId, so a new LiveData is fetched whenever postId changes.
+    val postLiveData = remember(postId) { PostRepo.getPostById(postId) }
     // Nothing is drawn until the LiveData emits a non-null post.
     postLiveData.observeAsState().value?.let { post ->
         when (post.downloadState) {

@@ -151,15 +151,15 @@ class MediaPlayerContext {
         lastTickMs = System.currentTimeMillis()
         try {
             while (!released) {
-                // The loop ends the first time the player reports it is not playing.
-                if (!player.isPlaying) break
-                setPlaying(true)
+                // The loop ends once playback is no longer requested; buffering keeps it running.
+                if (!player.playWhenReady) break
+                setPlaying(player.isPlaying)
 
                 val p = player.currentPosition
                 position.longValue = if (p < 0L) 0L else p
                 val now = System.currentTimeMillis()
-                // Adds the wall-clock time between ticks. Ticks at 1000 and 1200 ms add 200 ms.
-                watchedMs.longValue = watchedMs.longValue + (now - lastTickMs)
+                // Adds the wall-clock time between ticks while playing. Ticks at 1000 and 1200 ms add 200 ms.
+                if (player.isPlaying) watchedMs.longValue = watchedMs.longValue + (now - lastTickMs)
                 lastTickMs = now
                 delay(200)
             }

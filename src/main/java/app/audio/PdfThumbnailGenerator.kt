@@ -11,8 +11,9 @@ class PdfThumbnailGenerator : MetadataExtractor() {
 
     override fun extract(id: String, file: File, context: Context): ColorResolver {
         val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        if (fd != null) {
+        if (fd != null) fd.use {
             val renderer = PdfRenderer(fd)
+            try {
             val numPages = renderer.pageCount
 
             // Only the first page is rendered. A PDF with no pages makes openPage(0) throw.
@@ -47,7 +48,9 @@ class PdfThumbnailGenerator : MetadataExtractor() {
             val tiny = ThumbnailSaver.compressToWebp(bitmap, ThumbnailSize.TINY)
 
             return ColorResolver(meta, tiny)
-
+            } finally {
+                renderer.close()
+            }
         }
 
 

@@ -16,7 +16,7 @@ class ThumbnailSaver(val context: Context) {
         // Density scaling treats size.value as dp.
         var scaledBitmap = scaleBitmap(bitmap, size, context.resources.displayMetrics.density)
         var file = java.io.File(context.filesDir, "${id}_${size.name}.webp")
-        scaledBitmap?.compress(Bitmap.CompressFormat.WEBP, 90, FileOutputStream(file))
+        FileOutputStream(file).use { scaledBitmap?.compress(Bitmap.CompressFormat.WEBP, 90, it) }
     }
 
     companion object {

@@ -20,6 +20,7 @@ class VideoFileHandler : MetadataExtractor() {
         var duration = retriever.extractMetadata(9)?.toInt() ?: 1
         // The frame at time 0 is copied as an immutable ARGB_8888 bitmap.
         var thumbnail = retriever.getFrameAtTime(0)?.copy(Bitmap.Config.ARGB_8888, false)
+        retriever.release()
         // Without a frame, the size falls back to 100×100, so the ratio is 1.0.
         var width = thumbnail?.width ?: 100
         var height = thumbnail?.height ?: 100

@@ -13,14 +13,17 @@ class VideoMetadataExtractor : MetadataExtractor() {
         context: Context
     ): ColorResolver {
         val uri = Uri.fromFile(file)
-        val media = MediaMetadataRetriever().apply {
-            setDataSource(context, uri)
-        }
+        val media = MediaMetadataRetriever()
+        val duration = try {
+            media.setDataSource(context, uri)
 
-        // Duration in milliseconds as MediaMetadataRetriever reports it. A missing key falls back
-        // to 1, and a non-numeric value throws NumberFormatException.
-        val duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
-            ?: 1
+            // Duration in milliseconds as MediaMetadataRetriever reports it. A missing key falls back
+            // to 1, and a non-numeric value throws NumberFormatException.
+            media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
+                ?: 1
+        } finally {
+            media.release()
+        }
         val size = file.length()
         return ColorResolver(DfileMeta(size = size, duration = duration), ByteArray(0))
     }

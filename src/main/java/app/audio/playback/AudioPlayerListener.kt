@@ -24,6 +24,10 @@ class AudioPlayerListener(
         if (playbackState == Player.STATE_ENDED) {
             service.currentMediaId?.let {
                 Log.e("AUDIOPLAYER", "ENDED")
+                if (service.playStartTime > 0) {
+                    service.playedMillis += SystemClock.elapsedRealtime() - service.playStartTime
+                    service.playStartTime = 0L
+                }
                 service.flushStats(it)
             }
         }

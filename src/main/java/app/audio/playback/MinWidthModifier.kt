@@ -22,6 +22,6 @@ class MinWidthModifier(
         // The difference may be zero or negative. maxOf keeps the result at w or more, so w=48
         // with a difference of -16 gives 48.
         val viewportWidth = navWidth - gestureWidth
-        return Modifier.height(maxOf(w, viewportWidth).dp)
+        return j.height(maxOf(w, viewportWidth).dp)
     }
 }

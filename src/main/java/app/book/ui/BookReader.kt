@@ -135,6 +135,9 @@ fun PreviousChapterButton(component: BookReaderComponent, prevId: String) {
 fun ReaderView(component: BookReaderComponent, post: Post, nextPost: Post) {
     val context = LocalContext.current
     val tts = remember { TextToSpeech(context) { } }
+    DisposableEffect(tts) {
+        onDispose { tts.shutdown() }
+    }
     // Keyed on nextPost, the scroll position returns to the top on a chapter change but survives
     // recreation within the same chapter.
     val scrollState = rememberSaveable(nextPost, saver = ScrollState.Saver) { ScrollState(0) }

@@ -19,6 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.dalriza.sanatan.data.Post
 import android.speech.tts.TextToSpeech
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import java.util.Locale
@@ -49,14 +50,18 @@ class BookReaderComponent(
             val context = LocalContext.current
             // The component is remembered without keys. New bookRef, postId or contentId values
             // passed to Show later neither rebuild it nor start another TextToSpeech.
-            remember {
+            val component = remember {
 
                 BookReaderComponent(state, userContext, bookRef, postId, contentId).apply {
                     // The component is its own init listener, so onInit below is what sets
                     // ttsReady.
                     this.tts = TextToSpeech(context, this, "com.google.android.tts")
                 }
-            }.Content()
+            }
+            DisposableEffect(component) {
+                onDispose { component.tts.shutdown() }
+            }
+            component.Content()
         }
     }
     val postIdState = mutableStateOf(postId)

@@ -29,12 +29,12 @@ class BookReaderMainContent(val reader: BookListScreen) {
             val repo = PostRepo
             val extras = reader.post.mapExtra()
             // The entries are copied only to take the first one in the map's iteration order.
-            // An empty mapExtra() makes first() throw NoSuchElementException.
+            // An empty mapExtra() looks up an empty id instead.
             val entries = ArrayList<Map.Entry<String, String>>(extras.size)
             for (entry in extras.entries) {
                 entries.add(entry)
             }
-            repo.getPostById(entries.first().key)
+            repo.getPostById(entries.firstOrNull()?.key ?: "")
         }
         val postState = postLiveData.observeAsState()
         // The empty string is the default when nothing is stored for this post id. The loop

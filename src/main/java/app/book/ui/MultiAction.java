@@ -51,6 +51,9 @@ public final class MultiAction implements Function0<Unit> {
                             for (Map.Entry<String, String> entry : extras.entrySet()) {
                                 list.add(entry);
                             }
+                            if (list.isEmpty()) {
+                                return Unit.INSTANCE;
+                            }
                             // The key of the first extra entry, in mapExtra's iteration order,
                             // ends the route books/reader/<bookId>/<postId>/<key>.
                             String key = list.get(0).getKey();

@@ -51,6 +51,9 @@ public final class OpenReaderAction implements Function0<Unit> {
                 for (Map.Entry<String, String> entry : extras.entrySet()) {
                     list.add(entry);
                 }
+                if (list.isEmpty()) {
+                    return Unit.INSTANCE;
+                }
                 // The first entry in mapExtra's iteration order decides the key. The route becomes
                 // books/reader/<bookId>/<postId>/<key>.
                 String key = list.get(0).getKey();

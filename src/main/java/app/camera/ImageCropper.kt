@@ -292,8 +292,8 @@ private fun cropBitmap(
         bottom
     )
     // Clamping keeps a frame that is panned or zoomed past the image edge inside the bitmap.
-    val startX = x1.coerceIn(0f, imageWidth).toInt()
-    val startY = y1.coerceIn(0f, imageHeight).toInt()
+    val startX = x1.coerceIn(0f, imageWidth - 1f).toInt()
+    val startY = y1.coerceIn(0f, imageHeight - 1f).toInt()
     val endX = x2.coerceIn(0f, imageWidth).toInt()
     val endY = y2.coerceIn(0f, imageHeight).toInt()
     // Bitmap.createBitmap rejects a width or height of zero, so a collapsed frame still yields at

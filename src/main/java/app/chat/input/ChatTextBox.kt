@@ -87,10 +87,11 @@ fun ChatInputBox(
                 // At position 0 nothing is deleted, but the caller is still notified and
                 // extraValue cleared.
                 if (cursorPos > 0) {
-                    val textBefore = newValue.text.substring(0, cursorPos - 1)
+                    val deleteStart = if (cursorPos >= 2 && Character.isSurrogatePair(newValue.text[cursorPos - 2], newValue.text[cursorPos - 1])) cursorPos - 2 else cursorPos - 1
+                    val textBefore = newValue.text.substring(0, deleteStart)
                     val textAfter = newValue.text.substring(cursorPos)
                     // For "abc" with the cursor at 2, this gives "ac" with the cursor at 1.
-                    newValue = newValue.copy(text = textBefore + textAfter, selection = TextRange(cursorPos - 1, cursorPos - 1))
+                    newValue = newValue.copy(text = textBefore + textAfter, selection = TextRange(deleteStart, deleteStart))
                 }
             } else {
                 val cursorPos = newValue.selection.start

@@ -30,6 +30,6 @@ public final class ComposableCall implements Function2 {
       // Bit 1 is always OR-ed into the stored flags before e. For example, flags 6 become 7.
       int changed = D1.u_2.e(this.flags | 1);
       AppNavHostKt.AppNavHost(this.user, this.state, this.navigator, this.onBack, $composer, changed);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

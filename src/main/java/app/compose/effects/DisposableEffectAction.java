@@ -26,7 +26,7 @@ public final class DisposableEffectAction implements Function1 {
       switch(this.kind) {
       case 0:
          D1.X_2 $this$DisposableEffect = (D1.X_2)p1;
-         Intrinsics.f($this$DisposableEffect, "$this$DisposableEffect");
+         Intrinsics.checkNotNullParameter($this$DisposableEffect, "$this$DisposableEffect");
          ResumeRefresher user0 = new ResumeRefresher((ra.w_2) this.user,(User) this.callback);
          androidx.lifecycle.r_2 $this$$receiver = (androidx.lifecycle.r_2) this.owner;
          // The same observer instance goes to the returned disposable, together with the owner it

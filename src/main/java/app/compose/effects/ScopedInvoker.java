@@ -24,10 +24,10 @@ public final class ScopedInvoker implements Function2 {
       switch(this.kind) {
       case 0:
          MainScreenKt.DataUpdater(this.user, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
          UserBadges.UserBadge(this.user, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -86,7 +86,7 @@ class ResultMapper(val kind: Int) : (Any?) -> Any? {
                       65535)
             }
             return da.m_2.J(
-                arrayOf<D2.c_2.c_3<*>>(range, D2.c_2.c_3(range.b, range.c, spanStyle)))
+                arrayOf<D2.c_2.c_3<*>>(range, D2.c_2.c_3(spanStyle, range.b, range.c)))
           }
         }
         da.m_2.J(arrayOf<D2.c_2.c_3<*>>(range))

@@ -78,7 +78,7 @@ public final class DataLoader implements Function0 {
                                         if (currentState != null) {
                                             D2.c_2 untransformedText = currentState.a.a;
                                             if (untransformedText != null) {
-                                                manager.b.a(offset);
+                                                offset = manager.b.a(offset);
                                                 // Clamping keeps paragraphs.d within the text. For
                                                 // example, offset 12 in a 10-character text becomes
                                                 // 10.

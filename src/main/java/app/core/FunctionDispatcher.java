@@ -85,12 +85,12 @@ public final class FunctionDispatcher implements Function1 {
                         // The selection packs start in the high 32 bits and end in the low 32
                         // bits; 0x0000000300000007 gives start 3 and end 7.
                         int start = (int) (selection >> 32);
-                        offsetMap.map(start);
+                        start = offsetMap.map(start);
                         OffsetTranslator endOffsetMap = controller.offsetMap;
                         FieldValue value = controller.value();
                         float endTop = 0.0F;
                         int end = (int) (value.selection & 0xffffffffL);
-                        endOffsetMap.map(end);
+                        end = endOffsetMap.map(end);
                         EditorState startState = controller.state;
                         long endPosition = 0L;
                         long startPosition;

@@ -62,7 +62,7 @@ public final class PostQueryHelper implements PostScoreSource {
 
     @Override
     public LiveData<List<Post>> getFilteredPosts(int mtype, String lang, List<String> topics) {
-        String sql = "select * from postV2 where mtype=? and lang=? and topics in (" + placeholders(topics.size()) + ") order by score desc";
+        String sql = "select * from postV2 where mtype=? and lang=? and " + topicMatches(topics.size()) + " order by score desc";
         return this.database.getInvalidationTracker().createLiveData(new String[]{"postV2"}, false, new PostsByTopicsQuery(mtype, sql, lang, topics, this));
     }
 
@@ -172,6 +172,13 @@ public final class PostQueryHelper implements PostScoreSource {
         String[] marks = new String[count];
         Arrays.fill(marks, "?");
         return String.join(",", marks);
+    }
+
+    /** One condition per bound topic, true when the space-joined topics column holds that topic as a whole word. */
+    private static String topicMatches(int count) {
+        String[] terms = new String[count];
+        Arrays.fill(terms, "instr(' ' || topics || ' ', ' ' || ? || ' ') > 0");
+        return count == 0 ? "0" : "(" + String.join(" or ", terms) + ")";
     }
 
     private static Post first(List<Post> posts) {

@@ -17,6 +17,7 @@ class AudioCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
      * Either callback sets this, so it means the export ended, not that it succeeded.
      */
     private var compositionDone = false
+    private var exportError: ExportException? = null
     private val transformConfig = AudioTransformConfig(
         context = fileContext.context,
         uri = fileContext.uri,
@@ -25,6 +26,7 @@ class AudioCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
                 compositionDone = true
             }
             override fun onError(composition: Composition, exportResult: ExportResult, exportException: ExportException) {
+                exportError = exportException
                 compositionDone = true
             }
         }
@@ -38,6 +40,7 @@ class AudioCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
                 // Reset on every call because this instance and its listener are reused across
                 // writes.
                 compositionDone = false
+                exportError = null
                 val path = file.absolutePath
                 transformConfig.run {
                     val mediaItem = MediaItem.fromUri(uri)
@@ -56,5 +59,6 @@ class AudioCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
         while (!compositionDone) {
             delay(30)
         }
+        exportError?.let { throw it }
     }
 }

@@ -22,13 +22,14 @@ import java.io.File
 import kotlin.math.sqrt
 
 /**
- * The Transformer listener only flips exportFinished. writeContent polls that flag until the export
- * ends, whether it succeeded or failed.
+ * The Transformer listener flips exportFinished and keeps any export error. writeContent polls that
+ * flag until the export ends, then rethrows the error if the export failed.
  */
 @SuppressLint("UnsafeOptInUsageError")
 class VideoCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) {
     val source: CompositionConfig
     var exportFinished = false
+    private var exportError: ExportException? = null
 
     init {
         val listener = object : Transformer.Listener {
@@ -41,8 +42,8 @@ class VideoCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
                 exportResult: ExportResult,
                 exportException: ExportException
             ) {
-                // Errors also end the wait, so writeContent returns normally even when the export
-                // failed.
+                // Errors also end the wait, and writeContent rethrows the kept error.
+                exportError = exportException
                 exportFinished = true
             }
         }
@@ -61,6 +62,7 @@ class VideoCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
             // Reset before starting, so a flag left over from an earlier export cannot end this
             // wait early.
             exportFinished = false
+            exportError = null
             val outputFile = file.absolutePath
 
             val transformerBuilder = Transformer.Builder(source.context)
@@ -78,8 +80,8 @@ class VideoCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
             val editedMediaItemBuilder = EditedMediaItem.Builder(mediaItem)
 
             var outputHeight: Int
+            val mmr = MediaMetadataRetriever()
             try {
-                val mmr = MediaMetadataRetriever()
                 mmr.setDataSource(this@VideoCreator.source.context, this@VideoCreator.source.uri)
                 val width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
                     ?.toLong()
@@ -97,7 +99,6 @@ class VideoCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
                         sqrt((max * height / width).toDouble()).toInt()
                     }
                 } else {
-                    mmr.release()
                     // When width or height metadata is absent, the output height falls back to
                     // 480.
                     outputHeight = 480
@@ -105,6 +106,8 @@ class VideoCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
             } catch (e: Exception) {
                 // Any failure reading metadata also falls back to height 480.
                 outputHeight = 480
+            } finally {
+                mmr.release()
             }
 
             // Presentation.createForHeight sets only the height. The width is derived from the
@@ -131,9 +134,10 @@ class VideoCreator(fileContext: FileContext) : AbstractFileCreator(fileContext) 
             transformer.start(mediaEdited, outputFile)
         }
 
-        // Polls every 30 ms and returns once either listener callback has run.
+        // Polls every 30 ms until either listener callback has run, then rethrows any export error.
         while (!exportFinished) {
             delay(30L)
         }
+        exportError?.let { throw it }
     }
 }

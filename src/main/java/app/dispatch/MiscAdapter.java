@@ -146,7 +146,7 @@ public final class MiscAdapter implements H8.d_2, S3.k_2, c2_2.f_2, c2_2.d_2, q7
         // non-null, else base's field is used; the priority always comes from extra.
         if (Objects.equals(option, t0_2.s)) {
             B0.b_2 extraValue = extra.i(option, null);
-            B0.b_2 baseValue = base.i(option, null);
+            B0.b_2 baseValue = base == null ? null : base.i(option, null);
             c0_2.b_2 priority = extra.g(option);
             if (extraValue != null) {
                 if (baseValue != null) {

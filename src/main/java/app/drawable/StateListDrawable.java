@@ -130,5 +130,7 @@ public class StateListDrawable extends BaseDrawableContainer {
         return selectDrawable(idx) || changed;
     }
 
-    public StateListDrawable() {}
+    public StateListDrawable() {
+        this(null, null);
+    }
 }

@@ -223,6 +223,12 @@ fun PlayerPanel(
         exoPlayer.addListener(listener)
         // The listener is removed before release, and the player cannot be used after this.
         onDispose {
+            accumulateElapsed(startTime, totalTime)
+            val watchedMs = totalTime.value
+            val positionMs = exoPlayer.currentPosition
+            CoroutineScope(Dispatchers.IO).launch {
+                savePlaybackPosition(watchedPostId, watchedMs, positionMs)
+            }
             exoPlayer.removeListener(listener)
             exoPlayer.release()
         }

@@ -128,12 +128,13 @@ fun RingtoneScreen.GodSelector(selected: String, onSelect: (String) -> Unit) {
 
 @Composable
 fun RingtoneScreen.GodTitle(currentGod: String) {
-    // The filter lambda is remembered per currentGod, so changing the god builds a new filter.
+    // The filtered source is remembered per currentGod and language, so changing the god builds a new query.
     // Only posts whose name equals currentGod are kept. The list starts empty until the source
     // emits.
-    val posts by PostRepo.getPostsByLang(userContext.user.lang, 13006)
-        .map(remember(currentGod) { { list: List<PostWithScore> -> list.filter { it.post.name() == currentGod } } })
-        .observeAsState(emptyList())
+    val posts by remember(currentGod, userContext.user.lang) {
+        PostRepo.getPostsByLang(userContext.user.lang, 13006)
+            .map { list: List<PostWithScore> -> list.filter { it.post.name() == currentGod } }
+    }.observeAsState(emptyList())
     LazyColumn(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)

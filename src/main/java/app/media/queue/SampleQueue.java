@@ -117,7 +117,12 @@ public abstract class SampleQueue implements i_2 {
             // Sequence numbers grow in the order samples are accepted. They only break ties
             // between equal times.
             sample.sequenceNumber = this.nextSequence++;
+            ArrayDeque<PooledSample> later = new ArrayDeque<>();
+            while (!this.pendingSamples.isEmpty() && this.pendingSamples.peekLast().compareTo(sample) > 0) {
+                later.addFirst(this.pendingSamples.pollLast());
+            }
             this.pendingSamples.add(sample);
+            this.pendingSamples.addAll(later);
         }
         this.currentSample = null;
     }

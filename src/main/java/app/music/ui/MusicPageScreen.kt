@@ -1,6 +1,7 @@
 package app.music.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import app.mantra.BindViewModel
 import app.mantra.MusicBasePlayer
@@ -66,18 +67,20 @@ class MusicPageScreen(
             val viewModel = userContext.viewModel
 
             extra?.let {
-                // Keyed on user only, so a new section or musicId for the same user keeps the
-                // earlier screen instance and its values.
-                remember(user) {
-                    MusicPageScreen(
-                        state = state,
-                        userContext = userContext,
-                        section = section,
-                        musicId = musicId,
-                        extra = it,
-                        player = viewModel.helper
-                    )
-                }.Content()
+                // Keyed on user, section and musicId, so a new section or musicId builds a new
+                // screen instance and its content starts anew.
+                key(user, section, musicId) {
+                    remember {
+                        MusicPageScreen(
+                            state = state,
+                            userContext = userContext,
+                            section = section,
+                            musicId = musicId,
+                            extra = it,
+                            player = viewModel.helper
+                        )
+                    }.Content()
+                }
             }
 
             // Runs on every composition, whether or not the screen above was drawn.

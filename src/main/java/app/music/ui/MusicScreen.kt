@@ -236,7 +236,7 @@ internal fun CategorySection(musicScreen: MusicScreen, title: String) {
         Spacer(modifier = Modifier.height(4.dp))
         if (posts.isNotEmpty()) {
             // Posts are laid out two per row
-            val pairCount = posts.size / 2
+            val pairCount = (posts.size + 1) / 2
             for (pairIndex in 0 until pairCount) {
                 Row(modifier = Modifier.padding(horizontal = 16.dp)) {
                     Box(modifier = Modifier.weight(1f)) {
@@ -244,7 +244,9 @@ internal fun CategorySection(musicScreen: MusicScreen, title: String) {
                     }
                     Spacer(modifier = Modifier.width(16.dp))
                     Box(modifier = Modifier.weight(1f)) {
-                        PostItem(musicScreen, posts[pairIndex * 2 + 1].post, SectionPostOpen(musicScreen, posts[pairIndex * 2 + 1]))
+                        if (pairIndex * 2 + 1 < posts.size) {
+                            PostItem(musicScreen, posts[pairIndex * 2 + 1].post, SectionPostOpen(musicScreen, posts[pairIndex * 2 + 1]))
+                        }
                     }
                 }
                 if (pairIndex + 1 != posts.size) {

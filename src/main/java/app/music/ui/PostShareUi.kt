@@ -286,12 +286,16 @@ fun PostBottomSheet(host: UserScreen): ComponentSlot =
                     Box(Modifier.size(240.dp)) {
                         // Decode the cover bitmap once from the resolved file
                         val imageBitmap = remember {
-                            context.contentResolver.openInputStream(thumbUri)?.use { stream ->
-                                BitmapFactory.decodeStream(stream)
+                            try {
+                                context.contentResolver.openInputStream(thumbUri)?.use { stream ->
+                                    BitmapFactory.decodeStream(stream)
+                                }
+                            } catch (e: Exception) {
+                                null
                             }
                         }
-                        Image(
-                            bitmap = imageBitmap!!.asImageBitmap(),
+                        if (imageBitmap != null) Image(
+                            bitmap = imageBitmap.asImageBitmap(),
                             contentDescription = "",
                             modifier = Modifier.fillMaxSize(),
                             contentScale = ContentScale.Crop

@@ -8,7 +8,7 @@ import com.dalriza.sanatan.notification.SanatanNotification
 class TicketNotifier(channel: NotifyChannel) : BaseNotifier(channel) {
 
     override fun dispatch(notification: Notification, context: SanatanNotification) {
-        val id = notification.custom?.getOrDefault("ticket_id", "") as String
+        val id = (notification.custom?.getOrDefault("ticket_id", "") ?: "") as String
         // An id equal to the active ticket updates ticketState instead of showing a notification.
         if (id == RoomHelper.activeTicketId) ticketState.value = id
         else showNotification(

@@ -35,6 +35,10 @@ class MandateIntentLoader(
                 setSid(mandateIntent.sid)
                 launcher.launch(it)
             }
+            else
+            {
+                wait.value = false
+            }
         }catch (e:Exception){
             wait.value = false
         }

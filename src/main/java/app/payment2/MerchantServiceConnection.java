@@ -69,11 +69,10 @@ public final class MerchantServiceConnection implements ServiceConnection {
         AtomicBoolean atomicBoolean = this.responded;
         // Only the first call delivers. The bridge coroutine's finally and the disconnect handlers
         // can both reach here.
-        if (atomicBoolean.get()) {
+        if (!atomicBoolean.compareAndSet(false, true)) {
             InsertionAdapter.log("SdkToApp", "response already sent, ignoring " + str, null);
             return;
         }
-        atomicBoolean.set(true);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The callback runs on the main dispatcher, and this method returns without waiting for
         // it.

@@ -242,7 +242,7 @@ fun PostsSection(screen: RubyStatusScreen) {
 @Composable
 fun RubyStatusList(screen: RubyStatusScreen, posts: List<Post>, sourcePosts: List<Post>) {
     val listState = rememberLazyListState()
-    val selectedIndex = remember { derivedStateOf<Int?> { listState.firstVisibleItemIndex - sourcePosts.size } }
+    val selectedIndex = remember(sourcePosts.size) { derivedStateOf<Int?> { listState.firstVisibleItemIndex - sourcePosts.size } }
     val itemSize = LocalConfiguration.current.screenHeightDp.toFloat()
     LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(16.dp)) {
         items(sourcePosts.size) { index ->

@@ -24,11 +24,17 @@ suspend fun CallRequestScreen.callRequestJob(
 
 /**
  * Starts callRequestJob on the main thread and returns at once; the two states change as the job
- * sets them.
+ * sets them, and isLoading is cleared if the job fails.
  */
 fun CallRequestScreen.requestCallBack(
     isLoading : MutableState<Boolean>,
     callRequested : MutableState<Boolean>,
 ) {
-    CoroutineScope(Dispatchers.Main).launch { callRequestJob(isLoading, callRequested) }
+    CoroutineScope(Dispatchers.Main).launch {
+        try {
+            callRequestJob(isLoading, callRequested)
+        } catch (e: Exception) {
+            isLoading.value = false
+        }
+    }
 }

@@ -2,6 +2,7 @@ package app.profile
 
 import com.dalriza.sanatan.data.Token
 import com.dalriza.sanatan.data.TokenRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,8 +14,14 @@ class HandleTokenCoroutine(
     val handler: GoogleLoginHandler,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val response = SanatanApi.appService.loginWithGoogle(TokenRequest(idToken))
-        val token = ApiResponse<Token>().parse(response).data
+        val token = try {
+            val response = SanatanApi.appService.loginWithGoogle(TokenRequest(idToken))
+            ApiResponse<Token>().parse(response).data
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
 
         // A null token skips onToken, but the finish step still runs.
         if (token != null) {

@@ -346,8 +346,8 @@ object PostRepo {
         @Composable
         fun resolveUserPost(user: User?, postId: String): Post? {
             val lang = user?.lang ?: "hi"
-            // The LiveData is rebuilt only when lang changes.
-            val lnFlow = remember(lang) {
+            // The LiveData is rebuilt only when lang or postId changes.
+            val lnFlow = remember(lang, postId) {
                 getPostLiveData(lang, postId)
             }
             val postState = lnFlow.observeAsState()

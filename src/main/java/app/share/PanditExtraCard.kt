@@ -34,8 +34,8 @@ val lottieResIds = mapOf(
 fun PanditExtraCard(post: Post?, onComplete: () -> Unit) {
     // A null post renders nothing.
     if (post == null) return
-    // remember has no key, so the extra is read once and not recomputed for a different post.
-    val ext = remember { post.panditExtra() }
+    // remember is keyed on the post, so the extra is recomputed when the post changes.
+    val ext = remember(post) { post.panditExtra() }
     Column(Modifier.fillMaxWidth().padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Box(Modifier.size(120.dp), contentAlignment = Alignment.Center) {
             // A missing or unknown lottie name falls back to the blinking animation.

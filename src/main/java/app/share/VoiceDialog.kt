@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -168,6 +169,11 @@ fun VoiceSearchDialog(
                     // These two callbacks are the only way recognition results reach the dialog
                     // state.
                     it.setRecognitionListener(SpeechResultListener(handleStopped, handleResult))
+                }
+            }
+            DisposableEffect(value) {
+                onDispose {
+                    value.destroy()
                 }
             }
             LaunchedEffect(

@@ -96,10 +96,10 @@ fun BottomSheetScope.PostBottomSheet(userContext: StatusProfileEditScreen) {
                                                     multiMediaContext = remember { MultiMediaContext() },
                                                 )
                                             } else {
-                                                // Not keyed on image, so the first decoded bitmap
-                                                // stays even if imageUri later points elsewhere;
+                                                // Keyed on image, so the bitmap is decoded again
+                                                // when imageUri points elsewhere;
                                                 // decoding runs during composition.
-                                                val bitmap = remember<Bitmap?> {
+                                                val bitmap = remember<Bitmap?>(image) {
                                                     context.contentResolver.openInputStream(image)
                                                         ?.let(BitmapFactory::decodeStream)
                                                 }

@@ -70,9 +70,8 @@ class StatusProfileEditScreen(
             // Without status page extra data nothing is drawn.
             if (extra != null) {
                 val state = rememberScreenState("StatusScreen")
-                // Only a new user rebuilds the screen; a new contentId or refId alone keeps the
-                // stored instance.
-                val screen = remember(user) { StatusProfileEditScreen(state, userContext, extra, contentId, refId) }
+                // A new user, contentId or refId rebuilds the screen.
+                val screen = remember(user, contentId, refId) { StatusProfileEditScreen(state, userContext, extra, contentId, refId) }
                 screen.Content()
             }
         }

@@ -70,7 +70,7 @@ class AndroidTextContextMenuToolbar(
             } else {
                 // Off the view thread the start is posted; a failed start closes the session so
                 // the receive below returns.
-                val task = pendingShowTask ?: Runnable {
+                val task = Runnable {
                     val mode = view.startActionMode(ActionModeWrapper(wrappedCallback), 1)
                     if (mode == null) {
                         lifecycle.close()
@@ -89,7 +89,8 @@ class AndroidTextContextMenuToolbar(
             } finally {
                 hideHandler.a()
                 if (Looper.myLooper() != view.handler?.looper) {
-                    val hideTask = pendingHideTask ?: Runnable { actionMode?.finish() }.also { pendingHideTask = it }
+                    val modeToFinish = actionMode
+                    val hideTask = Runnable { modeToFinish?.finish() }.also { pendingHideTask = it }
                     view.post(hideTask)
                 } else {
                     actionMode?.finish()
@@ -103,10 +104,10 @@ class AndroidTextContextMenuToolbar(
 
     class ChannelCloseable : MenuSession {
         /**
-         * Unbuffered: trySend delivers only while receive is already waiting; otherwise the signal
-         * is dropped.
+         * Conflated: trySend always succeeds and the signal is kept until receive takes it, even if
+         * receive is not yet waiting.
          */
-        val channel = Channel<Unit>()
+        val channel = Channel<Unit>(Channel.CONFLATED)
 
         override fun close() {
             channel.trySend(Unit)

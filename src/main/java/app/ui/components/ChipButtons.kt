@@ -130,18 +130,19 @@ fun CompactChipButton(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val pressed = interactionSource.collectIsPressedAsState()
-    // Only the pressed state changes the alpha: 0.6 while pressed, otherwise 1.
-    val backGroundAlpha = remember(pressed.value) {
+    // Disabled takes precedence over pressed: 0.3 while disabled, 0.6 while pressed, otherwise 1.
+    val backGroundAlpha = remember(pressed.value, enabled) {
         when {
+            enabled.not() -> 0.3f
             pressed.value -> 0.6f
             else -> 1f
         }
     }
     val animatedAlpha by animateFloatAsState(targetValue = backGroundAlpha)
-    // Clicks are ignored while loading
-    val clickAction = remember(loading, onClick) {
+    // Clicks are ignored while disabled or loading
+    val clickAction = remember(loading, enabled, onClick) {
         {
-            if (!loading) {
+            if (!loading && enabled) {
                 onClick()
             }
         }

@@ -77,8 +77,11 @@ fun GodProfileScreen.FollowButton(follower: Follower?) {
             conf = if (isFollowing) ButtonConf.Secondary else ButtonConf.Tertiary,
             onClick = {
                 isFollowing = !isFollowing
+                val follow = isFollowing
                 CoroutineScope(Dispatchers.IO).launch {
-                    FollowRepo.instance.follow(post._id, userContext.user._id)
+                    // A second tap undoes the follow.
+                    if (follow) FollowRepo.instance.follow(post._id, userContext.user._id)
+                    else FollowRepo.instance.deleteFollow(post._id, userContext.user._id)
                 }
             }
         )

@@ -67,9 +67,9 @@ class WallpaperGridScreen(
 
         if (posts.isNotEmpty()) {
 
-            // Remembered with no key, so rows come from the first non-empty posts value and later
-            // emissions do not rebuild them. For example, 5 posts give rows of 2, 2 and 1.
-            val rows = remember {
+            // Keyed on posts, so each new posts value rebuilds the rows. For example, 5 posts give
+            // rows of 2, 2 and 1.
+            val rows = remember(posts) {
                 posts.map { obj ->
                     obj.post
                 }.chunked(2)
@@ -109,7 +109,7 @@ class WallpaperGridScreen(
                 ) {
                     // Each tile loads its post by id and draws nothing until that emits a non-null
                     // value.
-                    val post by remember { PostRepo.getPostById(p._id) }.observeAsState(null)
+                    val post by remember(p._id) { PostRepo.getPostById(p._id) }.observeAsState(null)
                     post?.let {
                         val state = ViewerContext.rememberViewerContext(it, false)
                         state.visible = false

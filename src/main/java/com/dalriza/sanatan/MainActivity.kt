@@ -60,7 +60,10 @@ class MainActivity : ComponentActivity() {
         controllerFuture.addListener(
             {
                 val controller = controllerFuture.get()
-                helper.playerProvider.complete(controller)
+                if (!helper.playerProvider.complete(controller)) {
+                    controller.release()
+                    return@addListener
+                }
                 // The helper follows the controller: track changes, and position and duration
                 // every 500 ms while its scope lives.
                 controller.addListener(PlayerEventListener(helper, controller))
@@ -110,12 +113,14 @@ class MainActivity : ComponentActivity() {
         val viewModel: SearchViewModel = ViewModelProvider(this)[SearchViewModel::class.java]
         val helper = viewModel.helper
 
-        helper.scope.cancel()
+        if (!isChangingConfigurations) {
+            helper.scope.cancel()
 
-        // The controller may still be connecting when the activity is destroyed. Release happens
-        // only if the deferred already holds it.
-        if (helper.playerProvider.isCompleted) {
-            helper.playerProvider.getCompleted().release()
+            // The controller may still be connecting when the activity is destroyed. Release happens
+            // only if the deferred already holds it.
+            if (helper.playerProvider.isCompleted) {
+                helper.playerProvider.getCompleted().release()
+            }
         }
         super.onDestroy()
     }

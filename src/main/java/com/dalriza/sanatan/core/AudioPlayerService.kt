@@ -28,6 +28,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -90,7 +91,7 @@ class AudioPlayerService : MediaSessionService() {
         val durationSeconds = durationMillis / 1000.0
         val userId = UserRepository.instance.getCurrentUser()?._id ?: return
 
-        serviceScope.launch {
+        serviceScope.launch(NonCancellable) {
             PostActionRepo.updateSeen(userId, mediaId, playedSeconds, durationSeconds)
         }
     }

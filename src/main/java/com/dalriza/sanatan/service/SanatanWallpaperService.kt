@@ -46,10 +46,18 @@ class SanatanWallpaperService : WallpaperService() {
                 videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             }
             exoPlayer.addListener(object : Player.Listener {
+                private var retried = false
+
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    if (playbackState == Player.STATE_READY) retried = false
+                }
+
                 override fun onPlayerError(error: PlaybackException) {
                     Log.e("LiveWallpaper", "Player error: ${error.errorCodeName}")
-                    // After a player error the last video uri is loaded again. Nothing happens if
-                    // no video was ever set.
+                    // After a player error the last video uri is loaded again once, until playback
+                    // becomes ready again. Nothing happens if no video was ever set.
+                    if (retried) return
+                    retried = true
                     videoUri?.let { uri ->
                         exoPlayer.setMediaItem(MediaItem.fromUri(uri))
                         exoPlayer.prepare()
@@ -113,6 +121,8 @@ class SanatanWallpaperService : WallpaperService() {
                 activeHolder?.let {
                     player.setVideoSurfaceHolder(it)
                 }
+                // A video that failed again after its one retry is tried once more when shown.
+                if (player.playerError != null) player.prepare()
                 player.playWhenReady = true
             } else player.playWhenReady = false
         }

@@ -59,6 +59,7 @@ class EventIngestionManager : ObjectFactoryInitializationStrategy {
         )
         if (!eventBatchingEnabled) {
             log("EventIng", "event batching not enabled", null)
+            eventJobRunning = false
             return
         }
         // With the defaults (15 s between passes, a 10 min cycle, batches of 6), a cycle makes at

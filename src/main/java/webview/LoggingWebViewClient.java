@@ -44,8 +44,8 @@ public final class LoggingWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         l_2.f(view, "view");
         l_2.f(request, "request");
-        // The URL is loaded into the same view before the platform default decision is returned.
-        view.loadUrl(request.getUrl().toString());
+        // The platform default keeps the navigation in this view; loading the URL here as well
+        // would start a second load.
         return super.shouldOverrideUrlLoading(view, request);
     }
 }

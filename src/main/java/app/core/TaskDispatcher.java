@@ -75,9 +75,9 @@ public final class TaskDispatcher implements Function2 {
                     // example, start 3 and end 7 pack as 3L << 32 | 7.
                     long packedRange = selectionRange.a;
                     int start = (int) (packedRange >> 32);
-                    coordinateConverter.a(start);
+                    start = coordinateConverter.a(start);
                     int end = (int) (packedRange & 0xffffffffL);
-                    coordinateConverter.a(end);
+                    end = coordinateConverter.a(end);
                     long packed = ra.k_2.b(start, end);
                     originOffset = new D2.c0_2(packed);
                 } else {

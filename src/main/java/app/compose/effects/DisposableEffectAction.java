@@ -49,7 +49,7 @@ public final class DisposableEffectAction implements Function1 {
                   if (value == null) {
                      value = new D2.V_2(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535);
                   }
-                  it = new D2.c_2.c_3<>(range.b, range.c, (D2.V_2) value);
+                  it = new D2.c_2.c_3<>((D2.V_2) value, range.b, range.c);
                } else {
                   it = range;
                }

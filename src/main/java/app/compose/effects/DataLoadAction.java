@@ -46,7 +46,7 @@ public final class DataLoadAction implements Function0 {
             CoreScreen.ScreenQueryWriter.setQuery("Internet not connected");
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       case 1:
          // first must be a GodScreen. Any other UserScreen throws ClassCastException here.
          UserScreen user = (GodScreen)this.first;
@@ -55,13 +55,13 @@ public final class DataLoadAction implements Function0 {
          // Kind 1 asks for "wallpaper" elite content by post id. The post, context and screen are
          // handed to DispatchTask.
          user.requestEliteContent("wallpaper", post.get_id(), false, new DispatchTask(post, context, user, 1));
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
          UserContext userContext = ((ScreenContainer)this.first).userContext;
          // The score of 2.0 for the post's tags is added before the callback runs.
          userContext.viewModel.scoreRepo.addScore(userContext.user, ((Post)this.second).getTags(), 2.0);
          ((Function0)this.third).invoke();
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -43,31 +43,31 @@ public final class ParameterizedInvoker implements Function2 {
       switch(this.kind) {
       case 0:
          MainScreenKt.PhoneOverlay((User)this.value, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       case 1:
          GodTopProfileKt.PostThumbnail((GodProfileScreen)this.value, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       case 2:
          GyanLandscapeViewerKt.VideoListViewer((GyanLandscapeState)this.value, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       case 3:
          BannerListKt.PremiumBannerView((ScreenContainer)this.value, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       case 4:
          PostScreens.ExtrasBadge((DbPostScore)this.value, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       case 5:
          MusicPlayerKt.PlayerControls((MusicPageScreen)this.value, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       case 6:
          MusicScreenKt.MusicPageHeader((MusicScreen)this.value, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       case 7:
          ((app.animation.H_2)this.value).a($composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       case 8:
          e5.j_2.a((e5.l_2)this.value, $composer, D1.u_2.e(1));
-         return Unit.a;
+         return Unit.INSTANCE;
       default:
          // The label read sits between $composer.L and $composer.D. This is the only branch that
          // returns the label instead of Unit.

@@ -22,38 +22,38 @@ public final class StateSetterAction implements Function1 {
       switch(this.kind) {
       case 0: {
          I2.I_2 newValue0 = (I2.I_2)p1;
-         Intrinsics.f(newValue0, "it");
+         Intrinsics.checkNotNullParameter(newValue0, "it");
          // The test is strict: 11 characters pass and 12 are rejected.
          if (newValue0.a.x.length() < 12) {
             this.state.setValue(newValue0);
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 1: {
          I2.I_2 newValue0 = (I2.I_2)p1;
-         Intrinsics.f(newValue0, "it");
+         Intrinsics.checkNotNullParameter(newValue0, "it");
          if (newValue0.a.x.length() < 400) {
             this.state.setValue(newValue0);
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       case 2: {
          I2.I_2 newValue0 = (I2.I_2)p1;
-         Intrinsics.f(newValue0, "it");
+         Intrinsics.checkNotNullParameter(newValue0, "it");
          if (newValue0.a.x.length() < 35) {
             this.state.setValue(newValue0);
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       default: {
          // A null value throws at intValue before the state is touched.
          Integer value = (Integer)p1;
          value.intValue();
          this.state.setValue(value);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
       }
    }

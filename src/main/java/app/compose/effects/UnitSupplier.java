@@ -18,14 +18,14 @@ public final class UnitSupplier implements Function0 {
    public final Object invoke() {
       switch(this.kind) {
       case 0:
-         return Unit.a;
+         return Unit.INSTANCE;
       case 1:
-         return Unit.a;
+         return Unit.INSTANCE;
       case 2:
          N1_2 local = R1.k_2.a;
          return null;
       default:
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

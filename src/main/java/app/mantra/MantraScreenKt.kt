@@ -71,16 +71,17 @@ fun MantraScreenComponent.MantraAlbum() {
 
 		// two cards per row
 		if (posts.isNotEmpty()) {
-			// Integer division pairs posts two per row, so an odd final post gets no card. For
-			// example, 5 posts give 2 rows using indexes 0 to 3.
-			for (i in 0 until posts.size / 2) {
+			// An odd final post gets a row of its own at half width. For example, 5 posts give 3
+			// rows using indexes 0 to 4.
+			val rows = (posts.size + 1) / 2
+			for (i in 0 until rows) {
 				Row( modifier = Modifier.padding(horizontal = 16.dp)) {
 					Box(Modifier.weight(1f)) { MantraPostCard(post = posts[i*2]) }
 					Spacer(Modifier.size(16.dp))
-					Box(Modifier.weight(1f)) { MantraPostCard(post = posts[i*2+1]) }
+					Box(Modifier.weight(1f)) { if (i*2+1 < posts.size) MantraPostCard(post = posts[i*2+1]) }
 				}
 				// no gap after the last row
-				if (i + 1 != posts.size / 2) Spacer(Modifier.size(16.dp))
+				if (i + 1 != rows) Spacer(Modifier.size(16.dp))
 			}
 		}
 	}

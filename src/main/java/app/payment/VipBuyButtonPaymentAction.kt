@@ -35,7 +35,7 @@ class VipBuyButtonPaymentAction(
         val pResponse = ApiResponse<PaymentResponse>().parse(api.purchasePremium(PremiumRequest(plan)))
             .data
 
-        // When the response carries no data, nothing is launched.
+        // When the response carries no data, nothing is launched and the button is freed again.
         if (pResponse != null) {
             val id = pResponse.id
             // Stored before launch so the status check queries this same order once the activity
@@ -99,6 +99,8 @@ class VipBuyButtonPaymentAction(
             }
             SdkLog.d("PhonePeKt", "starting activity with activityResultLauncher", null)
             launcher.launch(intent)
+        } else {
+            setLoading(false)
         }
     }
 }

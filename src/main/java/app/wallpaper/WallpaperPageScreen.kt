@@ -52,9 +52,9 @@ class WallpaperPageScreen(
             // The screen is built only when a post resolves and carries a wallpaper extra.
             // Otherwise nothing is drawn here except the keep-screen-on effect below.
             userPost?.wallPaperExtra()?.let { props ->
-                val screen = remember(userContext.user) {
-                    // Keyed only on userContext.user, so a new category or extra keeps the
-                    // existing screen until the user changes.
+                val screen = remember(userContext.user, category) {
+                    // Keyed on userContext.user and category, so a new extra alone keeps the
+                    // existing screen.
                     WallpaperPageScreen(screenState, userContext, category, props).apply {
                         setVisible(true)
                     }

@@ -39,10 +39,9 @@ class WallpaperPageState(
             val post = PostRepo.UserPostResolver.resolveUserPost(user, "wallpaper_page")
             val extra = post?.wallPaperExtra()
             if (extra != null) {
-                // Recreated only when the user changes.
-                val pageState = remember(user) {
-                    // A change to godName, screenTitle or extra alone keeps the first state and its
-                    // values.
+                // Recreated when the user, godName or screenTitle changes.
+                val pageState = remember(user, godName, screenTitle) {
+                    // A change to extra alone keeps the first state and its values.
                     val created =
                         WallpaperPageState(
                             state = state,

@@ -30,7 +30,7 @@ class MandirDetailScreen(
             val screenState = ScreenFactory.rememberScreenState("MandirScreen")
             // The initial value is null, so ButtonsDemo shows until the LiveData emits a post, and
             // also if it emits null.
-            val mandirPost: Post? = remember { PostRepo.getPostById(mandirId)}.observeAsState(null).value
+            val mandirPost: Post? = remember(mandirId) { PostRepo.getPostById(mandirId)}.observeAsState(null).value
             if (mandirPost != null){
                 // There is no key, so the screen keeps the first post that loaded. Later emissions
                 // do not rebuild it.

@@ -48,7 +48,7 @@ fun BookListScreen.PostDetails() {
 @Composable
 fun BookListScreen.BookListView(id: String, name: String, bookId: String?) {
     // Same pattern as Component: DUMMY_POST while loading, and null starts a fetch.
-    val r = remember { PostRepo.getPostById(id) }
+    val r = remember(id) { PostRepo.getPostById(id) }
     val postState = r.observeAsState(Post.DUMMY_POST)
     val post by postState
 

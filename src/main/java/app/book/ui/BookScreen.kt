@@ -31,8 +31,8 @@ class BookListScreen(state: ScreenState, userContext: UserContext, val post: Pos
         @Composable
         fun Component(userContext: UserContext, id: String) {
             val sc = rememberScreenState("BookScreen")
-            // This remember has no key, so the query is made once and a later id is not observed.
-            val r = remember { PostRepo.getPostById(id) }
+            // Keyed on id, so a later id is observed.
+            val r = remember(id) { PostRepo.getPostById(id) }
             // DUMMY_POST means not loaded yet, while null means the repo has no such post.
             val post by r.observeAsState(Post.DUMMY_POST)
             post?.let {

@@ -27,10 +27,9 @@ fun PostItem(
 ) {
     val post = posts[index]
 
-    // remember has no key, so the cover lookup made for the first post stays in use even if the
-    // post at index changes.
+    // Keyed on the post, so the cover is looked up again when the post at index changes.
     val coverPost =
-        remember { PostRepo.getPostById(post.musicExtra()?.cover ?: "") }.observeAsState(null)
+        remember(post) { PostRepo.getPostById(post.musicExtra()?.cover ?: "") }.observeAsState(null)
 
     val onClick =
         remember(screen, post) {

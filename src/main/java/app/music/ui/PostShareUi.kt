@@ -181,7 +181,7 @@ fun UserScreen.PostCard(post: Post, selected: Boolean, onClick: () -> Unit) {
             .background(if (selected) ColorPalette.SaffronColors.saffronLight else Color.Transparent, RectangleShape)
             .clickable { onClick() }
     ) {
-        val imagePostLive = remember { PostRepo.getPostById(post.musicExtra()?.cover ?: "") }
+        val imagePostLive = remember(post) { PostRepo.getPostById(post.musicExtra()?.cover ?: "") }
         val imagePost = imagePostLive.observeAsState().value
         // The card's row, title included, appears only after the cover post loads; until then the
         // card is an empty, clickable box.
@@ -284,8 +284,8 @@ fun PostBottomSheet(host: UserScreen): ComponentSlot =
                 val thumbUri = coverFile?.first
                 if (thumbUri != null) {
                     Box(Modifier.size(240.dp)) {
-                        // Decode the cover bitmap once from the resolved file
-                        val imageBitmap = remember {
+                        // Decode the cover bitmap once per resolved file
+                        val imageBitmap = remember(thumbUri) {
                             try {
                                 context.contentResolver.openInputStream(thumbUri)?.use { stream ->
                                     BitmapFactory.decodeStream(stream)

@@ -127,6 +127,25 @@ class BooksTest {
     }
 
     @Test
+    fun bookWithoutVolumesOrChaptersOpensAndIgnoresTheClicks() {
+        TestBackend.call("POST", "_test/post", """{"_id":"book_soon","mtype":1001,"name":"soon","extra":{"book_soon_v1":"Part 9"}}""")
+        TestBackend.call("POST", "_test/post", """{"_id":"book_soon_v1","mtype":1002,"name":"Part 9","extra":{}}""")
+        TestBackend.call("POST", "_test/post", """{"_id":"book_new","mtype":1001,"name":"new","extra":{}}""")
+        TestBackend.login()
+        // A volume without chapters: neither the start button nor its row has a chapter to open.
+        open("books/list/book_soon").use {
+            waitForText("Part 9", "0 अध्याय", "पढ़ना शुरू करें")
+            click("पढ़ना शुरू करें")
+            click("Part 9")
+            compose.waitForIdle()
+            assertTrue(shown("0 अध्याय"))
+        }
+        // A book without volumes shows its start button.
+        open("books/list/book_new")
+        waitForText("पढ़ना शुरू करें")
+    }
+
+    @Test
     fun readerDeciphersChaptersMovesOnAndSendsReadingTime() {
         TestBackend.login()
         val scenario = open("books/list/book_gita")

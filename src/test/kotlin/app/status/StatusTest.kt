@@ -19,7 +19,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -165,6 +168,22 @@ class StatusTest {
         compose.waitUntil(60_000) { user().has("bdetail") }
         val detail = user().getAsJsonObject("bdetail")
         assertEquals(listOf("Asha Flowers", "98765", "Garlands for every puja"), listOf("name", "phone", "desc").map { detail[it].asString })
+    }
+
+    @Test
+    fun photoDraggedPastTheCropFrameStillCropsAndUploads() {
+        assertTrue(pay("sew").isRuby())
+        val scenario = open("ruby/status")
+        waitForText("50 points left")
+        click("Change photo")
+        waitForText("Gallery")
+        click("Gallery")
+        pickImage(scenario)
+        waitForText("Crop")
+        // Dragged left twice, the photo leaves the frame past its right edge.
+        compose.onAllNodes(isRoot()).onLast().performTouchInput { swipeLeft(); swipeLeft() }
+        click("Crop")
+        compose.waitUntil(60_000) { user()["dfile_id"]?.takeIf { !it.isJsonNull }?.asString?.isNotEmpty() == true }
     }
 
     @Test

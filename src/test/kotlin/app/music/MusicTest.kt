@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -224,6 +225,20 @@ class MusicTest {
         // "god": tracks of the god of that name.
         scenario.onActivity { it.handleIntent(intent().putExtra("page", "musicSection/sec_shiv"), ViewModelProvider(it)[SearchViewModel::class.java]) }
         waitFor("god section") { shown("Shiv tracks") && shown(shivBhajan) && !shown(hanumanAarti) }
+    }
+
+    @Test
+    fun recreatedActivityStillControlsThePlayingTrack() {
+        makeElite()
+        // The top track: the view it gets leaves the order of the tracks as the other tests expect it.
+        val scenario = open("music/all/music_shiv_bhajan")
+        service.player.repeatMode = Player.REPEAT_MODE_ONE
+        waitFor("playing") { scenario.viewModel().helper.currentPostId == "music_shiv_bhajan" && service.player.isPlaying }
+        // A configuration change the manifest does not handle (here a forced recreate) keeps the view model.
+        scenario.recreate()
+        compose.waitForIdle()
+        compose.onAllNodesWithContentDescription("AudioPlayer Interaction").onFirst().performClick()
+        waitFor("paused") { !service.player.playWhenReady }
     }
 
     @Test

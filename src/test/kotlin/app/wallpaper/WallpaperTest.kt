@@ -5,6 +5,7 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasContentDescription
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -152,9 +154,12 @@ class WallpaperTest {
     fun godPageOpensItsWallpaperAndGatesItsTempleForAFreeUser() {
         val scenario = open("god/god_shiv")
         waitForText("Follow")
+        // The god's mantra, whose topics name a second one as well.
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Om Namah Shivaya") or hasText("ॐ नमः शिवाय")).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Wallpapers"))
         compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("shiv live wallpaper").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithContentDescription("shiv live wallpaper").onFirst().performClick()
+        // Below the mantras, the card ends past the test window's lower edge: it is clicked through its action.
+        compose.onAllNodesWithContentDescription("shiv live wallpaper").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Set lock screen")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitForText("Follow")

@@ -52,7 +52,7 @@ class ConnectingTextToSpeech : ShadowTextToSpeech() {
     }
 }
 
-/** Issue 9: books (home, list, reader, pocket book) and Gyan courses (home, landscape lesson, portrait list). */
+/** Books (home, list, reader, pocket book) and Gyan courses (home, landscape lesson, portrait list). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [ConnectingTextToSpeech::class])
 class BooksTest {

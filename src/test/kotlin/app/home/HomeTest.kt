@@ -58,7 +58,7 @@ class LoadedWebView : ShadowWebView() {
     }
 }
 
-/** Issue 5: home feed, reels, search, the web page route and the content refresh on resume. */
+/** Home feed, reels, search, the web page route and the content refresh on resume. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class HomeTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** Issue 10: temple list and detail (mandir/list/{postId}, mandir/{postId}), rashi grid and rashifal (rashi). */
+/** Temple list and detail (mandir/list/{postId}, mandir/{postId}), rashi grid and rashifal (rashi). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class MandirTest {

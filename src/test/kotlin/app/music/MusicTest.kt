@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Issue 7: music home, track page and its player, music sections, video songs, the share sheet. */
+/** Music home, track page and its player, music sections, video songs, the share sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class MusicTest {

@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.time.Duration
 
-/** Issue 14: push messages, god notification, notification taps, uploads/downloads, app update, review, referral, analytics, share sheet. */
+/** Push messages, god notification, notification taps, uploads/downloads, app update, review, referral, analytics, share sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class BackgroundTest {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 12: the paywall behind the gates, the UPI mandate and gateway purchases, my plan and cancel, the VIP banner. */
+/** The paywall behind the gates, the UPI mandate and gateway purchases, my plan and cancel, the VIP banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class PaymentTest {

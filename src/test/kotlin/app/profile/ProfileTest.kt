@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Issue 11: profile, edit, notification settings, feedback, support chat, call-back request, transactions, logout. */
+/** Profile, edit, notification settings, feedback, support chat, call-back request, transactions, logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ProfileTest {

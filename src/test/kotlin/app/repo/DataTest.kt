@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.util.zip.GZIPInputStream
 
-/** Issue 3: content sync into Room, login with the session cookie, the offline path, the schema's migrations. */
+/** Content sync into Room, login with the session cookie, the offline path, the schema's migrations. */
 @RunWith(RobolectricTestRunner::class)
 class DataTest {
     @get:Rule

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.Config
 
-/** Issue 4: login and language, the navigation host and its routes, back navigation, the purchase overlay. */
+/** Login and language, the navigation host and its routes, back navigation, the purchase overlay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class FrameTest {

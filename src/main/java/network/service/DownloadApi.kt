@@ -21,7 +21,7 @@ interface DownloadApi {
     suspend fun downloadAttachment(@Url url: String, @Header("attachmentId") attachmentId: String): Response<ResponseBody>
 
     @HEAD
-    suspend fun deleteFile(@Url url: String): Response<Void>
+    suspend fun headFile(@Url url: String): Response<Void>
 
     @PUT
     @Streaming

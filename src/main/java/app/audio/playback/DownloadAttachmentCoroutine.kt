@@ -35,7 +35,7 @@ class DownloadAttachmentCoroutine(
         try {
             // Header lookup is best effort; any failure here is ignored
             runCatching {
-                val head = api.deleteFile(url)
+                val head = api.headFile(url)
                 if (head.raw().isSuccessful) {
                     val contentLength = head.raw().headers["Content-Length"]
                     expectedBytes = contentLength?.toLongOrNull() ?: -1L

@@ -11,7 +11,7 @@ import app.screen.ScreenSpec
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
-import app.ui.components.KeepScreenOn
+import app.ui.components.SecureScreen
 import com.dalriza.sanatan.data.WallpaperPageExtra
 
 class WallpaperPageScreen(
@@ -50,7 +50,7 @@ class WallpaperPageScreen(
             val userPost = PostRepo.UserPostResolver.resolveUserPost(userContext.user, "wallpaper_page")
 
             // The screen is built only when a post resolves and carries a wallpaper extra.
-            // Otherwise nothing is drawn here except the keep-screen-on effect below.
+            // Otherwise nothing is drawn here except the secure-screen effect below.
             userPost?.wallPaperExtra()?.let { props ->
                 val screen = remember(userContext.user, category) {
                     // Keyed on userContext.user and category, so a new extra alone keeps the
@@ -62,7 +62,7 @@ class WallpaperPageScreen(
                 screen.Content()
             }
             // Runs on every path, including when no wallpaper extra resolves.
-            KeepScreenOn()
+            SecureScreen()
         }
     }
 }

@@ -11,7 +11,7 @@ import app.screen.ScreenSpec
 import app.screen.ScreenState
 import app.screen.UserContext
 import app.screen.UserScreen
-import app.ui.components.KeepScreenOn
+import app.ui.components.SecureScreen
 import com.dalriza.sanatan.data.WallpaperPageExtra
 
 /**
@@ -34,7 +34,7 @@ class WallpaperPageState(
         fun WallpaperPage(userContext: UserContext, godName: String, screenTitle: String) {
             val state = ScreenFactory.rememberScreenState("Wallpaper")
             val user = userContext.user
-            // When no post resolves or the post has no wallpaper extra, only KeepScreenOn is
+            // When no post resolves or the post has no wallpaper extra, only SecureScreen is
             // composed.
             val post = PostRepo.UserPostResolver.resolveUserPost(user, "wallpaper_page")
             val extra = post?.wallPaperExtra()
@@ -57,7 +57,7 @@ class WallpaperPageState(
                 pageState.Content()
             }
             // Runs whether or not the page content is shown.
-            KeepScreenOn()
+            SecureScreen()
         }
     }
 

@@ -121,14 +121,13 @@ fun FadingBanner(isVisible: Boolean, contentColor: Color = ColorPalette.SaffronC
 
 @SuppressLint("ContextCastToActivity")
 @Composable
-fun KeepScreenOn() {
+fun SecureScreen() {
     val context = LocalContext.current
     // The constant key runs this once per entry into composition. The context must be a
     // MainActivity, or the cast throws.
     DisposableEffect(true) {
         val window = (context as MainActivity).window
-        // FLAG_SECURE is set, not a keep-screen-on flag; the returned cleaner clears it on
-        // dispose.
+        // FLAG_SECURE is set while composed; the returned cleaner clears it on dispose.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         ScreenFlagCleaner(context)

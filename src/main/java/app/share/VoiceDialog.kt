@@ -43,7 +43,7 @@ const val micIdle = 0
 private val voiceToText = DialogComponentType("VOICE_TO_TEXT")
 
 @Composable
-fun MicAnimation(extra: SearchPageExtra, text: String, listening: Boolean) {
+fun MicAnimation(extra: SearchPageExtra, text: String, processing: Boolean) {
     // Starts at the button's 64 dp so nothing pulses on first frame; the effect below raises it to
     // 96 dp.
     val initialWidth = remember {
@@ -72,9 +72,9 @@ fun MicAnimation(extra: SearchPageExtra, text: String, listening: Boolean) {
                                                    ),
                                    label = ""
                                )
-            // Listening is set true only by DelayedResultCallback after recognition stops; from
+            // Processing is set true only by DelayedResultCallback after recognition stops; from
             // then the image replaces the circle and button.
-            if (listening) {
+            if (processing) {
                 CachingImage(
                     2131755018
                 )
@@ -144,7 +144,7 @@ fun VoiceSearchDialog(
                   ""
               )
             }
-            val listening = remember {
+            val processing = remember {
               mutableStateOf(
                   false
               )
@@ -159,7 +159,7 @@ fun VoiceSearchDialog(
                     // This scope is not tied to the composition, so leaving the dialog does not
                     // cancel the pending delayed callback.
                     CoroutineScope(Dispatchers.Main).launch {
-                        DelayedResultCallback(onAudio, listening, text)()
+                        DelayedResultCallback(onAudio, processing, text)()
                     }
                 }
             }
@@ -184,7 +184,7 @@ fun VoiceSearchDialog(
                     value.startListening(voiceIntent)
                 }
             )
-            MicAnimation(extra, text.value, listening.value)
+            MicAnimation(extra, text.value, processing.value)
         }
     )
 }

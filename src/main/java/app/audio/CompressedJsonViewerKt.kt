@@ -1,5 +1,6 @@
 package app.audio
 
+import com.dalriza.sanatan.R
 import android.util.Base64
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -17,7 +18,7 @@ import java.util.zip.GZIPInputStream
  */
 @Composable
 fun showRawResourceAnimation() {
-    val lottieComposition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131755008))
+    val lottieComposition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.fullscreen_animation))
     val imagePainter = animateLottieCompositionAsState(composition = lottieComposition.value)
     // The lambda reads progress only when it is called, so each frame does not recompose this
     // function.

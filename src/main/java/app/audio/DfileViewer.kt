@@ -1,5 +1,6 @@
 package app.audio
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -151,14 +152,14 @@ fun AttachmentRetryButton(post: Post, failed: Boolean) {
             // default blend.
             if (post.downloadState == DownloadState.TO_UPLOAD.value) {
                 Image(
-                    painter = painterResource(2131230950),
+                    painter = painterResource(R.drawable.dfile),
                     contentDescription = "Upload",
                     modifier = Modifier.size(20.dp),
                     colorFilter = ColorFilter.tint(ColorPalette.MaterialColors.slate)
                 )
             } else {
                 Image(
-                    painter = painterResource(2131230950),
+                    painter = painterResource(R.drawable.dfile),
                     contentDescription = "Download",
                     modifier = Modifier.size(20.dp),
                     colorFilter = ColorFilter.tint(ColorPalette.MaterialColors.slate, BlendMode.SrcAtop)

@@ -1,5 +1,6 @@
 package app.audio
 
+import com.dalriza.sanatan.R
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -57,7 +58,7 @@ fun PdfViewer(viewerContext: ViewerContext, dfile: SimpleDfile) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = painterResource(2131230950),
+                painter = painterResource(R.drawable.dfile),
                 contentDescription = "Document",
                 modifier = Modifier.size(24.dp)
             )

@@ -1,5 +1,6 @@
 package app.feed
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -135,13 +136,13 @@ fun HomeScreen.TopSearchRow(centerItemIndex: Int?, scrollState: LazyListState) {
 
         // Navigation happens first; the analytics call runs on IO in a detached scope so it never
         // delays the tap.
-        ContextIcon(IconActionItem(2131231063) {
+        ContextIcon(IconActionItem(R.drawable.ic_help) {
             openHelp()
             CoroutineScope(Dispatchers.IO).launch {
                 HelpClickCoroutine().invoke()
             }
         })
-        ContextIcon(IconActionItem(2131231244) {
+        ContextIcon(IconActionItem(R.drawable.ic_support) {
             openSupport()
             CoroutineScope(Dispatchers.IO).launch {
                 HelpClickCoroutine2().invoke()

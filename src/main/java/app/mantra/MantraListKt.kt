@@ -1,5 +1,6 @@
 package app.mantra
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -96,6 +97,6 @@ fun UserScreen.PostItem(postV2: Post, category: String, params: List<String> = e
         }
         // This weighted spacer pushes the trailing icon to the end of the row.
         Spacer(Modifier.weight(1f))
-        ContextIcon(RoundedButton(2131231207, 24f, placeholder))
+        ContextIcon(RoundedButton(R.drawable.play, 24f, placeholder))
     }
 }

@@ -1,5 +1,6 @@
 package app.mantra
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -112,13 +113,13 @@ class MantraScreenComponent(
          * Keys are lowercase English day names; any other string gives null.
          */
         val iconByDay = mapOf(
-            "monday" to Pair("shiv", 2131231054),
-            "tuesday" to Pair("hanuman", 2131231050),
-            "wednesday" to Pair("ganesh", 2131231049),
-            "thursday" to Pair("vishnu", 2131231055),
-            "friday" to Pair("lakshmi", 2131231051),
-            "saturday" to Pair("shani", 2131231053),
-            "sunday" to Pair("ram", 2131231052),
+            "monday" to Pair("shiv", R.drawable.god_shiv),
+            "tuesday" to Pair("hanuman", R.drawable.god_hanuman),
+            "wednesday" to Pair("ganesh", R.drawable.god_ganesh),
+            "thursday" to Pair("vishnu", R.drawable.god_vishnu),
+            "friday" to Pair("lakshmi", R.drawable.god_lakshmi),
+            "saturday" to Pair("shani", R.drawable.god_shani),
+            "sunday" to Pair("ram", R.drawable.god_ram),
         )
 
         @Composable

@@ -391,7 +391,7 @@ fun MantraScreenComponent.YourMantra() {
 
 		Box( modifier = Modifier.fillMaxWidth().height(80.dp), contentAlignment = Alignment.Center ) {
 			Image(
-				painter = painterResource( id = 2131231222 ),
+				painter = painterResource( id = R.drawable.your_mantra ),
 				contentDescription = "",
 				modifier = Modifier.fillMaxSize(),
 				contentScale = ContentScale.FillHeight,

@@ -1,5 +1,6 @@
 package app.mantra
 
+import com.dalriza.sanatan.R
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.Image
@@ -70,7 +71,7 @@ fun BaseVideoView(basePlayer: MusicBasePlayer) {
 
 @Composable
 fun BackButton(viewModel: SearchViewModel) {
-    ContextIcon(RoundedButton(2131230889, 24f) { viewModel.isLoading = false })
+    ContextIcon(RoundedButton(R.drawable.ic_close, 24f) { viewModel.isLoading = false })
 }
 
 @Composable
@@ -127,7 +128,7 @@ fun MantraScreen() {
                     } else {
                         Box(modifier = Modifier.fillMaxSize()) {
                             Image(
-                                painter = painterResource(2131231099),
+                                painter = painterResource(R.drawable.mantra_background),
                                 contentDescription = "MantraBackground",
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.FillWidth

@@ -1,5 +1,6 @@
 package app.mantra
 
+import com.dalriza.sanatan.R
 import app.repo.PostRepo
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -135,7 +136,7 @@ fun RingtoneSetScreen.postDetailContent(
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             Spacer(Modifier.height(32.dp))
                             // Raw drawable resource ids for the shown and hidden player states
-                            val icon = if (showPlayer.value) 2131231205 else 2131231207
+                            val icon = if (showPlayer.value) R.drawable.pause else R.drawable.play
                             // Remembered once; the toggle mutates showPlayer, which switches the
                             // icon and the player.
                             ContextIcon(IconActionItem(icon, remember { FlagToggleAction(showPlayer, 0) }))

@@ -1,5 +1,6 @@
 package app.mantra
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -195,7 +196,7 @@ fun RingtoneScreen.PostItem(post: PostWithScore) {
 fun ExtrasBadge(score: DbPostScore?) {
     // A missing score shows as 0.
     val extras = score?.extras ?: 0L
-    IconLabel(formatCount(extras), 2131230874, onClick = {})
+    IconLabel(formatCount(extras), R.drawable.ic_extras, onClick = {})
 }
 
 @Composable
@@ -203,5 +204,5 @@ fun ViewsBadge(score: DbPostScore?) {
     // The shown count is one more than the stored count, so 41 stored shows as 42. A missing score
     // shows 1.
     val views = (score?.views ?: 0L) + 1
-    IconLabel(formatCount(views), 2131231032, onClick = {})
+    IconLabel(formatCount(views), R.drawable.ic_views, onClick = {})
 }

@@ -1,5 +1,6 @@
 package app.payment
 
+import com.dalriza.sanatan.R
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -279,8 +280,8 @@ fun featureList(list: List<Pair<String, Boolean>>) {
         list.forEach { (feature, included) ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // Included features get one icon; excluded ones get a muted, tinted icon.
-                if (included) ContextIcon(RoundedButton(2131231257, 24f, placeholder))
-                else ContextIcon(PagerItem(2131230889, GradientBrushes.fadeBrush(1.0f, ColorPalette.MaterialColors.pewter), 24f, placeholder))
+                if (included) ContextIcon(RoundedButton(R.drawable.ic_feature_included, 24f, placeholder))
+                else ContextIcon(PagerItem(R.drawable.ic_close, GradientBrushes.fadeBrush(1.0f, ColorPalette.MaterialColors.pewter), 24f, placeholder))
                 Spacer(Modifier.size(8.dp))
                 StyledText(feature, TextStyle.LabelSmallC, color = ColorPalette.highlightColor)
             }
@@ -365,7 +366,7 @@ fun UserScreen.mainVipView() {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             // The close icon is hidden while the skip button is offered
             if (!(sourceD.value == "SUBSCRIPTION" && skipEnabled)) {
-                ContextIcon(RoundedButton(2131230889) {
+                ContextIcon(RoundedButton(R.drawable.ic_close) {
                     // On the plan step, the icon closes the overlay. On any other step, it only
                     // returns to the plan step.
                     if (sourceD.value == "SUBSCRIPTION") {

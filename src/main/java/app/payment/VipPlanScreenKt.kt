@@ -1,5 +1,6 @@
 package app.payment
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -72,7 +73,7 @@ fun VipPlanState.CancelConfirmation(onClick: () -> Unit) {
                 // line.
                 plan.features.forEach { (key, value) ->
                     Row(Modifier.padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Image(painterResource(2131231096), "", Modifier.size(32.dp))
+                        Image(painterResource(R.drawable.vip_feature), "", Modifier.size(32.dp))
                         Spacer(Modifier.size(8.dp))
                         Column(Modifier) {
                             StyledText(key, TextStyle.BodyMediumC)

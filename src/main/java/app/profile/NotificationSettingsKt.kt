@@ -1,5 +1,6 @@
 package app.profile
 
+import com.dalriza.sanatan.R
 import android.app.NotificationChannel
 import android.content.Intent
 import android.os.Build
@@ -86,12 +87,12 @@ fun NotificationScreen.ChannelSetting(channel: NotificationChannel, onChange: ()
         listOf(
             SettingData(
                 title = sound,
-                drawable = 2131231249,
+                drawable = R.drawable.sound,
                 data = title,
                 onClick = onSoundClick,
             ), SettingData(
                 title = extra.vibrate,
-                drawable = 2131231266,
+                drawable = R.drawable.ic_vibrate,
                 toggle = channel.shouldVibrate(),
                 onClick = remember(openChannelSettings) { { openChannelSettings() } }
 

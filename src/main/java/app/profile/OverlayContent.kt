@@ -1,5 +1,6 @@
 package app.profile
 
+import com.dalriza.sanatan.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -53,7 +54,7 @@ class OverlayContent(val viewModel: FeedBackScreen) {
                 ) {
                     ContextIcon(
                         // icon drawable resource
-                        RoundedButton(2131230889, 48f) {
+                        RoundedButton(R.drawable.ic_close, 48f) {
                             viewModel.selectedPost.value = null
                         }
                     )

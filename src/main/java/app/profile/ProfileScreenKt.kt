@@ -87,7 +87,7 @@ fun ProfileScreen.userInfoSection() {
                     StyledText(user.phone ?: "", TextStyle.LabelSmallD)
                 }
             }
-            ContextIcon(IconActionItem(2131230947) { onProfileAction() })
+            ContextIcon(IconActionItem(R.drawable.ic_edit) { onProfileAction() })
         }
     }
 }
@@ -106,7 +106,7 @@ fun ProfileScreen.iconRow(name: String, alertDialogKey: DialogComponentType) {
         ) {
 
             Image(
-                painter = painterResource(id = 2131230889),
+                painter = painterResource(id = R.drawable.ic_close),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp)
             )

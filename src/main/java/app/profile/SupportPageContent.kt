@@ -1,5 +1,6 @@
 package app.profile
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -41,7 +42,7 @@ fun MainComponentScope.SupportPageContent(pageData: CallRequestScreen) {
         ) {
 
             Image(
-                painterResource(2131231259),
+                painterResource(R.drawable.tick),
                 "tick",
                 Modifier.size(48.dp),
                 contentScale = ContentScale.Crop

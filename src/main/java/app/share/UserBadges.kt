@@ -1,5 +1,6 @@
 package app.share
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,7 +24,7 @@ fun RubyBadge() {
         .fillMaxWidth(1.0f)
         .aspectRatio(2.4f)
     Image(
-        painter = painterResource(id = 2131231238),
+        painter = painterResource(id = R.drawable.badge_ruby),
         contentDescription = null,
         modifier = modifier,
         contentScale = ContentScale.Fit
@@ -52,7 +53,7 @@ fun EliteBadge() {
         .fillMaxWidth(1.0f)
         .aspectRatio(2.2f)
     Image(
-        painter = painterResource(id = 2131231273),
+        painter = painterResource(id = R.drawable.badge_elite),
         contentDescription = null,
         modifier = modifier,
         contentScale = ContentScale.Fit
@@ -68,7 +69,7 @@ fun PremiumBadge() {
         .fillMaxWidth(1.0f)
         .aspectRatio(2.0f)
     Image(
-        painter = painterResource(id = 2131231274),
+        painter = painterResource(id = R.drawable.badge_premium),
         contentDescription = null,
         modifier = modifier,
         contentScale = ContentScale.Fit

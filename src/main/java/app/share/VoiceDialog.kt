@@ -1,5 +1,6 @@
 package app.share
 
+import com.dalriza.sanatan.R
 import android.content.Intent
 import android.speech.SpeechRecognizer
 import androidx.compose.animation.core.RepeatMode
@@ -76,7 +77,7 @@ fun MicAnimation(extra: SearchPageExtra, text: String, processing: Boolean) {
             // then the image replaces the circle and button.
             if (processing) {
                 CachingImage(
-                    2131755018
+                    R.raw.voice_processing
                 )
             } else {
                 // Drawn before the 64 dp button so the button stays on top; at 96 dp the circle
@@ -96,7 +97,7 @@ fun MicAnimation(extra: SearchPageExtra, text: String, processing: Boolean) {
                     // Remembered so the same no-op lambda is passed on every recomposition;
                     // tapping the button does nothing.
                     val onClick = remember { {} }
-                    ContextIcon(IconActionItem(2131231185, onClick))
+                    ContextIcon(IconActionItem(R.drawable.ic_micro_phone, onClick))
                 }
             }
         }

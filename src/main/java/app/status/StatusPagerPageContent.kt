@@ -1,5 +1,6 @@
 package app.status
 
+import com.dalriza.sanatan.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -40,7 +41,7 @@ class StatusPagerPageContent(
             } else {
                 BitmapFactory.decodeResource(
                     context.getResources(),
-                    2131231189
+                    R.drawable.status_default
                 )
             }
         }

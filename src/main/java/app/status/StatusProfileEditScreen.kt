@@ -1,5 +1,6 @@
 package app.status
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -128,7 +129,7 @@ class StatusProfileEditScreen(
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 ContextIcon(BackButton { goBack() })
                 Spacer(Modifier.weight(1f))
-                ContextIcon(IconActionItem(2131230947) { openProfileEdit() })
+                ContextIcon(IconActionItem(R.drawable.ic_edit) { openProfileEdit() })
                 // Only the 48dp title box is clickable, not the text alone.
                 Box(Modifier.height(48.dp).clickable { openProfileEdit() }, contentAlignment = Alignment.Center) {
                     StyledText("Edit Profile", TextStyle.TitleSmallB, color = ColorPalette.MaterialColors.slate)

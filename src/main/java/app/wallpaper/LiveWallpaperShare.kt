@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import com.dalriza.sanatan.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -129,7 +130,7 @@ object LiveWallpaperShare {
             val outputHeight = 1280f.toInt()
             val presentation = Presentation.createForWidthAndHeight(outputWidth, outputHeight, 2)
             val aspectEffect = VideoTransformProvider(height, width)
-            val watermark = BitmapFactory.decodeResource(context.resources, 2131231277)
+            val watermark = BitmapFactory.decodeResource(context.resources, R.drawable.watermark)
             val scaledHeight = if (outputHeight < 1) 1 else outputHeight
             // The watermark is stretched to the full 720x1280 frame. With both anchors at (-1,
             // -1), its bottom-left corner sits on the frame's bottom-left, so it covers the whole
@@ -147,7 +148,7 @@ object LiveWallpaperShare {
                 .build()
             val videoSequence = EditedMediaItemSequence.Builder().addItem(videoItem).build()
 
-            val audioItem = MediaItem.fromUri(Uri.parse("android.resource://" + context.packageName + "/2131755019"))
+            val audioItem = MediaItem.fromUri(Uri.parse("android.resource://" + context.packageName + "/" + R.raw.wallpaper_audio))
             val audioSequence = EditedMediaItemSequence.Builder().addItem(EditedMediaItem.Builder(audioItem).build()).build()
 
             // The second sequence supplies the audio that plays alongside the silent video.

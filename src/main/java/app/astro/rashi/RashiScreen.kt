@@ -1,5 +1,6 @@
 package app.astro.rashi
 
+import com.dalriza.sanatan.R
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import androidx.activity.compose.BackHandler
@@ -56,7 +57,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun GaneshHeader() {
     Box(Modifier.height(200.dp)) {
-        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(2131755011), cacheKey = "ganesh_ji")
+        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.ganesh_ji), cacheKey = "ganesh_ji")
         // With the default iteration count the animation plays once and stops on its last frame.
         val progress = animateLottieCompositionAsState(composition.value)
         LottieAnimation(composition.value, { progress.value }, modifier = Modifier.fillMaxSize())

@@ -1,5 +1,6 @@
 package app.book.ui
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -12,7 +13,7 @@ object BackgroundHolder {
     @JvmField
     val backgroundComposable: @Composable ComponentMarker.() -> Unit = {
         Image(
-            painter = painterResource(2131230877),
+            painter = painterResource(R.drawable.book_background),
             contentDescription = "MantraBackground",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop

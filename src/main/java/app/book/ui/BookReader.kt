@@ -1,5 +1,6 @@
 package app.book.ui
 
+import com.dalriza.sanatan.R
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
@@ -123,12 +124,12 @@ fun ChapterSheet(component: BookReaderComponent) {
 
 @Composable
 fun NextChapterButton(component: BookReaderComponent, nextId: String) {
-    ChipButton("अगला", icon = 2131231187) { component.contentIdState.value = nextId }
+    ChipButton("अगला", icon = R.drawable.ic_next) { component.contentIdState.value = nextId }
 }
 
 @Composable
 fun PreviousChapterButton(component: BookReaderComponent, prevId: String) {
-    ChipButton("पिछला", icon = 2131231219) { component.contentIdState.value = prevId }
+    ChipButton("पिछला", icon = R.drawable.ic_previous) { component.contentIdState.value = prevId }
 }
 
 @Composable
@@ -234,8 +235,8 @@ fun SpeechControls(component: BookReaderComponent, content: String, id: String, 
         ) {
             val playing = component.isPlayingState.value
             // drawable resources
-            if (playing) ContextIcon(RoundedButton(2131231205, 24f, placeholder))
-            else ContextIcon(RoundedButton(2131231207, 24f, placeholder))
+            if (playing) ContextIcon(RoundedButton(R.drawable.pause, 24f, placeholder))
+            else ContextIcon(RoundedButton(R.drawable.play, 24f, placeholder))
         }
 
         // This restarts whenever the chapter, text or play state changes. Stopping first clears

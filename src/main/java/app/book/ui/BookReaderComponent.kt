@@ -1,5 +1,6 @@
 package app.book.ui
 
+import com.dalriza.sanatan.R
 import app.ui.components.BackButton
 import app.ui.components.IconActionItem
 import app.screen.BottomSheetComponentType
@@ -112,11 +113,11 @@ class BookReaderComponent(
                 val backAction = remember(this@BookReaderComponent) { { goBack() } }
                 val navigationIcon = BackButton(backAction)
                 val commandAction = remember(this@BookReaderComponent) { { setNavigationState(shareInterface) } }
-                val commandItem = IconActionItem(2131231246, commandAction)
+                val commandItem = IconActionItem(R.drawable.share, commandAction)
                 val convertAction = remember(this@BookReaderComponent) { { setNavigationState(chapterSelectorKey) } }
                 ScreenContent(
                     icon = navigationIcon,
-                    icons = listOf(commandItem, IconActionItem(2131231093, convertAction))
+                    icons = listOf(commandItem, IconActionItem(R.drawable.ic_chapter_list, convertAction))
                 )
             }
         )

@@ -1,5 +1,6 @@
 package app.book.ui
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -51,7 +52,7 @@ class BookReaderScreen(state: ScreenState, userContext: UserContext, val post: P
         BottomSheetSpec {
             ScreenContent(
                 icon = BackButton { goBack() },
-                icons = listOf(IconActionItem(2131231246) { setNavigationState(shareInterface) })
+                icons = listOf(IconActionItem(R.drawable.share) { setNavigationState(shareInterface) })
             )
         }
     )

@@ -1,5 +1,6 @@
 package app.compose.effects
 
+import com.dalriza.sanatan.R
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
@@ -14,7 +15,7 @@ object IconComposables {
      */
     val iconContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         Image(
-            painter = painterResource(2131231258),
+            painter = painterResource(R.drawable.ic_accent),
             contentDescription = "Icon",
             colorFilter = ColorFilter.tint(ColorPalette.AccentColors.vermilion)
         )

@@ -1,5 +1,6 @@
 package app.compose.effects
 
+import com.dalriza.sanatan.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -18,7 +19,7 @@ object IndiaCodeComposables {
      */
     val indiaCodeContent: @Composable () -> Unit = {
         Image(
-            painter = painterResource(2131231084),
+            painter = painterResource(R.drawable.flag_india),
             contentDescription = "India"
         )
         Spacer(Modifier.width(8.dp))

@@ -1,5 +1,6 @@
 package app.music.ui
 
+import com.dalriza.sanatan.R
 import android.content.Intent
 import android.net.Uri
 import android.text.format.DateFormat
@@ -366,7 +367,7 @@ fun ChatInput(data: String, chatBoxContext: SupportChatBoxContext) {
                     exit = slideOutHorizontally { it } + fadeOut()
                 ) {
                     Row {
-                        ChatIconButton(2131230871, onClick = { chatBoxContext.onAttach() })
+                        ChatIconButton(R.drawable.ic_attach, onClick = { chatBoxContext.onAttach() })
                     }
                 }
                 SendButton(chatBoxContext, data.isEmpty())

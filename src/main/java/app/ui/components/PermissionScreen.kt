@@ -1,5 +1,6 @@
 package app.ui.components
 
+import com.dalriza.sanatan.R
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -123,7 +124,7 @@ fun PermissionDeniedContent(
     if (shouldShowRationaleDialog) {
         Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             Spacer(Modifier.size(16.dp))
-            ContextIcon(PagerItem(2131230950, GradientBrushes.goldGradient, 64f, placeholder))
+            ContextIcon(PagerItem(R.drawable.dfile, GradientBrushes.goldGradient, 64f, placeholder))
             StyledText("$permissionName Permission Denied", TextStyle.TitleMediumB)
             Spacer(Modifier.size(16.dp))
             StyledText("Please enable permissions by going to", TextStyle.BodyMediumC, color = ColorPalette.textColor)

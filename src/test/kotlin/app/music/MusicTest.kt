@@ -230,9 +230,10 @@ class MusicTest {
     @Test
     fun recreatedActivityStillControlsThePlayingTrack() {
         makeElite()
-        // The top track: the view it gets leaves the order of the tracks as the other tests expect it.
-        val scenario = open("music/all/music_shiv_bhajan")
+        // The top track, held on repeat from its start: the view it gets leaves the order of the tracks as the other
+        // tests expect it.
         service.player.repeatMode = Player.REPEAT_MODE_ONE
+        val scenario = open("music/all/music_shiv_bhajan")
         waitFor("playing") { scenario.viewModel().helper.currentPostId == "music_shiv_bhajan" && service.player.isPlaying }
         // A configuration change the manifest does not handle (here a forced recreate) keeps the view model.
         scenario.recreate()

@@ -170,8 +170,8 @@ class StatusTest {
         assertEquals(listOf("Asha Flowers", "98765", "Garlands for every puja"), listOf("name", "phone", "desc").map { detail[it].asString })
     }
 
-    @Test
-    fun photoDraggedPastTheCropFrameStillCropsAndUploads() {
+    /** A Ruby user's status page: Change photo, Gallery, and the picked photo in the cropper. */
+    private fun openCropperAsRubyUser() {
         assertTrue(pay("sew").isRuby())
         val scenario = open("ruby/status")
         waitForText("50 points left")
@@ -180,24 +180,25 @@ class StatusTest {
         click("Gallery")
         pickImage(scenario)
         waitForText("Crop")
+    }
+
+    private fun waitForUploadedPhoto() =
+        compose.waitUntil(60_000) { user()["dfile_id"]?.takeIf { !it.isJsonNull }?.asString?.isNotEmpty() == true }
+
+    @Test
+    fun photoDraggedPastTheCropFrameStillCropsAndUploads() {
+        openCropperAsRubyUser()
         // Dragged left twice, the photo leaves the frame past its right edge.
         compose.onAllNodes(isRoot()).onLast().performTouchInput { swipeLeft(); swipeLeft() }
         click("Crop")
-        compose.waitUntil(60_000) { user()["dfile_id"]?.takeIf { !it.isJsonNull }?.asString?.isNotEmpty() == true }
+        waitForUploadedPhoto()
     }
 
     @Test
     fun rubyUserUploadsAPhotoAndGetsAnAiStatus() {
-        assertTrue(pay("sew").isRuby())
-        val scenario = open("ruby/status")
-        waitForText("50 points left")
-        click("Change photo")
-        waitForText("Gallery")
-        click("Gallery")
-        pickImage(scenario)
-        waitForText("Crop")
+        openCropperAsRubyUser()
         click("Crop")
-        compose.waitUntil(60_000) { user()["dfile_id"]?.takeIf { !it.isJsonNull }?.asString?.isNotEmpty() == true }
+        waitForUploadedPhoto()
         val photo = user()["dfile_id"].asString
         assertTrue(TestBackend.state().getAsJsonArray("user_posts").any { it.asJsonObject["_id"].asString == photo })
         waitForText("Create with your photo")
@@ -233,7 +234,7 @@ class StatusTest {
         pickImage(scenario)
         waitForText("Done")
         click("Done")
-        compose.waitUntil(60_000) { user()["dfile_id"]?.takeIf { !it.isJsonNull }?.asString?.isNotEmpty() == true }
+        waitForUploadedPhoto()
         waitForText("Your status profile")
         assertFalse(shown("Done"))
     }

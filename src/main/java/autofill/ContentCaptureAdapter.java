@@ -8,6 +8,8 @@ import android.view.ViewStructure;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 
+import androidx.core.view.autofill.AutofillIdCompat;
+
 import j$.util.Objects;
 
 /**
@@ -47,11 +49,11 @@ public final class ContentCaptureAdapter implements g {
     public final AutofillId c(long virtualId) {
         if (Build.VERSION.SDK_INT >= 29) {
             ContentCaptureSession contentCaptureSession = (ContentCaptureSession) this.session;
-            H9.c_2 viewAutofillId = AutofillIdHelper.wrapAutofillId(this.view);
+            AutofillIdCompat viewAutofillId = AutofillIdHelper.wrapAutofillId(this.view);
             // wrapAutofillId returns null only below API 26, which cannot happen inside this API
             // 29 branch.
             Objects.requireNonNull(viewAutofillId);
-            return ContentCaptureCalls.createAutofillId(contentCaptureSession, (AutofillId) viewAutofillId.w, virtualId);
+            return ContentCaptureCalls.createAutofillId(contentCaptureSession, viewAutofillId.toAutofillId(), virtualId);
         }
         return null;
     }
@@ -74,10 +76,10 @@ public final class ContentCaptureAdapter implements g {
     public final void flush() {
         if (Build.VERSION.SDK_INT >= 29) {
             ContentCaptureSession contentCaptureSession = (ContentCaptureSession) this.session;
-            H9.c_2 viewAutofillId = AutofillIdHelper.wrapAutofillId(this.view);
+            AutofillIdCompat viewAutofillId = AutofillIdHelper.wrapAutofillId(this.view);
             Objects.requireNonNull(viewAutofillId);
             long[] virtualIds = {Long.MIN_VALUE};
-            ContentCaptureCalls.notifyViewsDisappeared(contentCaptureSession, (AutofillId) viewAutofillId.w, virtualIds);
+            ContentCaptureCalls.notifyViewsDisappeared(contentCaptureSession, viewAutofillId.toAutofillId(), virtualIds);
         }
     }
 

@@ -45,7 +45,7 @@ public final class Splitter {
         new SplitStrategy() {
           @Override
           public Iterator iterator(Splitter splitter, CharSequence toSplit) {
-            return new SeparatorIterator(this, splitter, toSplit);
+            return new SeparatorIterator(separator, splitter, toSplit);
           }
         });
   }

@@ -244,10 +244,10 @@ fun MediaItemViewer(
 @Composable
 fun VideoThumbnail(uri: Uri) {
     val context = LocalContext.current
-    var bitmap by remember { mutableStateOf<android.graphics.Bitmap?>(null) }
+    var bitmap by remember(uri) { mutableStateOf<android.graphics.Bitmap?>(null) }
 
     // The bitmap stays null until loading finishes, so at first only the camera icon shows.
-    LaunchedEffect(true){
+    LaunchedEffect(uri){
         bitmap = loadVideoThumbnail(context, uri)
     }
 
@@ -257,7 +257,7 @@ fun VideoThumbnail(uri: Uri) {
         .background(Color.Black), contentAlignment = Alignment.BottomStart) {
 
         if(thumbnail != null) {
-            val imageBitmap = remember { thumbnail.asImageBitmap() }
+            val imageBitmap = remember(thumbnail) { thumbnail.asImageBitmap() }
             Image(
                 painter = BitmapPainter(imageBitmap),
                 contentDescription = "Image",
@@ -290,13 +290,13 @@ fun VideoViewer(
         VideoThumbnail(uri)
     } else {
 
-        val player = remember {
+        val player = remember(uri) {
             MediaPlayerContext()
         }
 
-        var playing by remember { mutableStateOf(false) }
+        var playing by remember(uri) { mutableStateOf(false) }
         // Reruns whenever isActive() changes between compositions; the video is loaded only on the
-        // first activation, and later ones just resume playback.
+        // first activation for its uri, and later ones just resume playback.
         LaunchedEffect(player.isActive()) {
 
             if(player.isActive()){

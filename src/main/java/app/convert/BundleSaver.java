@@ -101,7 +101,11 @@ public final class BundleSaver implements Function2 {
                 for (Iterator iterator = Collections2.toMap(controllerState.navigatorProvider.navigators).entrySet().iterator(); iterator.hasNext();) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     String str = (String) entry.getKey();
-                    ((RouteNavigator) entry.getValue()).getClass();
+                    Bundle saved = ((RouteNavigator) entry.getValue()).onSaveState();
+                    if (saved != null) {
+                        arrayList.add(str);
+                        UriConverter.putBundle(navigatorState, str, saved);
+                    }
                 }
 
                 if(!arrayList.isEmpty())

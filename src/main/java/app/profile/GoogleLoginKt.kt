@@ -38,11 +38,11 @@ import com.dalriza.sanatan.data.Token
 fun GoogleLogin(text: String, onToken: (Token) -> Unit) {
     val context = LocalContext.current
     var visible by remember { mutableStateOf(false) }
-    val failureMessage = stringResource(R.string.google_login_failed)
-    // Remembered without keys, so the handler keeps the first onToken and message it was given.
+    val serverClientId = stringResource(R.string.default_web_client_id)
+    // Remembered without keys, so the handler keeps the first onToken and client id it was given.
     val loginHandler = remember {
         // The callback clears the progress state so the button shows again.
-        GoogleLoginHandler(context, onToken, failureMessage) {
+        GoogleLoginHandler(context, onToken, serverClientId) {
             visible = false
         }
     }

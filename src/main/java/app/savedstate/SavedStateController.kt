@@ -12,7 +12,7 @@ class SavedStateController(private val owner: ComposeHostActivity, private val r
     private var restoredState: Bundle? = null
     private var attached = false
     private var restored = false
-    private var restoreAllowed = true
+    @JvmField var restoreAllowed = true
 
     /**
      * Must be called exactly once, while the owner is still INITIALIZED. Calling it later or a

@@ -43,8 +43,10 @@ internal class ViewTargetRequestManager(
             Looper.myLooper() == Looper.getMainLooper() &&
             attached
         ) {
-            // Reuse the current result once after the view was re-attached on the main thread.
+            // Reuse the current result once after the view was re-attached on the main thread,
+            // with the restarted job.
             this.attached = false
+            currentResult.job = job
             return currentResult
         }
 
@@ -53,6 +55,7 @@ internal class ViewTargetRequestManager(
         this.job = null
         return ViewResult().also {
             it.view = view
+            it.job = job
             result = it
         }
     }

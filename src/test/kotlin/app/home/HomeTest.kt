@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.compose.effects.SearchViewModel
@@ -28,6 +29,7 @@ import com.dalriza.sanatan.TestApp
 import com.dalriza.sanatan.TestBackend
 import com.dalriza.sanatan.data.Post
 import com.dalriza.sanatan.service.GodNotificationForegroundService
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
@@ -230,6 +232,31 @@ class HomeTest {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
         else -> null
+    }
+
+    private fun playerViews(scenario: ActivityScenario<MainActivity>): Int {
+        fun count(view: View): Int = (if (view is PlayerView) 1 else 0) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { count(g.getChildAt(it)) } } ?: 0)
+        var n = 0
+        scenario.onActivity { n = count(it.window.decorView) }
+        return n
+    }
+
+    @Test
+    fun listenPostCenteredAfterItShowedKeepsItsVideoAcrossAPause() {
+        TestBackend.login()
+        val song = Gson().fromJson(TestBackend.call("GET", "post/user?_id=videosong_shiv")["data"], Post::class.java)
+        val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
+        // The first feed item is the seeded video song, below the centre when it first shows.
+        scenario.onActivity { ViewModelProvider(it)[SearchViewModel::class.java].pending.pageSlots[0] = song to "music" }
+        waitForText("शिव वीडियो गीत")
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(3)
+        waitFor { playerViews(scenario) == 1 }
+        // The pause hides the video and the resume of the now centred item shows it again.
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        compose.waitForIdle()
+        assertEquals(1, playerViews(scenario))
     }
 
     @Test

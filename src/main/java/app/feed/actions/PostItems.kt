@@ -896,10 +896,9 @@ fun HomeScreen.showPostLikeState(
     var liked by remember { mutableStateOf(false) }
 
     // Stop playback while the screen is in the background and restore it on return
-    DisposableEffect(lifecycleOwner) {
+    DisposableEffect(lifecycleOwner, postId, fromOtherProfile) {
         // The observer keeps the postId, fromOtherProfile and onLikeChange of the composition that
-        // registered it. It is replaced only when lifecycleOwner changes, so later values of those
-        // parameters are not seen by it.
+        // registered it. It is replaced when lifecycleOwner, postId or fromOtherProfile changes.
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart block that calls AsyncImage again with the captured resource id and modifier.
+ * Restart block that calls CachingImage again with the captured resource id and modifier.
  */
 public final class AsyncImageLambda implements Function2 {
     public final S1.j_2 $modifier;
@@ -21,9 +21,9 @@ public final class AsyncImageLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        // AsyncImage takes its flags second and the composer third, before the modifier; keep this
-        // order.
-        AsyncImageKt.AsyncImage(this.$resId, RecomposeScopeImplKt.updateChangedFlags(1), composer, this.$modifier);
+        // CachingImage takes the resource id and modifier, then the composer, the flags and the
+        // defaults mask (none: the captured modifier is passed).
+        AsyncImageKt.CachingImage(this.$resId, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

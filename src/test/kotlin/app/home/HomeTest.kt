@@ -245,10 +245,14 @@ class HomeTest {
     @Test
     fun listenPostCenteredAfterItShowedKeepsItsVideoAcrossAPause() {
         TestBackend.login()
-        val song = Gson().fromJson(TestBackend.call("GET", "post/user?_id=videosong_shiv")["data"], Post::class.java)
+        val (song, tone) = listOf("videosong_shiv", "ringtone_om").map { Gson().fromJson(TestBackend.call("GET", "post/user?_id=$it")["data"], Post::class.java) }
         val scenario = ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java))
-        // The first feed item is the seeded video song, below the centre when it first shows.
-        scenario.onActivity { ViewModelProvider(it)[SearchViewModel::class.java].pending.pageSlots[0] = song to "music" }
+        // The first feed item is the seeded video song, below the centre when it first shows; a ringtone follows.
+        scenario.onActivity {
+            val slots = ViewModelProvider(it)[SearchViewModel::class.java].pending.pageSlots
+            slots[0] = song to "music"
+            for (i in 1..3) slots[i] = tone to "ringtone"
+        }
         waitForText("शिव वीडियो गीत")
         compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(3)
         waitFor { playerViews(scenario) == 1 }
